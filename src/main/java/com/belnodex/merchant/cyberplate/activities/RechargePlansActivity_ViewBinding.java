@@ -1,0 +1,46 @@
+package com.belnodex.merchant.cyberplate.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnodex.merchant.cyberplate.R;
+
+public class RechargePlansActivity_ViewBinding implements Unbinder {
+  private RechargePlansActivity target;
+
+  @UiThread
+  public RechargePlansActivity_ViewBinding(RechargePlansActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RechargePlansActivity_ViewBinding(RechargePlansActivity target, View source) {
+    this.target = target;
+
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSpinnerCircle = Utils.findRequiredViewAsType(source, R.id.spinnerCirclePlan, "field 'mSpinnerCircle'", Spinner.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RechargePlansActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.pager = null;
+    target.mToolbar = null;
+    target.mSpinnerCircle = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.belnodex.merchant.cyberplate.fragments.recharge_plans;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnodex.merchant.cyberplate.R;
+
+/**
+ * Binds TwoGFragment's view fields from an inflated layout and clears them again on unbind.
+ */
+public class TwoGFragment_ViewBinding implements Unbinder {
+  private TwoGFragment target;
+
+  @UiThread
+  public TwoGFragment_ViewBinding(TwoGFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type; the quoted field name
+    // goes into that error message.
+    target.planRecyclerView = Utils.findRequiredViewAsType(source, R.id.planRecyclerView, "field 'planRecyclerView'", RecyclerView.class);
+    target.mEmpty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmpty_view'", TextView.class);
+    target.mRegistrationProgressBar = Utils.findRequiredViewAsType(source, R.id.registrationProgressBar, "field 'mRegistrationProgressBar'", ProgressBar.class);
+    target.mPlanNotes = Utils.findRequiredViewAsType(source, R.id.planNotes, "field 'mPlanNotes'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TwoGFragment target = this.target;
+    // Clearing target first means a second unbind call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.planRecyclerView = null;
+    target.mEmpty_view = null;
+    target.mRegistrationProgressBar = null;
+    target.mPlanNotes = null;
+  }
+}
