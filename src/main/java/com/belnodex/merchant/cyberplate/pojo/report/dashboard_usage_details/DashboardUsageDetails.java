@@ -1,0 +1,58 @@
+package com.belnodex.merchant.cyberplate.pojo.report.dashboard_usage_details;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of ReportServices/GetDashboardUsageDetails: usage split by service. Its reader, the
+ * usage pie chart fragment, is not in the tree yet.
+ */
+public class DashboardUsageDetails {
+
+    @SerializedName("Status")
+    @Expose
+    private String status;
+    @SerializedName("ResponseCode")
+    @Expose
+    private int responseCode;
+    @SerializedName("Remarks")
+    @Expose
+    private String remarks;
+    @SerializedName("Data")
+    @Expose
+    private List<DashboardUsageDetailsData> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public List<DashboardUsageDetailsData> getData() {
+        return data;
+    }
+
+    public void setData(List<DashboardUsageDetailsData> data) {
+        this.data = data;
+    }
+}
