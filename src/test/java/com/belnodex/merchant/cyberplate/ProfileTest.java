@@ -1,0 +1,169 @@
+package com.belnodex.merchant.cyberplate;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belnodex.merchant.cyberplate.activities.ChangePasswordActivity;
+import com.belnodex.merchant.cyberplate.activities.ProfileActivity;
+import com.belnodex.merchant.cyberplate.fragments.chart.CommissionMonthlyUsageFragment;
+import com.belnodex.merchant.cyberplate.fragments.chart.MonthlyUsageDetailsPieChartFragment;
+import com.belnodex.merchant.cyberplate.fragments.chart.MonthlyUsageFragment;
+import com.belnodex.merchant.cyberplate.pojo.login.LoginCheck;
+import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
+import com.belnodex.merchant.cyberplate.utils.ServiceCallApi;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import android.support.v4.view.ViewPager;
+
+import stubs.backend.Store;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Profile with its three figure pages, and change password, against the stand-in. */
+public class ProfileTest extends AppTest {
+
+    private static String month() {
+        return new SimpleDateFormat("MMM yyyy", Locale.US).format(new Date());
+    }
+
+    private static String pageText(ProfileActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                return texts(f.getView());
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void profileShowsMerchantAndFiguresOfRecordedTransactions() {
+        Store.Account a = signIn("RT1001");
+        Store.Txn t1 = backend.store.debit(a, 150, "Mobile", "AT", "9876500011");
+        t1.commission = 3;
+        Store.Txn t2 = backend.store.debit(a, 250, "DTH", "TS", "1234567890");
+        t2.commission = 5.5;
+        backend.store.debit(a, 100, "Mobile", "VF", "9876500012");
+
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitUntil(() -> texts(activity).contains("Ravi Kumar"));
+        String head = texts(activity);
+        assertTrue(head, head.contains("Retailer"));
+        assertTrue(head, head.contains("5 Station Road, Pune"));
+
+        waitUntil(() -> pageText(activity, MonthlyUsageFragment.class).contains("500.00"));
+        assertTrue(pageText(activity, MonthlyUsageFragment.class).contains(month()));
+        waitUntil(() -> pageText(activity, MonthlyUsageDetailsPieChartFragment.class).contains("250.00"));
+        String details = pageText(activity, MonthlyUsageDetailsPieChartFragment.class);
+        assertTrue(details, details.contains("Mobile") && details.contains("DTH"));
+        assertTrue(details, details.contains("\u20B9 250.00"));
+
+        ViewPager pager = activity.findViewById(R.id.pager);
+        click(activity.findViewById(R.id.imageRight));
+        assertEquals(1, pager.getCurrentItem());
+        click(activity.findViewById(R.id.imageRight));
+        assertEquals(2, pager.getCurrentItem());
+        waitUntil(() -> pageText(activity, CommissionMonthlyUsageFragment.class).contains("8.50"));
+        assertTrue(pageText(activity, CommissionMonthlyUsageFragment.class).contains(month()));
+        assertEquals("Earning", ((android.widget.TextView) activity.findViewById(R.id.textViewHeaderTitle)).getText().toString());
+
+        click(activity.findViewById(R.id.imageLeft));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Usage", ((android.widget.TextView) activity.findViewById(R.id.textViewHeaderTitle)).getText().toString());
+    }
+
+    /** A tap; the arrows' click listeners take one tap per looper turn. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void profilePagesTellWhenNothingIsRecorded() {
+        signIn("RT1003");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitUntil(() -> pageText(activity, MonthlyUsageFragment.class).contains("No Data Found"));
+        waitUntil(() -> texts(activity).contains("Neha Sharma"));
+    }
+
+    private static void type(ChangePasswordActivity activity, String oldPw, String newPw, String confirm) {
+        ((EditText) activity.findViewById(R.id.oldPassword)).setText(oldPw);
+        ((EditText) activity.findViewById(R.id.newPassword)).setText(newPw);
+        ((EditText) activity.findViewById(R.id.confirmPassword)).setText(confirm);
+        activity.findViewById(R.id.btnChangePassword).performClick();
+    }
+
+    private static int signInCode(String loginName, String password) throws Exception {
+        LoginCheck reply = ApiServiceGenerator.createService(ServiceCallApi.class)
+                .getLoginInfo(loginName, password, null).execute().body();
+        return reply.getResponseCode();
+    }
+
+    @Test
+    public void changePasswordWithOtpThenNewPasswordSignsIn() throws Exception {
+        Store.Account a = signIn("RT1001");
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, "Retail@123", "Better2pass", "Better2pass");
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.otpET) != null;
+        });
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        String otp = backend.store.lastOtp("pwd:" + a.uniqueCode);
+        ((EditText) otpDialog.findViewById(R.id.otpET)).setText(otp);
+        otpDialog.findViewById(R.id.verifyOtpBtn).performClick();
+        waitUntil(() -> !otpDialog.isShowing());
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("Success"));
+        assertTrue(shown, shown.contains("Password changed successfully"));
+
+        assertEquals("Better2pass", a.password);
+        assertEquals(1, signInCode("9876543210", "Better2pass"));
+        assertEquals(0, signInCode("9876543210", "Retail@123"));
+    }
+
+    @Test
+    public void wrongOtpKeepsTheOldPassword() {
+        Store.Account a = signIn("RT1001");
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, "Retail@123", "Better2pass", "Better2pass");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.otpET) != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        String otp = backend.store.lastOtp("pwd:" + a.uniqueCode);
+        String wrong = otp.equals("000000") ? "111111" : "000000";
+        ((EditText) otpDialog.findViewById(R.id.otpET)).setText(wrong);
+        otpDialog.findViewById(R.id.verifyOtpBtn).performClick();
+        waitUntil(() -> "Invalid OTP".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(otpDialog.isShowing());
+        assertEquals("Retail@123", a.password);
+    }
+
+    @Test
+    public void weakOrMismatchedNewPasswordIsTurnedAwayOnScreen() {
+        Store.Account a = signIn("RT1001");
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+
+        type(activity, "Retail@123", "short1", "short1");
+        waitUntil(() -> texts(activity).contains("Password must have at least 8 characters"));
+
+        type(activity, "Retail@123", "Better2pass", "Better3pass");
+        waitUntil(() -> texts(activity).contains("Password Not Match"));
+
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, backend.store.lastOtp("pwd:" + a.uniqueCode));
+        assertEquals("Retail@123", a.password);
+    }
+}
