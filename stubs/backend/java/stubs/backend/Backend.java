@@ -37,6 +37,7 @@ public final class Backend {
         // Modules: one line per area.
         LoginApi.register(this);
         ProfileApi.register(this);
+        GiftCardApi.register(this);
         reset();
     }
 

@@ -183,12 +183,12 @@ public class Product_Datails extends AppCompatActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.buttonPay:
-                    if(isAmountEntered) {
+                    {
                     if (TextUtils.isEmpty(mEdittextAmount.getText().toString().trim())) {
                         mEdittextAmount.setError("Enter Amount");
                     } else {
                         mEdittextAmount.setError(null);
-                        if (Integer.parseInt(mEdittextAmount.getText().toString().trim()) > Integer.parseInt(productData.getMinCustomPrice()) - 1 && Integer.parseInt(mEdittextAmount.getText().toString().trim()) < Integer.parseInt(productData.getMaxCustomPrice())) {
+                        if (Integer.parseInt(mEdittextAmount.getText().toString().trim()) > Integer.parseInt(productData.getMinCustomPrice()) - 1 && Integer.parseInt(mEdittextAmount.getText().toString().trim()) <= Integer.parseInt(productData.getMaxCustomPrice())) {
                             mEdittextAmount.setError(null);
                             if (ApplicationConstant.isValidEmaillId(mEdittextReceiverEmail.getText().toString().trim())) {
                                 if (TextUtils.isEmpty(mEdittextReceiverMobileNumber.getText().toString().trim())) {
