@@ -143,7 +143,7 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
     public void onClick() {
         // The error text is shown on the mobile number field whenever it is empty after trimming.
         if (TextUtils.isEmpty(mEdittextMobileNumber.getText().toString().trim())) {
-            mEdittextMobileNumber.setError("Enter Password");
+            mEdittextMobileNumber.setError("Enter Mobile Number");
         } else {
             mEdittextMobileNumber.setError(null);
             GetLoginInfo(mEdittextMobileNumber.getText().toString().trim());

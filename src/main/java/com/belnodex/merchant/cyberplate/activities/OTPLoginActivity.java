@@ -187,6 +187,9 @@ public class OTPLoginActivity extends AppCompatActivity implements View.OnClickL
                 PrefUtils.saveToPrefs(mContext, "slide1", item.getData().getContent().get(0).getSlider4());
                 PrefUtils.saveToPrefs(mContext, "slide2", item.getData().getContent().get(0).getSlider5());
                 PrefUtils.saveToPrefs(mContext, "slide3", item.getData().getContent().get(0).getSlider6());
+                PrefUtils.saveToPrefs(mContext, "Name", item.getData().getLogin().get(0).getFName());
+                PrefUtils.saveToPrefs(mContext, "Emailid", item.getData().getContent().get(0).getEmail());
+                PrefUtils.saveToPrefs(mContext, "Mobile", item.getData().getContent().get(0).getMobile());
                 Intent intent = new Intent(OTPLoginActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -187,12 +187,11 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
         });
 
 
-        checkApplicationVersion();
 
     }
 
 
-    @OnClick(R.id.submit_button)
+    @OnClick(R.id.buttonSignIn)
     public void onClick() {
         validateForSignIn();
     }

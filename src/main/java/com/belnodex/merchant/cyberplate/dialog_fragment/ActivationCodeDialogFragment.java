@@ -1,0 +1,119 @@
+package com.belnodex.merchant.cyberplate.dialog_fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.belnodex.merchant.cyberplate.R;
+import com.belnodex.merchant.cyberplate.common.CustomProgressDialog;
+import com.belnodex.merchant.cyberplate.pojo.ResponseFromWebService;
+import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
+import com.belnodex.merchant.cyberplate.utils.ApplicationConstant;
+import com.belnodex.merchant.cyberplate.utils.ServiceCallApi;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Asks for the registered mobile number and requests an activation OTP for it. The host gets
+ * the number with the reply's ResponseCode, Status and Remarks.
+ */
+public class ActivationCodeDialogFragment extends DialogFragment {
+
+    private OnCompleteActivationListener mListener;
+    private EditText mEdittextMobileNumber;
+
+    public ActivationCodeDialogFragment() {
+        // Required empty public constructor
+    }
+
+    public interface OnCompleteActivationListener {
+        void onGetActivationCode(String mobileNumber, Integer status, String title, String message);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            mListener = (OnCompleteActivationListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement OnCompleteActivationListener");
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_activation_code, container, false);
+        mEdittextMobileNumber = (EditText) view.findViewById(R.id.edittextMobileNumber);
+        Button buttonSubmit = (Button) view.findViewById(R.id.buttonSubmit);
+        buttonSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String mobileNumber = mEdittextMobileNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(mobileNumber)) {
+                    mEdittextMobileNumber.setError("Enter Mobile Number");
+                } else {
+                    mEdittextMobileNumber.setError(null);
+                    getActivationCode(mobileNumber);
+                }
+            }
+        });
+        return view;
+    }
+
+    private void getActivationCode(final String mobileNumber) {
+        ApplicationConstant.hideKeypad(getActivity());
+        final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
+        progressDialog.show();
+        ServiceCallApi service = ApiServiceGenerator.createService(ServiceCallApi.class);
+        service.activationCode(mobileNumber).enqueue(new Callback<ResponseFromWebService>() {
+            @Override
+            public void onResponse(Call<ResponseFromWebService> call, Response<ResponseFromWebService> response) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ResponseFromWebService result = response.body();
+                if (result != null && result.getResponseCode() != null) {
+                    dismiss();
+                    mListener.onGetActivationCode(mobileNumber, result.getResponseCode(), result.getStatus(), result.getRemarks());
+                } else {
+                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseFromWebService> call, Throwable t) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}
