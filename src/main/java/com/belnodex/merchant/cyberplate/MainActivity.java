@@ -1,0 +1,272 @@
+package com.belnodex.merchant.cyberplate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
+import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
+import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
+import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
+import com.belnodex.merchant.cyberplate.events.CategoryClickEvent;
+import com.belnodex.merchant.cyberplate.pojo.model.BannerURL;
+import com.belnodex.merchant.cyberplate.pojo.model.Category;
+import com.belnodex.merchant.cyberplate.utils.Constant.DashboardCatagory;
+import com.belnodex.merchant.cyberplate.utils.PrefUtils;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * The dashboard: company name, news ticker, banner slideshow, the categories (each opens its
+ * area's entry screen), the balances in the bottom toolbar, and the drawer.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    static final String DRAWER_PROFILE = "Profile";
+    static final String DRAWER_CHANGE_PASSWORD = "Change Password";
+    static final String DRAWER_CHANGE_TPIN = "Change TPIN";
+    static final String DRAWER_ADD_USER = "Add User";
+    static final String DRAWER_LOGOUT = "Logout";
+    static final String[] DRAWER_ENTRIES = {DRAWER_PROFILE, DRAWER_CHANGE_PASSWORD, DRAWER_CHANGE_TPIN, DRAWER_ADD_USER, DRAWER_LOGOUT};
+
+    @BindView(R.id.appBarLayout)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.top_toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.appCoordinatorLayout)
+    CoordinatorLayout coordinatorLayout;
+    @BindView(R.id.drawer_layout)
+    DrawerLayout drawerLayout;
+    @BindView(R.id.details)
+    FrameLayout frameLayout;
+    @BindView(R.id.mainContainer)
+    RelativeLayout mainContainer;
+    @BindView(R.id.pagerCategory)
+    ViewPager pagerCategory;
+    @BindView(R.id.viewpagerSlideShow)
+    AutoScrollViewPager viewpagerSlideShow;
+    @BindView(R.id.indicator)
+    CirclePageIndicator indicator;
+    @BindView(R.id.actionbarTitleText)
+    TextView mActionbarTitleText;
+    @BindView(R.id.bottom_toolbar)
+    Toolbar bottom_toolbar;
+    @BindView(R.id.textViewNews)
+    TextView mTextViewNews;
+
+    Context mContext;
+    List<Category> categories;
+    List<String> drawerEntries;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        mContext = this;
+        mActionbarTitleText.setText(getSharedPreferences("OtherPrefs", 0).getString("companyName", ""));
+        setNews();
+        setBanners();
+        setCategories();
+        setDrawer();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void setNews() {
+        String news = (PrefUtils.getFromPrefs(mContext, "mainNews", "") + "    " + PrefUtils.getFromPrefs(mContext, "whiteLebelNews", "")).trim();
+        mTextViewNews.setText(news);
+        mTextViewNews.setSelected(true);
+    }
+
+    private void setBanners() {
+        List<BannerURL> banners = new ArrayList<>();
+        for (String key : new String[]{"slide1", "slide2", "slide3"}) {
+            String url = PrefUtils.getFromPrefs(mContext, key, "");
+            if (url != null && !url.trim().isEmpty()) {
+                banners.add(new BannerURL(url.trim()));
+            }
+        }
+        viewpagerSlideShow.setAdapter(new CustomPagerAdapter(mContext, banners));
+        viewpagerSlideShow.setOffscreenPageLimit(Math.max(1, banners.size() - 1));
+        indicator.setFillColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        indicator.setRadius(5 * getResources().getDisplayMetrics().density);
+        indicator.setViewPager(viewpagerSlideShow);
+        viewpagerSlideShow.setInterval(2000);
+        viewpagerSlideShow.startAutoScroll();
+    }
+
+    private void setCategories() {
+        categories = new ArrayList<>();
+        categories.add(new Category(DashboardCatagory.MONEYTRANSFER, R.drawable.category_money_transfer));
+        categories.add(new Category(DashboardCatagory.PAYMENTTRANSFER, R.drawable.category_payment_transfer));
+        categories.add(new Category(DashboardCatagory.GIFTCARD, R.drawable.category_gift_card));
+        categories.add(new Category(DashboardCatagory.DTHBOOKING, R.drawable.category_dth_booking));
+        categories.add(new Category(DashboardCatagory.TELECOM, R.drawable.category_telecom));
+        categories.add(new Category(DashboardCatagory.REPORT, R.drawable.category_report));
+        categories.add(new Category(DashboardCatagory.MPOS, R.drawable.category_digital_payment));
+        categories.add(new Category(DashboardCatagory.UTILITY, R.drawable.category_utility));
+        categories.add(new Category(DashboardCatagory.BBPS_CIPL, R.drawable.category_bbps));
+        categories.add(new Category(DashboardCatagory.AEPS_IFRAME, R.drawable.category_aeps));
+        categories.add(new Category(DashboardCatagory.PAYMENTREQUEST, R.drawable.category_payment_request));
+        categories.add(new Category(DashboardCatagory.SETTLEMENT, R.drawable.category_settlement));
+        RecyclerView recyclerCategory = (RecyclerView) findViewById(R.id.recyclerCategory);
+        recyclerCategory.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerCategory.addItemDecoration(new PinnedHeaderItemDecoration());
+        recyclerCategory.setAdapter(new CategoryAdapter(mContext, categories, null));
+    }
+
+    /**
+     * The adapter gets no operator list, so it adds no section headers and the event's position
+     * is the index in categories.
+     */
+    @Subscribe
+    public void onEvent(CategoryClickEvent event) {
+        if (event.getPosition() < 0 || event.getPosition() >= categories.size()) {
+            return;
+        }
+        switch (categories.get(event.getPosition()).getName()) {
+            case DashboardCatagory.MONEYTRANSFER: comingSoon(); break;
+
+            case DashboardCatagory.PAYMENTTRANSFER: comingSoon(); break;
+
+            case DashboardCatagory.GIFTCARD: comingSoon(); break;
+
+            case DashboardCatagory.DTHBOOKING: comingSoon(); break;
+
+            case DashboardCatagory.TELECOM: comingSoon(); break;
+
+            case DashboardCatagory.REPORT: comingSoon(); break;
+
+            case DashboardCatagory.MPOS: comingSoon(); break;
+
+            case DashboardCatagory.UTILITY: comingSoon(); break;
+
+            case DashboardCatagory.BBPS_CIPL: comingSoon(); break;
+
+            case DashboardCatagory.AEPS_IFRAME: comingSoon(); break;
+
+            case DashboardCatagory.PAYMENTREQUEST: comingSoon(); break;
+
+            case DashboardCatagory.SETTLEMENT: comingSoon(); break;
+
+            default: comingSoon(); break;
+        }
+    }
+
+    /**
+     * The screen each drawer entry opens; null while that screen is not in the build, and then
+     * the entry is not shown.
+     */
+    private Class<?> drawerTarget(String entry) {
+        switch (entry) {
+            case DRAWER_PROFILE: return null;
+
+            case DRAWER_CHANGE_PASSWORD: return null;
+
+            case DRAWER_CHANGE_TPIN: return null;
+
+            case DRAWER_ADD_USER: return null;
+
+            default: return null;
+        }
+    }
+
+    private void setDrawer() {
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        String userType = PrefUtils.getFromPrefs(mContext, "userType", "");
+        boolean addsUsers = "Administrator".equalsIgnoreCase(userType) || "Distributor".equalsIgnoreCase(userType) || "SubDistributor".equalsIgnoreCase(userType);
+        drawerEntries = new ArrayList<>();
+        for (String entry : DRAWER_ENTRIES) {
+            if (entry.equals(DRAWER_LOGOUT) || (drawerTarget(entry) != null && (addsUsers || !entry.equals(DRAWER_ADD_USER)))) {
+                drawerEntries.add(entry);
+            }
+        }
+        ListView drawerList = (ListView) findViewById(R.id.drawerList);
+        drawerList.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, drawerEntries));
+        drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawerLayout.closeDrawer(GravityCompat.START);
+                String entry = drawerEntries.get(position);
+                if (entry.equals(DRAWER_LOGOUT)) {
+                    logout();
+                } else {
+                    open(drawerTarget(entry));
+                }
+            }
+        });
+    }
+
+    private void open(Class<?> screen) {
+        startActivity(new Intent(mContext, screen));
+    }
+
+    private void comingSoon() {
+        Toast.makeText(mContext, "Coming soon", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Forgets the session's credentials and starts the app again from its launcher screen.
+     */
+    private void logout() {
+        PrefUtils.saveToPrefs(mContext, "userName", "");
+        PrefUtils.saveToPrefs(mContext, "password", "");
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+        finish();
+    }
+}
