@@ -28,10 +28,13 @@ import butterknife.ButterKnife;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.belnodex.merchant.cyberplate.activities.ChangePasswordActivity;
+import com.belnodex.merchant.cyberplate.activities.ProfileActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
 import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
 import com.belnodex.merchant.cyberplate.events.CategoryClickEvent;
+import com.belnodex.merchant.cyberplate.giftcard.activity_gidtcard.GiftCardList;
 import com.belnodex.merchant.cyberplate.pojo.model.BannerURL;
 import com.belnodex.merchant.cyberplate.pojo.model.Category;
 import com.belnodex.merchant.cyberplate.utils.Constant.DashboardCatagory;
@@ -177,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.PAYMENTTRANSFER: comingSoon(); break;
 
-            case DashboardCatagory.GIFTCARD: comingSoon(); break;
+            case DashboardCatagory.GIFTCARD: open(GiftCardList.class); break;
 
             case DashboardCatagory.DTHBOOKING: comingSoon(); break;
 
@@ -207,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private Class<?> drawerTarget(String entry) {
         switch (entry) {
-            case DRAWER_PROFILE: return null;
+            case DRAWER_PROFILE: return ProfileActivity.class;
 
-            case DRAWER_CHANGE_PASSWORD: return null;
+            case DRAWER_CHANGE_PASSWORD: return ChangePasswordActivity.class;
 
             case DRAWER_CHANGE_TPIN: return null;
 

@@ -50,8 +50,21 @@ public class GiftCardTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The dashboard's "Gift Card" category, tapped. */
+    private static GiftCardList fromDashboard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView categories = main.findViewById(R.id.recyclerCategory);
+        waitUntil(() -> categories.getChildCount() > 0);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (texts(categories.getChildAt(i)).equals("Gift Card")) {
+                return next(main, categories.getChildAt(i).findViewById(R.id.textCategoryRow), GiftCardList.class);
+            }
+        }
+        throw new AssertionError("no Gift Card category in\n" + texts(categories));
+    }
+
     private static Product_Datails openProduct(String category, String product) {
-        GiftCardList home = Robolectric.buildActivity(GiftCardList.class).setup().get();
+        GiftCardList home = fromDashboard();
         ProductView products = next(home, row(home, category), ProductView.class);
         return next(products, row(products, product), Product_Datails.class);
     }
@@ -67,7 +80,7 @@ public class GiftCardTest extends AppTest {
     @Test
     public void browseCategoriesThenProductsWithFromPrices() {
         signIn("RT1001");
-        GiftCardList home = Robolectric.buildActivity(GiftCardList.class).setup().get();
+        GiftCardList home = fromDashboard();
         row(home, "Entertainment");
         String grid = texts(list(home));
         assertTrue(grid, grid.contains("F&B") && grid.contains("Travels"));

@@ -48,6 +48,23 @@ public class ProfileTest extends AppTest {
         return "";
     }
 
+    /** Opens the dashboard, taps the drawer entry and starts the screen it opens. */
+    static <T extends android.app.Activity> T fromDrawer(String entry, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.widget.ListView drawer = main.findViewById(R.id.drawerList);
+        int position = -1;
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (entry.equals(drawer.getAdapter().getItem(i))) {
+                position = i;
+            }
+        }
+        assertTrue(entry + " not in the drawer", position >= 0);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        android.content.Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     @Test
     public void profileShowsMerchantAndFiguresOfRecordedTransactions() {
         Store.Account a = signIn("RT1001");
@@ -57,7 +74,7 @@ public class ProfileTest extends AppTest {
         t2.commission = 5.5;
         backend.store.debit(a, 100, "Mobile", "VF", "9876500012");
 
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity activity = fromDrawer("Profile", ProfileActivity.class);
         waitUntil(() -> texts(activity).contains("Ravi Kumar"));
         String head = texts(activity);
         assertTrue(head, head.contains("Retailer"));
@@ -114,7 +131,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void changePasswordWithOtpThenNewPasswordSignsIn() throws Exception {
         Store.Account a = signIn("RT1001");
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity activity = fromDrawer("Change Password", ChangePasswordActivity.class);
         type(activity, "Retail@123", "Better2pass", "Better2pass");
         waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
