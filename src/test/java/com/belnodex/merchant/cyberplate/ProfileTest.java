@@ -1,6 +1,8 @@
 package com.belnodex.merchant.cyberplate;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +12,12 @@ import com.belnodex.merchant.cyberplate.activities.ProfileActivity;
 import com.belnodex.merchant.cyberplate.fragments.chart.CommissionMonthlyUsageFragment;
 import com.belnodex.merchant.cyberplate.fragments.chart.MonthlyUsageDetailsPieChartFragment;
 import com.belnodex.merchant.cyberplate.fragments.chart.MonthlyUsageFragment;
-import com.belnodex.merchant.cyberplate.pojo.login.LoginCheck;
-import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
-import com.belnodex.merchant.cyberplate.utils.ServiceCallApi;
+import com.belnodex.merchant.cyberplate.activities.SignInActivity;
+import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -122,14 +124,26 @@ public class ProfileTest extends AppTest {
         activity.findViewById(R.id.btnChangePassword).performClick();
     }
 
-    private static int signInCode(String loginName, String password) throws Exception {
-        LoginCheck reply = ApiServiceGenerator.createService(ServiceCallApi.class)
-                .getLoginInfo(loginName, password, null).execute().body();
-        return reply.getResponseCode();
+    /** Signs in on the sign-in screen; returns the screen it opened, or the texts of the dialog it showed. */
+    private static String signInOnScreen(String userName, String password) {
+        PrefUtils.saveToPrefs(context(), "privacy_agree", "AGREE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edittextUserName)).setText(userName);
+        ((EditText) screen.findViewById(R.id.edittextPassword)).setText(password);
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.buttonSignIn).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(screen).peekNextStartedActivity()) != null
+                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)));
+        return next[0] != null ? shadowOf(screen).getNextStartedActivity().getComponent().getClassName() : dialogText();
     }
 
     @Test
-    public void changePasswordWithOtpThenNewPasswordSignsIn() throws Exception {
+    public void changePasswordWithOtpThenNewPasswordSignsIn() {
         Store.Account a = signIn("RT1001");
         ChangePasswordActivity activity = fromDrawer("Change Password", ChangePasswordActivity.class);
         type(activity, "Retail@123", "Better2pass", "Better2pass");
@@ -147,8 +161,9 @@ public class ProfileTest extends AppTest {
         assertTrue(shown, shown.contains("Password changed successfully"));
 
         assertEquals("Better2pass", a.password);
-        assertEquals(1, signInCode("9876543210", "Better2pass"));
-        assertEquals(0, signInCode("9876543210", "Retail@123"));
+        assertEquals(MainActivity.class.getName(), signInOnScreen("9876543210", "Better2pass"));
+        String refused = signInOnScreen("9876543210", "Retail@123");
+        assertTrue(refused, refused.contains("Invalid User Name or Password"));
     }
 
     @Test
