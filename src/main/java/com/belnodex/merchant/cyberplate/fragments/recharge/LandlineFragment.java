@@ -178,16 +178,15 @@ public class LandlineFragment extends BaseRechargeFragment implements View.OnCli
                                     if (TextUtils.isEmpty(mEdittextAcNumber.getText().toString().trim())){
                                         mEdittextAcNumber.setError("Enter Acount Number");
                                     }else {
-                                        // This flow sends the stored userId as username, along
-                                        // with the account type and number. The other flow sends
-                                        // the stored userName and empty strings for both.
+                                        // This flow sends the account type and number. The other
+                                        // flow sends empty strings for both.
                                         mEdittextAcNumber.setError(null);
 
                                         //Follow flow 2 ACnumber with account type
                                         DoRecharge(opcode, "0", mEdittextAmount.getText().toString().trim(),
                                                 mEdittextNumber.getText().toString().trim(),
                                                 "Recharge From APP",
-                                                prefs.getFromPrefs(mContext, "userId", ""),
+                                                prefs.getFromPrefs(mContext, "userName", ""),
                                                 "Mobile",
                                                 prefs.getFromPrefs(mContext, "password", ""),
                                                 mSpinnerAccountType.getSelectedItem().toString().trim(),

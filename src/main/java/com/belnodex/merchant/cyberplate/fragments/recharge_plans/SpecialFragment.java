@@ -111,8 +111,8 @@ public class SpecialFragment extends BasetFragmentPlans {
                     if (rechargePlans.getStatus().equals("Success")) {
                         data = rechargePlans.getData();
                         data = ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "Other");
-                        data = ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "Local");
-                        data = ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "SMS");
+                        data.addAll(ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "Local"));
+                        data.addAll(ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "SMS"));
                         rechargePlansRecyclerAdapter = new RechargePlansRecyclerAdapter(getActivity(), data);
                         // A new adapter replaces the previous one on every successful load.
                         planRecyclerView.setAdapter(rechargePlansRecyclerAdapter);

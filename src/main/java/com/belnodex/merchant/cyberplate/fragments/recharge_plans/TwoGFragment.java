@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 /**
  * Lists recharge plans for one circle and operator, keeping only plans that ListViewDataFilter
- * matches to "Top up".
+ * matches to "2G Data".
  */
 public class TwoGFragment extends BasetFragmentPlans {
     @BindView(R.id.planRecyclerView)
@@ -103,7 +103,7 @@ public class TwoGFragment extends BasetFragmentPlans {
                     // shows the empty message instead.
                     if(body != null && "Success".equals(body.getStatus())) {
                         data = body.getData();
-                        data = ListViewDataFilter.filterByRecharegePlans(data,"Top up");
+                        data = ListViewDataFilter.filterByRecharegePlans(data,"2G Data");
                         // The adapter is rebuilt with the filtered list on each success rather
                         // than updated in place.
                         rechargePlansRecyclerAdapter = new RechargePlansRecyclerAdapter(getActivity(), data);
