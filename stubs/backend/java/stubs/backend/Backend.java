@@ -36,6 +36,7 @@ public final class Backend {
     private Backend() {
         // Modules: one line per area.
         LoginApi.register(this);
+        RechargeApi.register(this);
         reset();
     }
 
@@ -89,6 +90,11 @@ public final class Backend {
     /** Registers a handler for a path like "UserLogin/GetUserbalance" (matched case-insensitively). */
     public void route(String path, Handler h) {
         routes.put(norm(path), h);
+    }
+
+    /** The handler registered for path so far, or null (a module sharing a path can pass on what it doesn't serve). */
+    public Handler handler(String path) {
+        return routes.get(norm(path));
     }
 
     /** Registers a module's seed step; reset() runs it after the core seed, in registration order. */

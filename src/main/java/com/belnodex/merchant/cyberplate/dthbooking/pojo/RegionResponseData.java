@@ -1,0 +1,2 @@
+package com.belnodex.merchant.cyberplate.dthbooking.pojo;
+public class RegionResponseData {}
