@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
 import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
@@ -181,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.DTHBOOKING: comingSoon(); break;
 
-            case DashboardCatagory.TELECOM: comingSoon(); break;
+            case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
             case DashboardCatagory.REPORT: comingSoon(); break;
 

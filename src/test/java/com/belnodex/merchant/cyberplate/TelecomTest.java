@@ -323,10 +323,25 @@ public class TelecomTest extends AppTest {
 
     // ---- helpers ----
 
+    /** Opens the Telecom category on the dashboard and then the given tab, as a user does. */
     private static RechargeActivity open(int tab) {
-        Intent intent = new Intent(context(), RechargeActivity.class).putExtra("initialPos", tab);
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-        assertEquals(tab, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView categories = main.findViewById(R.id.recyclerCategory);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 1080, 10000);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            TextView label = categories.getChildAt(i).findViewById(R.id.textCategoryRow);
+            if (label != null && "Telecom".equals(label.getText().toString())) {
+                label.performClick();
+            }
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, next).setup().get();
+        assertEquals("Telecom", ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        waitUntil(() -> ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem() == tab);
         return activity;
     }
 
