@@ -32,10 +32,13 @@ import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
 import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
 import com.belnodex.merchant.cyberplate.events.CategoryClickEvent;
+import com.belnodex.merchant.cyberplate.pojo.balance.UserBalance;
 import com.belnodex.merchant.cyberplate.pojo.model.BannerURL;
 import com.belnodex.merchant.cyberplate.pojo.model.Category;
+import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
 import com.belnodex.merchant.cyberplate.utils.Constant.DashboardCatagory;
 import com.belnodex.merchant.cyberplate.utils.PrefUtils;
+import com.belnodex.merchant.cyberplate.utils.ServiceCallApi;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -43,6 +46,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The dashboard: company name, news ticker, banner slideshow, the categories (each opens its
@@ -106,6 +113,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        getUserBalance();
+    }
+
+    @Override
     protected void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
@@ -118,6 +131,33 @@ public class MainActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * Shows the main and AEPS balances in the bottom toolbar; fetched again each time the dashboard
+     * comes back to the front.
+     */
+    private void getUserBalance() {
+        ServiceCallApi service = ApiServiceGenerator.createService(ServiceCallApi.class);
+        service.getUserBalance(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", "")).enqueue(new Callback<UserBalance>() {
+            @Override
+            public void onResponse(Call<UserBalance> call, Response<UserBalance> response) {
+                UserBalance userBalance = response.body();
+                if (userBalance != null && userBalance.getResponseCode() != null && userBalance.getResponseCode().intValue() == 1) {
+                    bottom_toolbar.setTitle("Balance: " + userBalance.getBalance());
+                    bottom_toolbar.setSubtitle("AEPS Balance: " + userBalance.getDigitalAmount());
+                } else {
+                    bottom_toolbar.setTitle("Balance not available");
+                    bottom_toolbar.setSubtitle("");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserBalance> call, Throwable t) {
+                bottom_toolbar.setTitle("Balance not available");
+                bottom_toolbar.setSubtitle("");
+            }
+        });
     }
 
     private void setNews() {
@@ -211,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DRAWER_CHANGE_PASSWORD: return null;
 
-            case DRAWER_CHANGE_TPIN: return null;
+            case DRAWER_CHANGE_TPIN: return com.belnodex.merchant.cyberplate.activities.ChangeTPINActivity.class;
 
             case DRAWER_ADD_USER: return null;
 
