@@ -16,6 +16,7 @@ import com.belnodex.merchant.cyberplate.activities.DomainConfigureActivity;
 import com.belnodex.merchant.cyberplate.activities.OTPLoginActivity;
 import com.belnodex.merchant.cyberplate.activities.SignInActivity;
 import com.belnodex.merchant.cyberplate.dialog_fragment.OTPForgotPasswordDialogFragment;
+import com.belnodex.merchant.cyberplate.utils.IncomingSMS;
 import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 
 import org.junit.Before;
@@ -192,6 +193,27 @@ public class SignInTest extends AppTest {
         assertEquals("AGREE", PrefUtils.getFromPrefs(context(), "privacy_agree", ""));
     }
 
+    /** The forgot-password SMS from the sender the receiver knows fills in the OTP and verifies it. */
+    @Test
+    public void forgotPasswordSmsFillsInTheOtp() {
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edittextUserName)).setText("9876543210");
+        click(screen, R.id.txtForgetPasswod);
+        click(fragment(screen, "forgetPasswordDialogFragment"), R.id.buttonSubmit);
+        DialogFragment otp = fragment(screen, "otpNewUserDialogFragment");
+        String sent = backend.store.lastOtp("forgot:9876543210");
+
+        // Another sender's SMS is ignored.
+        new IncomingSMS().onReceive(context(), sms("VM-OTHERS", "Your forgot password OTP: " + sent + "."));
+        idle(200);
+        assertEquals("", text(otp, R.id.otp_view));
+
+        new IncomingSMS().onReceive(context(), sms("DM-CyberP", "Your forgot password OTP: " + sent + ". Do not share it."));
+        assertEquals(sent, text(otp, R.id.otp_view));
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("otpNewUserDialogFragment") != otp);
+        assertTrue(fragment(screen, "otpNewUserDialogFragment").getDialog().findViewById(R.id.edittextConfirmPassword) != null);
+    }
+
     /** An SMS OTP with no forgot-password dialog open is ignored. */
     @Test
     public void smsOtpWithoutDialogIsIgnored() {
@@ -251,6 +273,42 @@ public class SignInTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    /** The SMS_RECEIVED broadcast of one GSM SMS-DELIVER PDU from an alphanumeric sender. */
+    private static Intent sms(String sender, String body) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write((sender.length() * 7 + 3) / 4); // address length in semi-octets
+        pdu.write(0xD0); // alphanumeric address
+        byte[] address = septets(sender);
+        pdu.write(address, 0, address.length);
+        pdu.write(0x00); // protocol identifier
+        pdu.write(0x00); // GSM 7-bit default alphabet
+        byte[] timestamp = {0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00};
+        pdu.write(timestamp, 0, timestamp.length);
+        pdu.write(body.length()); // user data length in septets
+        byte[] text = septets(body);
+        pdu.write(text, 0, text.length);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        return intent;
+    }
+
+    /** Packs text of letters, digits, space and ".:-" (the same codes in the GSM alphabet) into septets. */
+    private static byte[] septets(String text) {
+        byte[] out = new byte[(text.length() * 7 + 7) / 8];
+        for (int i = 0; i < text.length(); i++) {
+            int bit = i * 7;
+            int c = text.charAt(i) & 0x7F;
+            out[bit / 8] |= (byte) (c << (bit % 8));
+            if (bit % 8 > 1) {
+                out[bit / 8 + 1] |= (byte) (c >> (8 - bit % 8));
+            }
+        }
+        return out;
+    }
 
     private static void signInWith(SignInActivity screen, String user, String password) {
         ((EditText) screen.findViewById(R.id.edittextUserName)).setText(user);
