@@ -55,12 +55,15 @@ public class GiftCardTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView categories = main.findViewById(R.id.recyclerCategory);
         waitUntil(() -> categories.getChildCount() > 0);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (texts(categories.getChildAt(i)).equals("Gift Card")) {
-                return next(main, categories.getChildAt(i).findViewById(R.id.textCategoryRow), GiftCardList.class);
+        for (int p = 0; p < categories.getAdapter().getItemCount(); p++) {
+            categories.scrollToPosition(p);
+            shadowOf(getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = categories.findViewHolderForAdapterPosition(p);
+            if (holder != null && texts(holder.itemView).equals("Gift Card")) {
+                return next(main, holder.itemView.findViewById(R.id.textCategoryRow), GiftCardList.class);
             }
         }
-        throw new AssertionError("no Gift Card category in\n" + texts(categories));
+        throw new AssertionError("no Gift Card category");
     }
 
     private static Product_Datails openProduct(String category, String product) {
