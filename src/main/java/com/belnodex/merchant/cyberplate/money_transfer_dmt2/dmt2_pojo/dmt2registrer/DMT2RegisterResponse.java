@@ -1,0 +1,33 @@
+package com.belnodex.merchant.cyberplate.money_transfer_dmt2.dmt2_pojo.dmt2registrer;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DMT2RegisterResponse
+{
+
+	@SerializedName("Status")
+	private String Status;
+
+	@SerializedName("Remarks")
+	private String Remarks;
+
+	public void setStatus(String Status)
+	{
+		this.Status = Status;
+	}
+
+	public String getStatus()
+	{
+		return Status;
+	}
+
+	public void setRemarks(String Remarks)
+	{
+		this.Remarks = Remarks;
+	}
+
+	public String getRemarks()
+	{
+		return Remarks;
+	}
+}
