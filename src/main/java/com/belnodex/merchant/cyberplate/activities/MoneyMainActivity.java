@@ -16,7 +16,7 @@ import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.adapter.pager.ViewPagerMoneyAdapter;
 
 /**
- * Money transfer screen with two fixed tabs. Unlike the other pager screens, it reads no
+ * Money transfer screen with one fixed tab per channel. Unlike the other pager screens, it reads no
  * "initialPos" extra, so it always opens on the first tab.
  */
 public class MoneyMainActivity extends AppCompatActivity {
@@ -66,13 +66,12 @@ public class MoneyMainActivity extends AppCompatActivity {
 
 
         tabLayout.addTab(tabLayout.newTab().setText("Paytm Payment Bank"));
-        tabLayout.addTab(tabLayout.newTab().setText("DMT 2"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
 
 
-        // The adapter takes its page count from the tabs, so both tabs must be added before this
+        // The adapter takes its page count from the tabs, so every tab must be added before this
         // line.
         adapter = new ViewPagerMoneyAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());

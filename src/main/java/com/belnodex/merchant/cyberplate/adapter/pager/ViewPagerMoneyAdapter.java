@@ -4,18 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.belnodex.merchant.cyberplate.money_transfer_dmt2.activityy.MoneyTransferActivity_IDMT;
 import com.belnodex.merchant.cyberplate.moneytransfer_paytm.MoneyTransferActivity_Paytm;
 
 /**
- * Supplies the two money-transfer pages.
+ * Supplies the money-transfer pages, one case per channel tab of MoneyMainActivity.
  */
 public class ViewPagerMoneyAdapter extends FragmentStatePagerAdapter {
 
     int NumbOfTabs;
 
     /**
-     * NumOfTabs should be at most 2; any position past case 1 gets null.
+     * NumOfTabs must not pass the last case; a position without a case gets null.
      */
     public ViewPagerMoneyAdapter(FragmentManager fm, int NumOfTabs) {
         super(fm);
@@ -25,14 +24,11 @@ public class ViewPagerMoneyAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Position 0 and position 1 each use their own transfer fragment.
+        // Each position uses its own channel's transfer fragment.
         switch (position) {
             case 0:
                 MoneyTransferActivity_Paytm paytm = new MoneyTransferActivity_Paytm();
                 return paytm;
-            case 1:
-                MoneyTransferActivity_IDMT idmt = new MoneyTransferActivity_IDMT();
-                return idmt;
             default:
                 return null;
         }

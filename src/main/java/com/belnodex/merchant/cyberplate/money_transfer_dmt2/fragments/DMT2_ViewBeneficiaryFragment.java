@@ -417,7 +417,7 @@ private void  callValidateBene()
             holder.mTxtAcountNumber.setText("" + beneficaryList.get(position).getAccount());
             holder.mTxtName.setText("" + beneficaryList.get(position).getName());
 
-            holder.mTxtBankName.setText("" + beneficaryList.get(position).getIfsc());
+            holder.mTxtBankName.setText("" + beneficaryList.get(position).getBank());
 
             if(beneficaryList.get(position).getLast_success_imps().equals("1"))
             {
@@ -521,7 +521,7 @@ private void  callValidateBene()
             if (firstname != null && lastName != null) {
                 service.dmt2_recipentadd_resendOTP(PrefUtils.getFromPrefs(mContext,"userName",""),
                         PrefUtils.getFromPrefs(mContext,"password",""),
-                        beneficiary.getMobile(),
+                        senderMobile,
                         PrefUtils.getFromPrefs(mContext,"senderId",""),
                         beneficiary.getId(),
                         firstname,

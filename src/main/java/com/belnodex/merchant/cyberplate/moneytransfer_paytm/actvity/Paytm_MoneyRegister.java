@@ -381,6 +381,7 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
                                     PrefUtils.saveToPrefs(mContext, "senderFirstName", response1.getData().getFirstName());
                                     PrefUtils.saveToPrefs(mContext, "senderId", response1.getData().getCustomerMobile());
                                     PrefUtils.saveToPrefs(mContext, "senderLastName", response1.getData().getLastName());
+                                    PrefUtils.saveToPrefs(mContext, "PaytmRemaingAmount", response1.getData().getLimitLeft());
 
 
                                     Intent I = new Intent(mContext, PaytmDashBoardActivity.class);

@@ -46,6 +46,7 @@ import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
@@ -251,7 +252,13 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
                             mBottomSheetDialog.getTag());
                 }
             });
-            holder.mTxtDelete.setVisibility(View.INVISIBLE);
+            holder.mTxtDelete.setVisibility(View.VISIBLE);
+            holder.mTxtDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    confirmDelete(beneficiary.get(position));
+                }
+            });
             holder.mimageViewVerifiedNotVerified.setVisibility(View.INVISIBLE);
 
             return convertView;
@@ -276,6 +283,48 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
         }
     }
 
+
+    /** Asks before deleting; on YES the stand-in sends the sender a delete OTP, which DisplayOTPDialog takes. */
+    private void confirmDelete(final BeneficiariesItem item) {
+        new AlertDialog.Builder(getActivity())
+                .setTitle("Delete Beneficiary")
+                .setMessage("Do you want to delete " + item.getAccountDetail().getAccountHolderName() + "?")
+                .setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        requestDeleteOtp(item.getBeneficiaryId());
+                    }
+                })
+                .setNegativeButton("NO", null)
+                .show();
+    }
+
+    private void requestDeleteOtp(final String benid) {
+        final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
+        progressDialog.show();
+        service = ApiServiceGenerator.createService(ServiceCallApipaytm.class);
+        service.dmt2_deleteBeneficary(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""),
+                PrefUtils.getFromPrefs(mContext, "PaytmsenderMobile", ""), benid, PrefUtils.getFromPrefs(mContext, "senderId", "")).enqueue(new Callback<YesAddBenResponse>() {
+            @Override
+            public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
+                progressDialog.dismiss();
+                YesAddBenResponse resp = response.body();
+                if (resp == null) {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
+                } else if ("Success".equals(resp.getStatus())) {
+                    EventBus.getDefault().post(new DMT2_MoneyTransferOTPEvent(benid));
+                } else {
+                    ApplicationConstant.DisplayMessageDialog(getActivity(), resp.getStatus(), resp.getRemarks());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(mContext, t.toString(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
 
     private void DisplayOTPDialog(final String benid) {
 
@@ -322,7 +371,7 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
                     final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
                     progressDialog.show();
                     service = ApiServiceGenerator.createService(ServiceCallApipaytm.class);
-                    service.dmt2_benedelet_verifyOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), PrefUtils.getFromPrefs(mContext, "DMT2senderMobile", ""), dmt2_mOtpET.getText().toString().trim(), PrefUtils.getFromPrefs(mContext, "senderId", ""), benid).enqueue(new Callback<YesAddBenResponse>() {
+                    service.dmt2_benedelet_verifyOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), PrefUtils.getFromPrefs(mContext, "PaytmsenderMobile", ""), dmt2_mOtpET.getText().toString().trim(), PrefUtils.getFromPrefs(mContext, "senderId", ""), benid).enqueue(new Callback<YesAddBenResponse>() {
                         @Override
                         public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
                             if (progressDialog != null && progressDialog.isShowing()) {
