@@ -52,6 +52,9 @@ public class PaytmDashBoardActivity extends AppCompatActivity {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         pager = (ViewPager) findViewById(R.id.pager);
+        // The tabs load their data when shown, and only once their view exists: keep every tab's view alive, so a
+        // tab picked straight from a distant one (Details -> History) loads too.
+        pager.setOffscreenPageLimit(tabLayout.getTabCount() - 1);
         pager.setAdapter(new PaytmViewPagerMoneyDashboard(getSupportFragmentManager(), tabLayout.getTabCount()));
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
