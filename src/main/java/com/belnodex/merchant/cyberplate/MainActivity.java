@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         switch (categories.get(event.getPosition()).getName()) {
-            case DashboardCatagory.MONEYTRANSFER: comingSoon(); break;
+            case DashboardCatagory.MONEYTRANSFER: open(com.belnodex.merchant.cyberplate.activities.MoneyMainActivity.class); break;
 
             case DashboardCatagory.PAYMENTTRANSFER: comingSoon(); break;
 

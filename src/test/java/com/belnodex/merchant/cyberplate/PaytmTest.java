@@ -63,6 +63,21 @@ public class PaytmTest extends AppTest {
     // ---- job 1: look up a sender ----
 
     @Test
+    public void dashboardMoneyTransferCategoryOpensMoneyScreen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView categories = home.findViewById(R.id.recyclerCategory);
+        View row = categories.getChildAt(0);
+        assertTrue(texts(row).contains("Domestic Money Transfer"));
+        row.findViewById(R.id.textCategoryRow).performClick();
+        Intent next = waitForStart(home);
+        assertEquals(MoneyMainActivity.class.getName(), next.getComponent().getClassName());
+
+        MoneyMainActivity money = Robolectric.buildActivity(MoneyMainActivity.class, next).setup().get();
+        String shown = texts(money);
+        assertTrue(shown, shown.contains("Money Transfer") && shown.contains("Paytm Payment Bank"));
+    }
+
+    @Test
     public void knownSenderOpensDashboardWithNameAndLimit() {
         MoneyMainActivity main = Robolectric.buildActivity(MoneyMainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.otpET)).setText(KNOWN);
