@@ -261,7 +261,9 @@ public class MoneyTransferActivity_IDMT extends Fragment{
 
             @Override
             public void onFailure(Call<DMT2_LoginPojo> call, Throwable t) {
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         });
     }

@@ -14,7 +14,6 @@ import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.font_utils.CustomNormalFontTextView;
 import com.belnodex.merchant.cyberplate.money_transfer_dmt2.dmt2_pojo.tnxreport.DMT2Txt_Data;
 import com.belnodex.merchant.cyberplate.utils.PrefUtils;
-import com.belnodex.merchant.cyberplate.utils.ServiceCallApiSPaisa;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import java.util.List;
  */
 public class DMT2_MoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<DMT2_MoneyHistoryRecyclerAdapter.ViewHolder> {
 
-    ServiceCallApiSPaisa service;
     List<DMT2Txt_Data> transDetails;
     CLickListener cLickListener;
     private Context mContext;

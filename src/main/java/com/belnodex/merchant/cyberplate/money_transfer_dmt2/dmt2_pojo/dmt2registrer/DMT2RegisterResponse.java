@@ -1,5 +1,6 @@
 package com.belnodex.merchant.cyberplate.money_transfer_dmt2.dmt2_pojo.dmt2registrer;
 
+import com.belnodex.merchant.cyberplate.money_transfer_dmt2.dmt2_pojo.DMT2_LoginData;
 import com.google.gson.annotations.SerializedName;
 
 public class DMT2RegisterResponse
@@ -10,6 +11,10 @@ public class DMT2RegisterResponse
 
 	@SerializedName("Remarks")
 	private String Remarks;
+
+	/** The new sender (its remitter id goes with the OTP to the verification). */
+	@SerializedName("Data")
+	private DMT2_LoginData Data;
 
 	public void setStatus(String Status)
 	{
@@ -29,5 +34,10 @@ public class DMT2RegisterResponse
 	public String getRemarks()
 	{
 		return Remarks;
+	}
+
+	public DMT2_LoginData getData()
+	{
+		return Data;
 	}
 }

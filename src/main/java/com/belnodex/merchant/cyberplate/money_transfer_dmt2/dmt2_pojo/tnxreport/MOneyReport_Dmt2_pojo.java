@@ -2,6 +2,8 @@ package com.belnodex.merchant.cyberplate.money_transfer_dmt2.dmt2_pojo.tnxreport
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class MOneyReport_Dmt2_pojo
 {
 
@@ -10,6 +12,9 @@ public class MOneyReport_Dmt2_pojo
 
 	@SerializedName("Remarks")
 	private String Remarks;
+
+	@SerializedName("Data")
+	private List<DMT2Txt_Data> Data;
 
 	public void setStatus(String Status)
 	{
@@ -29,5 +34,10 @@ public class MOneyReport_Dmt2_pojo
 	public String getRemarks()
 	{
 		return Remarks;
+	}
+
+	public List<DMT2Txt_Data> getData()
+	{
+		return Data;
 	}
 }
