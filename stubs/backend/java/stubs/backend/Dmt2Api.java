@@ -219,7 +219,8 @@ public final class Dmt2Api {
         b.route(PATH + "bankdownvalidate", r -> {
             s.auth(r);
             String bank = r.need("Bankname");
-            String mode = mode(r.p("Paymenttype"));
+            // The older three-field form of this call sends no mode: IMPS, the sheet's first choice.
+            String mode = mode(trim(r.p("Paymenttype")).isEmpty() ? "IMPS" : r.p("Paymenttype"));
             DownBank d = downBank(s, bank, mode);
             if (d == null) {
                 return Backend.success(bank + " is up for " + mode);
