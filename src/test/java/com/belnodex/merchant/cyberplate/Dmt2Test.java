@@ -185,6 +185,28 @@ public class Dmt2Test extends AppTest {
     }
 
     @Test
+    public void unconfirmedBeneficiaryIsConfirmedFromTheList() throws Exception {
+        post("Moneyinstpservice/recipientregistration", "UserName", MERCHANT, "Password", merchant.key, "FName", "Kavita",
+                "LName", "Singh", "MobileNo", KNOWN, "Senderid", "52001", "BeneAccountno", "30211122233", "IFSC", "ICIC0000789");
+        Dmt2Api.Bene bene = Dmt2Api.sender(backend.store, MERCHANT, KNOWN).beneficiaries.get(3);
+        DMT2DashBoardActivity dash = openDashboard(KNOWN);
+        ListView list = beneficiaryList(dash);
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("ICICI Bank", ((TextView) row.findViewById(R.id.txtBankName)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageViewVerifiedNotVerified).getVisibility());
+        row.findViewById(R.id.imageViewVerifiedNotVerified).performClick();
+
+        AlertDialog ask = waitForAlert(null);
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog otpDialog = waitForAlert(ask);
+        ((EditText) otpDialog.findViewById(R.id.otpET)).setText(backend.store.lastOtp(Dmt2Api.beneOtpKey(MERCHANT, KNOWN, bene.id)));
+        otpDialog.findViewById(R.id.verifyOtpBtn).performClick();
+
+        waitUntil(() -> "Beneficary succesfully verified".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", bene.status);
+    }
+
+    @Test
     public void validateBeneficiaryAccountChargesAndMarksIt() {
         DMT2DashBoardActivity dash = openDashboard(KNOWN);
         ListView list = beneficiaryList(dash);
