@@ -39,6 +39,8 @@ public final class Backend {
         ProfileApi.register(this);
         GiftCardApi.register(this);
         RechargeApi.register(this);
+        PaytmApi.register(this);
+        Dmt2Api.register(this);
         reset();
     }
 
