@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.GIFTCARD: comingSoon(); break;
 
-            case DashboardCatagory.DTHBOOKING: comingSoon(); break;
+            case DashboardCatagory.DTHBOOKING: open(com.belnodex.merchant.cyberplate.dthbooking.activity.DTHPacksListActivity.class); break;
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 

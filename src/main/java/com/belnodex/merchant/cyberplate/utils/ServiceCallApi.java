@@ -335,6 +335,10 @@ public interface ServiceCallApi {
     @POST("Dth/GetproductDetails")
     Call<ProductDetailsResponse> getProductDetails(@Field("UserName") String UserName, @Field("Password") String Password, @Field("ProductId") String ProductId);
 
+    @FormUrlEncoded
+    @POST("Dth/BookConnection")
+    Call<RechargeResponse> bookDthConnection(@Field("UserName") String UserName, @Field("Password") String Password, @Field("ProductId") String ProductId, @Field("RegionId") String RegionId, @Field("FirstName") String FirstName, @Field("LastName") String LastName, @Field("Mobile") String Mobile, @Field("Email") String Email, @Field("Address1") String Address1, @Field("Address2") String Address2, @Field("City") String City, @Field("State") String State, @Field("Pincode") String Pincode, @Field("Amount") String Amount);
+
 
 
     //Operator Services

@@ -75,13 +75,6 @@ public class DTHOperatorActivity extends AppCompatActivity {
         String regionid = getIntent().getStringExtra("reginId");
         callOperator(regionid);
 
-        DTHProductData dthOrOperatorData = new DTHProductData();
-        dthOrOperatorData.setName("DTH Tata sky");
-        dthOrOperatorData.setPackduration("3 Months");
-        dthOrOperatorData.setProductId("1");
-        dthOrOperatorData.setPrice("3526");
-        opData.add(dthOrOperatorData);
-
         mRecyclviewdthOperator = (RecyclerView) findViewById(R.id.RecyclviewdthOperator);
         mBtnSearch = (Button) findViewById(R.id.BtnSearch);
         mSearchRelativeLayout = (RelativeLayout) findViewById(R.id.SearchRelativeLayout);
@@ -158,6 +151,7 @@ public class DTHOperatorActivity extends AppCompatActivity {
                                         opData.add(dthOrOperatorData);
 
                                     }
+                                    callFilter(mEDitSearch.getText().toString().trim());
                                 } else {
                                     ApplicationConstant.DisplayMessageDialog(DTHOperatorActivity.this, "Response", "Error");
                                 }

@@ -34,6 +34,8 @@ public class DthBookActivty extends AppCompatActivity implements PersonalInforma
     Context mContext;
     FragmentManager fragmentManager;
     private String TAG_FRAGMENT = "DthBookActivty";
+    /** The pack being booked, as ViewDetailsDTHPlan hands it on. */
+    private String regionId, productId, price;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     /**
@@ -53,6 +55,9 @@ public class DthBookActivty extends AppCompatActivity implements PersonalInforma
 
     private void bindView() {
         mContext = this;
+        regionId = getIntent().getStringExtra("REGINID");
+        productId = getIntent().getStringExtra("PRODUCTID");
+        price = getIntent().getStringExtra("PRICE");
 
         // Assigned directly with findViewById, so this field does not depend on the @BindView
         // annotation being processed.
@@ -93,18 +98,20 @@ public class DthBookActivty extends AppCompatActivity implements PersonalInforma
         mRelaytiveHome.setBackgroundResource(R.drawable.circle_primary_color);
         mRelaytivePersonal.setBackgroundResource(R.drawable.circle_gray);
         AddressFragment fragment = AddressFragment.instantce(name,address,state,city);
+        fragment.getArguments().putString("PRICE", price);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragments,
                 fragment, fragment.getTag()).addToBackStack(fragment.getTag()).commit();
     }
 
     @Override
-    public void getpaumentData() {
+    public void getpaumentData(Bundle details) {
         mRelaytiveHome.setBackgroundResource(R.drawable.circle_gray);
         mRelaytivePersonal.setBackgroundResource(R.drawable.circle_gray);
         mRelaytivePayment.setBackgroundResource(R.drawable.circle_primary_color);
-        // The payment step always gets these fixed arguments, not the values from the earlier
-        // steps.
-        PaymentFragment fragment = PaymentFragment.instantce("Sample ","democorp");
+        // The payment step gets what the earlier steps collected, plus the pack being booked.
+        details.putString("REGINID", regionId);
+        details.putString("PRODUCTID", productId);
+        PaymentFragment fragment = PaymentFragment.instantce(details);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragments,
                 fragment, fragment.getTag()).addToBackStack(fragment.getTag()).commit();
     }

@@ -138,6 +138,7 @@ public class ViewDetailsDTHPlan extends AppCompatActivity implements View.OnClic
                 // case and must match what each screen expects.
                 I.putExtra("REGINID",getIntent().getStringExtra("ReginID"));
                 I.putExtra("PRODUCTID",parcelablesData.getProductId());
+                I.putExtra("PRICE",parcelablesData.getPrice());
                 startActivity(I);
                 break;
         }

@@ -21,7 +21,7 @@ import com.belnodex.merchant.cyberplate.font_utils.CustomNormalButton;
 import com.belnodex.merchant.cyberplate.font_utils.CustomNormalEditText;
 
 /**
- * Second step of the DTH booking flow. It reads the name passed by the first step and hands off to
+ * Second step of the DTH booking flow. It reads the details passed by the first step, takes the address and hands off to
  * payment through the host activity.
  */
 public class AddressFragment extends Fragment {
@@ -85,7 +85,7 @@ public class AddressFragment extends Fragment {
      * Implemented by the host activity and called when the user proceeds to payment.
      */
     public interface PaymentCall{
-        void getpaumentData();
+        void getpaumentData(Bundle details);
     }
 
     @Override
@@ -109,13 +109,21 @@ public class AddressFragment extends Fragment {
         mImagehome= (ImageView) getActivity().findViewById(R.id.Imagehome);
         mImagepayment= (ImageView) getActivity().findViewById(R.id.Imagepayment);
 
-        // Only FNAME is read here; the other three keys are not read in this class.
         fname = getArguments().getString("FNAME");
+        lname = getArguments().getString("LNAME");
+        mobile = getArguments().getString("MOBILE");
+        email = getArguments().getString("EMAIL");
         Toast.makeText(getActivity(), "First Name :"+ fname,Toast.LENGTH_LONG).show();
 
 
         mpackageAmount= (CustomBoldlFontTextView) view.findViewById(R.id.packageAmount);
         mTxtpackageAmount= (CustomBoldlFontTextView) view.findViewById(R.id.TxtpackageAmount);
+        mTxtpackageAmount.setText(getString(R.string.Rs) + " " + getArguments().getString("PRICE"));
+        mEditAddress1= (CustomNormalEditText) view.findViewById(R.id.edittextAddress1);
+        mEditAddress2= (CustomNormalEditText) view.findViewById(R.id.edittextAddress2);
+        mEditCity= (CustomNormalEditText) view.findViewById(R.id.edittextCity);
+        mEditState= (CustomNormalEditText) view.findViewById(R.id.edittextState);
+        mEditPincode= (CustomNormalEditText) view.findViewById(R.id.edittextPincode);
 
 
 
@@ -142,7 +150,14 @@ public class AddressFragment extends Fragment {
             public void onClick(View view) {
 
                 // The host moves to the next step first, then the home indicator is marked done.
-                paymnetCall.getpaumentData();
+                // Hands on the personal details of the first step with the address typed here.
+                Bundle details = new Bundle(getArguments());
+                details.putString("ADDRESS1", mEditAddress1.getText().toString().trim());
+                details.putString("ADDRESS2", mEditAddress2.getText().toString().trim());
+                details.putString("CITY", mEditCity.getText().toString().trim());
+                details.putString("STATE", mEditState.getText().toString().trim());
+                details.putString("PINCODE", mEditPincode.getText().toString().trim());
+                paymnetCall.getpaumentData(details);
 
                 mRelaytiveHome.setBackgroundResource(R.drawable.check_vector);
                 mImagehome.setImageResource(0);

@@ -1,5 +1,6 @@
 package com.belnodex.merchant.cyberplate.dthbooking.fragment;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -8,13 +9,26 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belnodex.merchant.cyberplate.R;
+import com.belnodex.merchant.cyberplate.common.CustomProgressDialog;
+import com.belnodex.merchant.cyberplate.font_utils.CustomNormalFontTextView;
+import com.belnodex.merchant.cyberplate.pojo.recharge_response.RechargeResponse;
+import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
+import com.belnodex.merchant.cyberplate.utils.ApplicationConstant;
+import com.belnodex.merchant.cyberplate.utils.PrefUtils;
+import com.belnodex.merchant.cyberplate.utils.ServiceCallApi;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Final step of the booking flow. It only updates the shared step indicator.
+ * Final step of the booking flow. It updates the shared step indicator, shows what will be booked
+ * and sends the booking, paid from the wallet.
  */
 public class PaymentFragment extends Fragment {
 
@@ -27,13 +41,17 @@ public class PaymentFragment extends Fragment {
     private ImageView mImagePersonal;
     private ImageView mImagehome;
     private ImageView mImagepayment;
+    private Button mBtnPayNow;
 
 
     /**
-     * Both arguments are ignored and nothing is stored, so every instance is identical.
+     * The details of the earlier steps and the pack (REGINID, PRODUCTID, PRICE) travel in the
+     * arguments Bundle.
      */
-    public static PaymentFragment instantce(String fname, String lname) {
-        return new PaymentFragment();
+    public static PaymentFragment instantce(Bundle details) {
+        PaymentFragment paymentFragment = new PaymentFragment();
+        paymentFragment.setArguments(details);
+        return paymentFragment;
     }
 
 
@@ -74,8 +92,57 @@ public class PaymentFragment extends Fragment {
         mImagehome.setImageResource(0);
         mImagepayment.setImageResource(R.drawable.payment);
 
+        final Bundle details = getArguments();
+        CustomNormalFontTextView mTxtBookingSummary = view.findViewById(R.id.TxtBookingSummary);
+        mTxtBookingSummary.setText("Name : " + details.getString("FNAME") + " " + details.getString("LNAME")
+                + "\nMobile : " + details.getString("MOBILE")
+                + "\nEmail : " + details.getString("EMAIL")
+                + "\nAddress : " + details.getString("ADDRESS1") + " " + details.getString("ADDRESS2")
+                + ", " + details.getString("CITY") + ", " + details.getString("STATE") + " " + details.getString("PINCODE")
+                + "\nAmount : " + mContext.getString(R.string.Rs) + " " + details.getString("PRICE"));
+        mBtnPayNow = view.findViewById(R.id.BtnPayNow);
+        mBtnPayNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bookConnection(details);
+            }
+        });
+    }
 
+    private void bookConnection(Bundle details) {
+        final ProgressDialog progressDialog = new CustomProgressDialog(mContext);
+        progressDialog.show();
+        ServiceCallApi service = ApiServiceGenerator.createService(ServiceCallApi.class);
+        service.bookDthConnection(PrefUtils.getFromPrefs(mContext, "userName", ""),
+                PrefUtils.getFromPrefs(mContext, "password", ""),
+                details.getString("PRODUCTID"), details.getString("REGINID"),
+                details.getString("FNAME"), details.getString("LNAME"), details.getString("MOBILE"), details.getString("EMAIL"),
+                details.getString("ADDRESS1"), details.getString("ADDRESS2"), details.getString("CITY"),
+                details.getString("STATE"), details.getString("PINCODE"), details.getString("PRICE"))
+                .enqueue(new Callback<RechargeResponse>() {
+                    @Override
+                    public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        RechargeResponse rechargeResponse = response.body();
+                        if (rechargeResponse == null) {
+                            ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
+                        } else if ("Failure".equals(rechargeResponse.getStatus())) {
+                            ApplicationConstant.displayDialog(getActivity(), "Error", rechargeResponse.getRemarks());
+                        } else {
+                            // Booked and paid: the same booking is not sent twice.
+                            mBtnPayNow.setEnabled(false);
+                            ApplicationConstant.displayDialog(getActivity(), "Success", rechargeResponse.getData());
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
+                    }
+                });
     }
 
 

@@ -63,6 +63,9 @@ public class PersonalInformationFragment  extends Fragment implements View.OnCli
     private void bindViews(View view) {
         mContext=getActivity();
         mEditFirstName= (CustomNormalEditText) view.findViewById(R.id.edittextUserName);
+        mEditLastName= (CustomNormalEditText) view.findViewById(R.id.edittextLastName);
+        mEditMobileNumber= (CustomNormalEditText) view.findViewById(R.id.edittextMobile);
+        mEditEmailId= (CustomNormalEditText) view.findViewById(R.id.edittextEmail);
         mBtnProceed= (CustomNormalButton) view.findViewById(R.id.BtnProceed);
 
 
@@ -127,7 +130,8 @@ public class PersonalInformationFragment  extends Fragment implements View.OnCli
      * The host callback runs first, then the personal indicator is marked done.
      */
     private void callAddressFragment1(){
-        callInterface.getdata("","","","");
+        callAddressFragment(mEditFirstName.getText().toString().trim(), mEditLastName.getText().toString().trim(),
+                mEditMobileNumber.getText().toString().trim(), mEditEmailId.getText().toString().trim());
 
         mRelaytivePersonal.setBackgroundResource(R.drawable.check_vector);
         mImagePersonal.setImageResource(0);
