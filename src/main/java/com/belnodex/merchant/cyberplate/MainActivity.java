@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.GIFTCARD: open(GiftCardList.class); break;
 
-            case DashboardCatagory.DTHBOOKING: comingSoon(); break;
+            case DashboardCatagory.DTHBOOKING: open(com.belnodex.merchant.cyberplate.dthbooking.activity.DTHPacksListActivity.class); break;
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
