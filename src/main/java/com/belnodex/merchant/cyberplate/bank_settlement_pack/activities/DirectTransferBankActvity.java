@@ -193,6 +193,10 @@ public class DirectTransferBankActvity extends AppCompatActivity implements Refr
         map.put("Amount", amount);
         map.put("PaymentMode", TRANSFER_MODE);
         map.put("TPIN", EditTpin.getText().toString().trim());
+        if (TRANSFER_MODE.equals("UPI")) {
+            map.put("UpiId", EditUpiId.getText().toString().trim());
+            map.put("MobileNo", EditMobileNo.getText().toString().trim());
+        }
 
 
         // The cast requires mContext to be an Activity; bindView sets it to this.

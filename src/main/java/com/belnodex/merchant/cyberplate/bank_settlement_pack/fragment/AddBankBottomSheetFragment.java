@@ -59,6 +59,8 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
     private Uri photoURI;
     private String control = "";
     String photo_1 = "", AccType = "";
+    // the camera's file; it becomes photo_1 only once a picture was taken
+    private String photo_camera = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,14 +177,14 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
 
         if (!image.exists()) {
 
-            photo_1 = image.getAbsolutePath();
+            photo_camera = image.getAbsolutePath();
             return image;
         }
 
         deleteCache(getActivity(), image);
 
         image = new File(sampleDir, imageFileName + ".png");
-        photo_1 = image.getAbsolutePath();
+        photo_camera = image.getAbsolutePath();
 
         return image;
 
@@ -369,7 +371,7 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
         if (requestCode == 1) {
 
             try {
-                File file = new File(photo_1);
+                File file = new File(photo_camera);
                 long lengthb = file.length();
                 lengthb = lengthb / 1024;
                 // Compress the captured image when it is larger than 400kb
@@ -390,6 +392,7 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
                 Toast.makeText(getActivity(), "Image size is " + length + "kb", Toast.LENGTH_SHORT).show();
 
                 if (length <= 400) {
+                    photo_1 = photo_camera;
 
                     if (control.equals("Slip")) {
                         text_transactionslip.setText("Slip.png");
@@ -422,6 +425,7 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
 
 
                 if (length <= 400) {
+                    photo_1 = picturePath;
 
                     if (control.equals("Slip")) {
                         text_transactionslip.setText("Slip.png");
