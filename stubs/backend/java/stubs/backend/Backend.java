@@ -37,6 +37,7 @@ public final class Backend {
         // Modules: one line per area.
         LoginApi.register(this);
         RechargeApi.register(this);
+        SettlementApi.register(this);
         reset();
     }
 

@@ -232,11 +232,11 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.BBPS_CIPL: comingSoon(); break;
 
-            case DashboardCatagory.AEPS_IFRAME: comingSoon(); break;
+            case DashboardCatagory.AEPS_IFRAME: openAepsIframe(); break;
 
             case DashboardCatagory.PAYMENTREQUEST: comingSoon(); break;
 
-            case DashboardCatagory.SETTLEMENT: comingSoon(); break;
+            case DashboardCatagory.SETTLEMENT: open(com.belnodex.merchant.cyberplate.bank_settlement_pack.activities.BankSettlementActivity.class); break;
 
             default: comingSoon(); break;
         }
@@ -291,6 +291,41 @@ public class MainActivity extends AppCompatActivity {
 
     private void open(Class<?> screen) {
         startActivity(new Intent(mContext, screen));
+    }
+
+    /**
+     * AEPS IFRAME: starts the merchant's AEPS session with his credentials and opens the address
+     * that comes back (there is no in-app iframe screen).
+     */
+    private void openAepsIframe() {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("UserName", PrefUtils.getFromPrefs(mContext, "userName", ""));
+        params.put("Password", PrefUtils.getFromPrefs(mContext, "password", ""));
+        ApiServiceGenerator.createService(com.belnodex.merchant.cyberplate.aeps_iframe.AepsInterface.class)
+                .getIFrameAuthentication(params)
+                .enqueue(new Callback<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse>() {
+                    @Override
+                    public void onResponse(Call<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse> call,
+                                           Response<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse> response) {
+                        com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse body = response.body();
+                        if (body == null) {
+                            Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
+                        } else if ("1".equals(body.getStatusCode()) && body.getUrl() != null && !body.getUrl().isEmpty()) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(body.getUrl())));
+                            } catch (android.content.ActivityNotFoundException e) {
+                                Toast.makeText(mContext, "No browser to open AEPS", Toast.LENGTH_LONG).show();
+                            }
+                        } else {
+                            Toast.makeText(mContext, body.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse> call, Throwable t) {
+                        Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
     }
 
     private void comingSoon() {
