@@ -37,6 +37,9 @@ public final class Backend {
         // Modules: one line per area.
         LoginApi.register(this);
         RechargeApi.register(this);
+        PaytmApi.register(this);
+        Dmt2Api.register(this);
+        DthBookingApi.register(this);
         SettlementApi.register(this);
         reset();
     }

@@ -214,13 +214,13 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         switch (categories.get(event.getPosition()).getName()) {
-            case DashboardCatagory.MONEYTRANSFER: comingSoon(); break;
+            case DashboardCatagory.MONEYTRANSFER: open(com.belnodex.merchant.cyberplate.activities.MoneyMainActivity.class); break;
 
             case DashboardCatagory.PAYMENTTRANSFER: comingSoon(); break;
 
             case DashboardCatagory.GIFTCARD: comingSoon(); break;
 
-            case DashboardCatagory.DTHBOOKING: comingSoon(); break;
+            case DashboardCatagory.DTHBOOKING: open(com.belnodex.merchant.cyberplate.dthbooking.activity.DTHPacksListActivity.class); break;
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
