@@ -42,6 +42,7 @@ public final class Backend {
         PaytmApi.register(this);
         Dmt2Api.register(this);
         DthBookingApi.register(this);
+        SettlementApi.register(this);
         reset();
     }
 
