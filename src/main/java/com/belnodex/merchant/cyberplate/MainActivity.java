@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.REPORT: comingSoon(); break;
 
-            case DashboardCatagory.MPOS: comingSoon(); break;
+            case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
 
             case DashboardCatagory.UTILITY: comingSoon(); break;
 

@@ -228,8 +228,8 @@ public class MPosTransactionHistory extends AppCompatActivity implements ListDia
             jarc.doVoid(prefs.getFromPrefs(mContext, "Username", ""), tranId, mFrameContainer, new MosambeeInterface() {
                 @Override
                 public void setData(ResultData data) {
-                    // Reloads the first 10 rows whether the void succeeded or failed.
-                    getTransactionHistory(10);
+                    // Reloads the rows shown so far whether the void succeeded or failed.
+                    getTransactionHistory(count);
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     System.out.println(data.toString());

@@ -144,7 +144,7 @@ public class MosambeeOtherFragment extends DialogFragment implements View.OnClic
             mEdittextSMSEmail.setHint(getString(R.string.mPosMessage3));
             mTxtSMSEMAILMessage.setVisibility(View.VISIBLE);
             mEdittextSMSEmail.setVisibility(View.VISIBLE);
-            mEdittextSMSEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEdittextSMSEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             mTxtSMSEMAILMessage.setVisibility(View.GONE);
             mEdittextSMSEmail.setVisibility(View.GONE);

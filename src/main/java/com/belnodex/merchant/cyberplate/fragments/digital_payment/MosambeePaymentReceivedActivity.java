@@ -231,7 +231,7 @@ public class MosambeePaymentReceivedActivity extends AppCompatActivity implement
                                     });
 
                                 }
-                            };
+                            }.run();
                         }
 
                         @Override
@@ -271,7 +271,7 @@ public class MosambeePaymentReceivedActivity extends AppCompatActivity implement
                                     });
 
                                 }
-                            };
+                            }.run();
                         }
 
                         @Override
