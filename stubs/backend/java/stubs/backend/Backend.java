@@ -39,6 +39,7 @@ public final class Backend {
         RechargeApi.register(this);
         PaytmApi.register(this);
         Dmt2Api.register(this);
+        DigitalPaymentApi.register(this);
         reset();
     }
 
