@@ -41,6 +41,7 @@ public final class Backend {
         Dmt2Api.register(this);
         DthBookingApi.register(this);
         SettlementApi.register(this);
+        DigitalPaymentApi.register(this);
         reset();
     }
 
