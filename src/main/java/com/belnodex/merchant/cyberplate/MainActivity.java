@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.REPORT: comingSoon(); break;
 
-            case DashboardCatagory.MPOS: comingSoon(); break;
+            case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
 
             case DashboardCatagory.UTILITY: comingSoon(); break;
 
