@@ -38,6 +38,7 @@ public final class Backend {
         LoginApi.register(this);
         RechargeApi.register(this);
         PaytmApi.register(this);
+        SpaisaApi.register(this);
         reset();
     }
 

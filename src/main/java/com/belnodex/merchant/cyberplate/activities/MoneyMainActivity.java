@@ -66,6 +66,7 @@ public class MoneyMainActivity extends AppCompatActivity {
 
 
         tabLayout.addTab(tabLayout.newTab().setText("Paytm Payment Bank"));
+        tabLayout.addTab(tabLayout.newTab().setText("SPaisa"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 

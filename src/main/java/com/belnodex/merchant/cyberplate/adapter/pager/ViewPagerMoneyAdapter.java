@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.belnodex.merchant.cyberplate.money_transfer_spaisa.MoneyLoginActivitySPaisa;
 import com.belnodex.merchant.cyberplate.moneytransfer_paytm.MoneyTransferActivity_Paytm;
 
 /**
@@ -29,6 +30,8 @@ public class ViewPagerMoneyAdapter extends FragmentStatePagerAdapter {
             case 0:
                 MoneyTransferActivity_Paytm paytm = new MoneyTransferActivity_Paytm();
                 return paytm;
+            case 2:
+                return new MoneyLoginActivitySPaisa();
             default:
                 return null;
         }
