@@ -40,6 +40,7 @@ public final class Backend {
         PaytmApi.register(this);
         Dmt2Api.register(this);
         SpaisaApi.register(this);
+        YesBankApi.register(this);
         reset();
     }
 

@@ -68,6 +68,7 @@ public class MoneyMainActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("Paytm Payment Bank"));
         tabLayout.addTab(tabLayout.newTab().setText("DMT 2"));
         tabLayout.addTab(tabLayout.newTab().setText("SPaisa"));
+        tabLayout.addTab(tabLayout.newTab().setText("Yes Bank"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 

@@ -325,11 +325,8 @@ public class MoneyLoginActivityYesBank extends Fragment {
                                 if (rechargeResponse.getStatus().equals("Success")) {
                                     Toast.makeText(getActivity(), rechargeResponse.getRemarks(), 0).show();
                                     alert.dismiss();
-                                    prefs.saveToPrefs(mContext, "senderMobileYesBank", mobile);
-                                    Intent intent = new Intent(mContext, YesMoneyDashBoardActivity.class);
-                                    intent.putExtra("tabPosition", 0);
-                                    startActivity(intent);
-                                    getActivity().finish();
+                                    // the lookup saves the sender's mobile and names, then opens the dashboard
+                                    getUserDetails(mobile);
                                 } else {
                                     ApplicationConstant.displayDialog(getActivity(), "Error", rechargeResponse.getRemarks());
                                 }

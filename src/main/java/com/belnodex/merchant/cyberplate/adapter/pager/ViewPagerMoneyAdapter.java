@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.belnodex.merchant.cyberplate.money_transfer_dmt2.activityy.MoneyTransferActivity_IDMT;
 import com.belnodex.merchant.cyberplate.money_transfer_spaisa.MoneyLoginActivitySPaisa;
+import com.belnodex.merchant.cyberplate.money_transfer_yes_bank.MoneyLoginActivityYesBank;
 import com.belnodex.merchant.cyberplate.moneytransfer_paytm.MoneyTransferActivity_Paytm;
 
 /**
@@ -36,6 +37,8 @@ public class ViewPagerMoneyAdapter extends FragmentStatePagerAdapter {
                 return idmt;
             case 2:
                 return new MoneyLoginActivitySPaisa();
+            case 3:
+                return new MoneyLoginActivityYesBank();
             default:
                 return null;
         }

@@ -292,9 +292,9 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
         }
 
 
-        // With no mobile given, the sender saved under "DMT2senderMobile" is used instead.
+        // With no mobile given, the Yes Bank sender saved under "senderMobileYesBank" is used instead.
         if (mobile.equals(null) || mobile.length() <= 0) {
-            mobile = PrefUtils.getFromPrefs(mContext, "DMT2senderMobile", "");
+            mobile = PrefUtils.getFromPrefs(mContext, "senderMobileYesBank", "");
         }
 
 

@@ -90,7 +90,7 @@ public class YesBankBottomSheetMoneyTransferDialog extends BottomSheetDialogFrag
 
         mContext = getActivity();
         mEditAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mEditAcHolderName.setText(beneficiaryData.getBENEBANKNAME());
+        mEditAcHolderName.setText(beneficiaryData.getBENENAME());
         mEditAcountNumber.setText(beneficiaryData.getBANKACCOUNTNO());
         mEditIFSCCode.setText(beneficiaryData.getBANKIFSCCODE());
         mTxtNote.setText("Note : Transfer Amount should be \\n100 - 20000 Rs.");

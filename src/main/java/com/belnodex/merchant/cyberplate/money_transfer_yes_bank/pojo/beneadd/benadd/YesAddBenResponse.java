@@ -17,6 +17,10 @@ public class YesAddBenResponse
 	@Expose
 	private String Remarks;
 
+	@SerializedName("Data")
+	@Expose
+	private YesAddBenResponseData Data;
+
 	public void setStatus(String Status)
 	{
 		this.Status = Status;
@@ -35,5 +39,15 @@ public class YesAddBenResponse
 	public String getRemarks()
 	{
 		return Remarks;
+	}
+
+	public void setData(YesAddBenResponseData Data)
+	{
+		this.Data = Data;
+	}
+
+	public YesAddBenResponseData getData()
+	{
+		return Data;
 	}
 }
