@@ -42,6 +42,8 @@ public final class Backend {
         DthBookingApi.register(this);
         SettlementApi.register(this);
         DigitalPaymentApi.register(this);
+        SpaisaApi.register(this);
+        YesBankApi.register(this);
         reset();
     }
 
