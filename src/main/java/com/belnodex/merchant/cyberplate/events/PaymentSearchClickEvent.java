@@ -1,0 +1,19 @@
+package com.belnodex.merchant.cyberplate.events;
+
+public class PaymentSearchClickEvent {
+    String fromDate;
+    String toDate;
+
+    public PaymentSearchClickEvent(String fromDate, String toDate) {
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+    }
+
+    public String getFromDate() {
+        return fromDate;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+}
