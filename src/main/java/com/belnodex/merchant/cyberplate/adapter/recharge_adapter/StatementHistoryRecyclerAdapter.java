@@ -42,10 +42,8 @@ public class StatementHistoryRecyclerAdapter extends RecyclerView.Adapter<Statem
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The same amount appears twice: here with the "Cl :" prefix, and without a prefix in the
-        // time view below. For example, 250 shows as "Cl :" + Rs + " 250" here and Rs + " 250"
-        // there.
-        holder.mAmountTextView.setText("Cl :"+mContext.getString(R.string.Rs) + " " + transactionReport.get(position).getAmount());
+        // The closing balance, with the "Cl :" prefix; the amount itself goes in the time view below.
+        holder.mAmountTextView.setText("Cl :"+mContext.getString(R.string.Rs) + " " + transactionReport.get(position).getClosingbal());
         holder.mDateTextView.setText(transactionReport.get(position).getTrxndate());
         // mR_phone_number is written again further down with the transaction action, so the remark
         // set here is replaced within the same bind.

@@ -202,7 +202,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
 
 
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<DigitalPaymentResponse> call = service.DigitalStatementReport(Username, Password, fromDate, todate,"");
+        Call<DigitalPaymentResponse> call = service.DigitalStatementReport(Username, Password, fromDate, todate, MobileNo);
         // Retrofit runs the request off the main thread and delivers both callbacks on it, so
         // views are touched directly.
         call.enqueue(new Callback<DigitalPaymentResponse>() {

@@ -145,7 +145,10 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
                 mFilterList.add(temp);
             }
         }
-        transactionHistoryRecyclerAdapter.newupdateddata(mFilterList);
+        // The adapter only exists once a report has loaded successfully
+        if (transactionHistoryRecyclerAdapter != null) {
+            transactionHistoryRecyclerAdapter.newupdateddata(mFilterList);
+        }
 
     }
 

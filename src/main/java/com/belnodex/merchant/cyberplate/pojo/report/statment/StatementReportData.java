@@ -30,6 +30,9 @@ public class StatementReportData {
     @SerializedName("Trxnaction")
     @Expose
     private String trxnaction;
+    @SerializedName("Closingbal")
+    @Expose
+    private String closingbal;
 
     public String getAmount() {
         return amount;
@@ -85,5 +88,13 @@ public class StatementReportData {
 
     public void setTrxnaction(String trxnaction) {
         this.trxnaction = trxnaction;
+    }
+
+    public String getClosingbal() {
+        return closingbal;
+    }
+
+    public void setClosingbal(String closingbal) {
+        this.closingbal = closingbal;
     }
 }
