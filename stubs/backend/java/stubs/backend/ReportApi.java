@@ -203,7 +203,7 @@ final class ReportApi {
                         "OperatorName", operatorName(t), "Amount", Backend.money(t.amount),
                         "RechargeDate", format(STAMP, t.time), "Status", t.status));
             }
-            return reply("Success", data);
+            return reply(data.isEmpty() ? "Failure" : "Success", data);
         });
 
         // getRechargeHistoryTransactionCheck(UserName, Password, TranID): settles a pending transaction
@@ -302,7 +302,7 @@ final class ReportApi {
                             "remarks", remarks(t)));
                 }
             }
-            return reply("Success", data);
+            return reply(data.isEmpty() ? "Failure" : "Success", data);
         });
 
         // DigitalStatementReport(UserName, Password, FromDate, ToDate, ChildUserName): card/UPI payments taken
@@ -319,8 +319,8 @@ final class ReportApi {
                             "remarks", remarks(t), "RTName", who.name()));
                 }
             }
-            Map<String, Object> m = reply("Success", data);
-            m.put("ResponseCode", "1");
+            Map<String, Object> m = reply(data.isEmpty() ? "Failure" : "Success", data);
+            m.put("ResponseCode", data.isEmpty() ? "0" : "1");
             return m;
         });
 
@@ -354,7 +354,7 @@ final class ReportApi {
                         "Status", t.status, "Remarks", remarks(t), "APIRef", nz(t.extra.get("APIRef")),
                         "OperatorRef", nz(t.extra.get("OptID")), "TxnMode", t.type, "ServiceID", nz(t.subCategoryId)));
             }
-            return Backend.obj("StatusCode", "1", "Message", data.isEmpty() ? "No record found" : "Success",
+            return Backend.obj("StatusCode", data.isEmpty() ? "0" : "1", "Message", data.isEmpty() ? "No record found" : "Success",
                     "TotalAmount", Backend.money(total), "TotalSuccessAmount", Backend.money(success),
                     "TotalPendingAmount", Backend.money(pending), "TotalFailureAmount", Backend.money(failure),
                     "TotalReversalAmount", Backend.money(reversal), "Data", data);
@@ -390,9 +390,11 @@ final class ReportApi {
         }
     }
 
+    /** A report's reply; the lists that the app shows no empty text for answer "Failure" when empty. */
     private static Map<String, Object> reply(String status, List<Object> data) {
         Map<String, Object> m = Backend.success(data.isEmpty() ? "No record found" : "Success");
         m.put("Status", status);
+        m.put("ResponseCode", "Success".equals(status) ? 1 : 0);
         m.put("Data", data);
         return m;
     }

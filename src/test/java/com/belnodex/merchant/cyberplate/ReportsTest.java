@@ -1,0 +1,444 @@
+package com.belnodex.merchant.cyberplate;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
+import com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetDisputesFilterDialog;
+import com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetTrasactionRechargeFilterDialog;
+import com.belnodex.merchant.cyberplate.fragments.reports.DigitalStatementHistory;
+import com.belnodex.merchant.cyberplate.fragments.reports.DiscountHistory;
+import com.belnodex.merchant.cyberplate.fragments.reports.DisputeHistoryFragment;
+import com.belnodex.merchant.cyberplate.fragments.reports.IFrameHistory;
+import com.belnodex.merchant.cyberplate.fragments.reports.OrderHistory;
+import com.belnodex.merchant.cyberplate.fragments.reports.PaymentLoadFragment;
+import com.belnodex.merchant.cyberplate.fragments.reports.PaymentTransferFragment;
+import com.belnodex.merchant.cyberplate.fragments.reports.StatmentHistory;
+import com.belnodex.merchant.cyberplate.fragments.reports.SummaryHistoryFragment;
+import com.belnodex.merchant.cyberplate.fragments.reports.SurchargeHistory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import stubs.backend.Store;
+import stubs.backend.Store.Txn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Report screen (HistoryActivity) and its ten tabs, against the stand-in's shared ledger. Each
+ * test starts from a retailer's day: an older recharge, then today a mobile recharge, an
+ * electricity bill, a pending DTH recharge, a balance transfer to another retailer and a balance
+ * load from the distributor.
+ */
+public class ReportsTest extends AppTest {
+
+    private Store.Account me;
+    private Txn recharge;
+    private Txn bill;
+    private Txn pending;
+    private Txn transfer;
+    private Txn load;
+    private Txn old;
+
+    @Before
+    public void record() {
+        me = signIn("RT1001");
+        Store s = backend.store;
+        old = s.debit(me, 10, "Mobile", "VI", "9876500099");
+        old.time = new Date(System.currentTimeMillis() - 3L * 24 * 3600 * 1000);
+        old.subCategoryId = "1";
+        recharge = s.debit(me, 100, "Mobile", "AT", "9876500011");
+        recharge.operatorName = "Airtel";
+        recharge.categoryId = "1";
+        recharge.subCategoryId = "1";
+        bill = s.debit(me, 500, "Electricity", "MSE", "1234567890");
+        bill.operatorName = "Maharashtra Electricity";
+        pending = s.debit(me, 50, "DTH", "TS", "3001234567");
+        pending.operatorName = "Tata Sky";
+        pending.subCategoryId = "2";
+        pending.status = "Pending";
+        transfer = s.debit(me, 200, "Wallet Transfer", "", "RT1002");
+        transfer.extra.put("Counterparty", "RT1002");
+        load = s.credit(me, 1000, "Payment Request", "Payment request approved");
+        load.extra.put("Counterparty", "DT2001");
+    }
+
+    // ---- the screen ----
+
+    private HistoryActivity open(int tab) {
+        Intent intent = new Intent(context(), HistoryActivity.class).putExtra("initialPos", tab);
+        return Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T page(HistoryActivity activity, Class<T> type) {
+        waitUntil(() -> find(activity, type) != null);
+        return find(activity, type);
+    }
+
+    private static <T extends Fragment> T find(HistoryActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.reportRecyclerView);
+    }
+
+    /** The list's rows, laid out. */
+    private static List<View> rows(Fragment page) {
+        RecyclerView list = list(page);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** Waits until the page's list shows n rows, and returns them. */
+    private static List<View> waitRows(Fragment page, int n) {
+        waitUntil(() -> list(page).getAdapter() != null && list(page).getAdapter().getItemCount() == n
+                && list(page).getVisibility() == View.VISIBLE);
+        return rows(page);
+    }
+
+    private static View row(List<View> rows, String text) {
+        for (View v : rows) {
+            if (texts(v).contains(text)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static String emptyText(Fragment page) {
+        TextView empty = page.getView().findViewById(R.id.emptyTextView);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        return empty.getText().toString();
+    }
+
+    private static <T extends DialogFragment> T sheet(HistoryActivity activity, Class<T> type) {
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError();
+    }
+
+    private static void choose(Spinner spinner, String item) {
+        waitUntil(() -> spinner.getAdapter() != null && indexOf(spinner, item) >= 0);
+        spinner.setSelection(indexOf(spinner, item));
+        waitUntil(() -> spinner.getSelectedItem().toString().equals(item));
+    }
+
+    private static int indexOf(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+    }
+
+    // ---- 1. summary ----
+
+    @Test
+    public void summaryShowsTheDaysCreditsAndDebitsAndItsFiguresOpenTheirTabs() {
+        HistoryActivity activity = open(0);
+        List<View> rows = waitRows(page(activity, SummaryHistoryFragment.class), 1);
+        String row = texts(rows.get(0));
+        assertTrue(row, row.contains(today()));
+        assertTrue(row, row.contains("OP BAL 4990.00"));
+        assertTrue(row, row.contains("Credit 1000.00"));
+        assertTrue(row, row.contains("Usage 650.00"));
+        assertTrue(row, row.contains("Surcharge 5.00"));
+        assertTrue(row, row.contains("Discount 3.00"));
+        assertTrue(row, row.contains("CL BAL 5140.00"));
+        // a retailer sees no debit link
+        assertEquals(View.GONE, rows.get(0).findViewById(R.id.txtDebit).getVisibility());
+
+        ViewPager pager = activity.findViewById(R.id.pager);
+        rows.get(0).findViewById(R.id.txtDiscount).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(texts(waitRows(page(activity, DiscountHistory.class), 1).get(0)).contains(recharge.id));
+        rows.get(0).findViewById(R.id.txtCredit).performClick();
+        assertEquals(5, pager.getCurrentItem());
+        rows.get(0).findViewById(R.id.txtUsage).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void summaryShowsTheDebitLinkToADistributor() {
+        signIn("DT2001");
+        Store.Account dt = backend.store.byCode("DT2001");
+        Txn t = backend.store.debit(dt, 700, "Wallet Transfer", "", "RT1003");
+        t.extra.put("Counterparty", "RT1003");
+        HistoryActivity activity = open(0);
+        View row = waitRows(page(activity, SummaryHistoryFragment.class), 1).get(0);
+        TextView debit = row.findViewById(R.id.txtDebit);
+        assertEquals(View.VISIBLE, debit.getVisibility());
+        assertEquals("Debit 700.00", debit.getText().toString());
+        debit.performClick();
+        assertEquals(6, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        String transfer = texts(waitRows(page(activity, PaymentTransferFragment.class), 1).get(0));
+        assertTrue(transfer, transfer.contains("RS 700.00") && transfer.contains("RT1003"));
+    }
+
+    // ---- 2. transaction report, filter and search ----
+
+    @Test
+    public void transactionReportListsTodaysTransactionsAndItsFilterAndSearchNarrowThem() {
+        HistoryActivity activity = open(1);
+        OrderHistory orders = page(activity, OrderHistory.class);
+        List<View> rows = waitRows(orders, 3);
+        String all = texts(rows.get(0)) + texts(rows.get(1)) + texts(rows.get(2));
+        assertTrue(all, all.contains("Trans ID : " + recharge.id) && all.contains("Trans ID : " + bill.id)
+                && all.contains("Trans ID : " + pending.id));
+        assertFalse(all, all.contains(old.id));
+        assertTrue(all, all.contains("Airtel") && all.contains("9876500011") && all.contains("Pending"));
+
+        EditText search = orders.getView().findViewById(R.id.EditSearch);
+        search.setText("Pending");
+        assertEquals(1, rows(orders).size());
+        assertTrue(texts(rows(orders).get(0)).contains(pending.id));
+        search.setText("");
+
+        orders.getView().findViewById(R.id.imageViewFilter).performClick();
+        BottomSheetTrasactionRechargeFilterDialog filter = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class);
+        View sheet = filter.getView();
+        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Utility");
+        choose(sheet.findViewById(R.id.spinnerSubCatagary), "Electricity");
+        sheet.findViewById(R.id.btnSearch).performClick();
+        rows = waitRows(orders, 1);
+        assertTrue(texts(rows.get(0)).contains("Trans ID : " + bill.id));
+    }
+
+    // ---- 3. discount, 4. surcharge ----
+
+    @Test
+    public void discountReportShowsTheCommissionEarned() {
+        HistoryActivity activity = open(2);
+        View row = waitRows(page(activity, DiscountHistory.class), 1).get(0);
+        assertEquals("3.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
+        assertEquals("Trans ID :" + recharge.id, ((TextView) row.findViewById(R.id.txtUserID)).getText().toString());
+        assertTrue(texts(row).contains("100.00"));
+    }
+
+    @Test
+    public void surchargeReportShowsTheSurchargePaid() {
+        HistoryActivity activity = open(3);
+        View row = waitRows(page(activity, SurchargeHistory.class), 1).get(0);
+        assertEquals("5.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
+        assertTrue(texts(row).contains(bill.id));
+    }
+
+    // ---- 5. complaint ----
+
+    @Test
+    public void aComplaintRaisedFromATransactionRowIsListedOnTheComplaintTab() {
+        HistoryActivity activity = open(1);
+        List<View> rows = waitRows(page(activity, OrderHistory.class), 3);
+        assertEquals(View.GONE, row(rows, pending.id).findViewById(R.id.ComplainTextView).getVisibility());
+        row(rows, recharge.id).findViewById(R.id.ComplainTextView).performClick();
+        waitUntil(() -> ("Complaint registered for transaction " + recharge.id).equals(ShadowToast.getTextOfLatestToast()));
+
+        row(rows, recharge.id).findViewById(R.id.ComplainTextView).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already Open"));
+
+        DisputeHistoryFragment complaints = page(activity, DisputeHistoryFragment.class);
+        assertEquals("No record found", emptyText(complaints));
+        complaints.getView().findViewById(R.id.imageViewFilter).performClick();
+        sheet(activity, BottomSheetDisputesFilterDialog.class).getView().findViewById(R.id.btnSearch).performClick();
+        String row = texts(waitRows(complaints, 1).get(0));
+        assertTrue(row, row.contains(recharge.id) && row.contains("Open") && row.contains("9876500011"));
+    }
+
+    // ---- 6. status check ----
+
+    @Test
+    public void statusCheckOnAPendingTransactionShowsTheSettledStatus() {
+        HistoryActivity activity = open(1);
+        View row = row(waitRows(page(activity, OrderHistory.class), 3), pending.id);
+        TextView check = row.findViewById(R.id.TxtCheck);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.performClick();
+        String dialog = dialogText();
+        assertTrue(dialog, dialog.contains("Success") && dialog.contains("Transaction " + pending.id + " is Success"));
+        assertEquals("Success", pending.status);
+    }
+
+    @Test
+    public void aPendingTransactionThatFailsIsRefundedOnTheStatusCheck() {
+        pending.extra.put("PendingOutcome", "Failure");
+        HistoryActivity activity = open(1);
+        row(waitRows(page(activity, OrderHistory.class), 3), pending.id).findViewById(R.id.TxtCheck).performClick();
+        String dialog = dialogText();
+        assertTrue(dialog, dialog.contains("Failure") && dialog.contains("Rs 50.00 refunded"));
+        assertEquals("Failure", pending.status);
+        assertEquals(5190.0, me.balance, 0.001);
+    }
+
+    // ---- 7. payment load, 8. payment transfer ----
+
+    @Test
+    public void paymentLoadListsTheCreditsAndPaymentTransferTheDebits() {
+        HistoryActivity activity = open(5);
+        String credit = texts(waitRows(page(activity, PaymentLoadFragment.class), 1).get(0));
+        assertTrue(credit, credit.contains("RS 1000.00") && credit.contains("TXN ID " + load.id)
+                && credit.contains("OP  4140.00") && credit.contains("CL 5140.00") && credit.contains("DT2001"));
+        String debit = texts(waitRows(page(activity, PaymentTransferFragment.class), 1).get(0));
+        assertTrue(debit, debit.contains("RS 200.00") && debit.contains("TXN ID " + transfer.id) && debit.contains("RT1002"));
+    }
+
+    // ---- 9. statement ----
+
+    @Test
+    public void statementListsEveryMovementWithOpeningAndClosingBalances() {
+        HistoryActivity activity = open(7);
+        List<View> rows = waitRows(page(activity, StatmentHistory.class), 5);
+        String r = texts(row(rows, bill.id));
+        assertTrue(r, r.contains("OP :Rs 4890.00") && r.contains("Cl :Rs 4390.00") && r.contains("Rs 500.00") && r.contains("Debit"));
+        r = texts(row(rows, load.id));
+        assertTrue(r, r.contains("OP :Rs 4140.00") && r.contains("Cl :Rs 5140.00") && r.contains("Credit"));
+    }
+
+    // ---- 10. IFrame, 11. digital payments ----
+
+    @Test
+    public void iframeReportListsAepsTransactionsAndChecksAPendingOne() {
+        Txn aeps = new Txn();
+        aeps.userName = me.uniqueCode;
+        aeps.service = "AEPS";
+        aeps.categoryName = "AEPS";
+        aeps.number = "XXXX1234";
+        aeps.amount = 1500;
+        aeps.status = "Pending";
+        aeps.type = "Credit";
+        aeps.remarks = "AEPS cash withdrawal";
+        backend.store.record(aeps);
+        HistoryActivity activity = open(8);
+        IFrameHistory frame = page(activity, IFrameHistory.class);
+        View row = waitRows(frame, 1).get(0);
+        assertTrue(texts(row).contains("Trans ID: " + aeps.id + "\nNumber: XXXX1234"));
+        assertTrue(texts(row).contains("Pending"));
+        row.findViewById(R.id.BtnCheck).performClick();
+        waitUntil(() -> "Success".equals(aeps.status) && texts(rows(frame).get(0)).contains("Success"));
+        assertEquals(View.GONE, rows(frame).get(0).findViewById(R.id.BtnCheck).getVisibility());
+    }
+
+    @Test
+    public void digitalPaymentsReportListsCardPaymentsAndEmptyTabsShowTheEmptyText() {
+        HistoryActivity activity = open(8);
+        assertEquals("No record found", emptyText(page(activity, IFrameHistory.class)));
+        assertEquals("No record found", emptyText(page(activity, DigitalStatementHistory.class)));
+
+        backend.store.credit(me, 300, "mPOS", "Card payment 4321");
+        activity = open(9);
+        String row = texts(waitRows(page(activity, DigitalStatementHistory.class), 1).get(0));
+        assertTrue(row, row.contains("Rs 300.00") && row.contains("Card payment 4321") && row.contains("Close Bal :Rs 5440.00"));
+    }
+
+    // ---- 12. export and share ----
+
+    @Test
+    public void exportWritesTheTabsRowsToAnXlsFileAndShareSendsThemAsText() throws Exception {
+        HistoryActivity activity = open(1);
+        waitRows(page(activity, OrderHistory.class), 3);
+        File folder = new File(Environment.getExternalStorageDirectory(), "MerchantDocs");
+        File[] before = folder.listFiles();
+        for (File f : before == null ? new File[0] : before) {
+            assertTrue(f.delete());
+        }
+
+        shadowOf(activity).clickMenuItem(R.id.action_excel);
+        File[] files = folder.listFiles((d, name) -> name.endsWith("_transaction_report.xls"));
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        Workbook book = Workbook.getWorkbook(files[0]);
+        Sheet sheet = book.getSheet(0);
+        assertEquals(4, sheet.getRows());
+        assertEquals("Trans ID", sheet.getCell(0, 0).getContents());
+        List<String> ids = new ArrayList<>();
+        for (int r = 1; r < 4; r++) {
+            ids.add(sheet.getCell(0, r).getContents());
+        }
+        assertTrue(ids.toString(), ids.contains(recharge.id) && ids.contains(bill.id) && ids.contains(pending.id));
+        book.close();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Report saved to "));
+
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Trans ID " + recharge.id) && text.contains("Trans ID " + bill.id)
+                && text.contains("Status Pending") && text.contains("----------------------"));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void aStatementOfAnotherMerchantsUserIsRefused() {
+        signIn("DT2001");
+        HistoryActivity activity = open(7);
+        StatmentHistory statement = page(activity, StatmentHistory.class);
+        statement.getView().findViewById(R.id.imageViewFilter).performClick();
+        View sheet = sheet(activity, com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetStatmentFilterDialog.class).getView();
+        EditText child = sheet.findViewById(R.id.EditeChildeUserName);
+        assertEquals(View.VISIBLE, child.getVisibility());
+        child.setText("RT1001");
+        sheet.findViewById(R.id.btnSearch).performClick();
+        assertEquals(5, waitRows(statement, 5).size());
+
+        statement.getView().findViewById(R.id.imageViewFilter).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetStatmentFilterDialog)
+                .anyMatch(f -> f.isAdded() && f.getView() != null && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()));
+        View again = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetStatmentFilterDialog
+                    && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                again = f.getView();
+            }
+        }
+        ((EditText) again.findViewById(R.id.EditeChildeUserName)).setText("AD0001");
+        again.findViewById(R.id.btnSearch).performClick();
+        waitUntil(() -> list(statement).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, statement.getView().findViewById(R.id.emptyTextView).getVisibility());
+    }
+}
