@@ -24,15 +24,19 @@ import com.belnodex.merchant.cyberplate.fragments.reports.PaymentTransferFragmen
 import com.belnodex.merchant.cyberplate.fragments.reports.StatmentHistory;
 import com.belnodex.merchant.cyberplate.fragments.reports.SummaryHistoryFragment;
 import com.belnodex.merchant.cyberplate.fragments.reports.SurchargeHistory;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -85,6 +89,13 @@ public class ReportsTest extends AppTest {
         transfer.extra.put("Counterparty", "RT1002");
         load = s.credit(me, 1000, "Payment Request", "Payment request approved");
         load.extra.put("Counterparty", "DT2001");
+    }
+
+    /** Lets every report request still in flight come back, so that none lands in the next test. */
+    @After
+    public void settle() {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 
     // ---- the screen ----
@@ -172,6 +183,23 @@ public class ReportsTest extends AppTest {
         return -1;
     }
 
+    /** Taps a date field of a filter sheet, picks the day in the date picker and confirms. */
+    private static void pickDate(HistoryActivity activity, View field, Date day) {
+        field.performClick();
+        waitUntil(() -> activity.getFragmentManager().findFragmentByTag("Datepickerdialog") != null);
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        Calendar c = Calendar.getInstance();
+        c.setTime(day);
+        picker.onDayOfMonthSelected(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.notifyOnDateListener();
+        picker.dismiss();
+        waitUntil(() -> activity.getFragmentManager().findFragmentByTag("Datepickerdialog") == null);
+    }
+
+    private static String day(Date d) {
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(d);
+    }
+
     private static String today() {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
     }
@@ -201,6 +229,28 @@ public class ReportsTest extends AppTest {
         assertEquals(5, pager.getCurrentItem());
         rows.get(0).findViewById(R.id.txtUsage).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void summaryOverADateRangeHasARowPerDayAndUsageOpensThatDaysTransactions() {
+        HistoryActivity activity = open(0);
+        SummaryHistoryFragment summary = page(activity, SummaryHistoryFragment.class);
+        waitRows(summary, 1);
+        summary.getView().findViewById(R.id.imageViewFilter).performClick();
+        View sheet = sheet(activity, BottomSheetDisputesFilterDialog.class).getView();
+        pickDate(activity, sheet.findViewById(R.id.fromDatePickerEditText), old.time);
+        pickDate(activity, sheet.findViewById(R.id.toDatePickerEditText), new Date());
+        assertEquals(day(old.time), ((EditText) sheet.findViewById(R.id.fromDatePickerEditText)).getText().toString());
+        sheet.findViewById(R.id.btnSearch).performClick();
+        List<View> rows = waitRows(summary, 2);
+        View oldDay = row(rows, day(old.time));
+        String text = texts(oldDay);
+        assertTrue(text, text.contains("OP BAL 5000.00") && text.contains("Usage 10.00") && text.contains("CL BAL 4990.00"));
+
+        oldDay.findViewById(R.id.txtUsage).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        List<View> orders = waitRows(page(activity, OrderHistory.class), 1);
+        assertTrue(texts(orders.get(0)).contains("Trans ID : " + old.id));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.belnodex.merchant.cyberplate.common.CustomProgressDialog;
 import com.belnodex.merchant.cyberplate.common.SimpleDividerItemDecoration;
 import com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetTrasactionRechargeFilterDialog;
 import com.belnodex.merchant.cyberplate.events.OrderReportTransactionSearcClickEvent;
+import com.belnodex.merchant.cyberplate.events.UsageClickEvent;
 import com.belnodex.merchant.cyberplate.pojo.recharge_history.RechargeHistory;
 import com.belnodex.merchant.cyberplate.pojo.recharge_history.TransHistoryData;
 import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
@@ -207,5 +208,10 @@ public class OrderHistory extends BaseReportFragment {
     public void onEvent(OrderReportTransactionSearcClickEvent myEvent) {
         getRechargeHistory(myEvent.getFromDate(), myEvent.getToDate(), myEvent.getMainCategoryID(), myEvent.getSubCategoryID(), myEvent.getOpID(), myEvent.getStatusSring());
 
+    }
+
+    @Subscribe
+    public void onUsageClickEvent(UsageClickEvent event) {
+        getRechargeHistory(event.getSelectedDateRange(), event.getSelectedDateRange(), "0", "0", "", "");
     }
 }
