@@ -204,6 +204,34 @@ public class ReportsTest extends AppTest {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
     }
 
+    // ---- 0. from the dashboard ----
+
+    @Test
+    public void theDashboardsReportCategoryOpensTheReportScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView categories = main.findViewById(R.id.recyclerCategory);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 1080, 6000);
+        View report = null;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            List<View> found = new ArrayList<>();
+            categories.getChildAt(i).findViewsWithText((ArrayList<View>) (List) found, "Report", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                report = found.get(0);
+            }
+        }
+        assertNotNull(report);
+        report.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), started.getComponent().getClassName());
+
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
+        assertEquals("Report", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(10, ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+        waitRows(page(activity, SummaryHistoryFragment.class), 1);
+    }
+
     // ---- 1. summary ----
 
     @Test
