@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
 import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
@@ -183,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.TELECOM: comingSoon(); break;
 
-            case DashboardCatagory.REPORT: comingSoon(); break;
+            case DashboardCatagory.REPORT: open(HistoryActivity.class); break;
 
             case DashboardCatagory.MPOS: comingSoon(); break;
 
