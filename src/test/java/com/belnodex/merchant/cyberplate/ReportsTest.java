@@ -174,6 +174,13 @@ public class ReportsTest extends AppTest {
         waitUntil(() -> spinner.getSelectedItem().toString().equals(item));
     }
 
+    /** Chooses the item and waits until the next spinner of the chain has been filled anew for it. */
+    private static void choose(Spinner spinner, String item, Spinner next) {
+        Object before = next.getAdapter();
+        choose(spinner, item);
+        waitUntil(() -> next.getAdapter() != null && next.getAdapter() != before);
+    }
+
     private static int indexOf(Spinner spinner, String item) {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (String.valueOf(spinner.getAdapter().getItem(i)).equals(item)) {
@@ -198,6 +205,11 @@ public class ReportsTest extends AppTest {
 
     private static String day(Date d) {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(d);
+    }
+
+    /** The currency prefix the rows show. */
+    private static String rs() {
+        return context().getString(R.string.Rs);
     }
 
     private static String today() {
@@ -320,11 +332,42 @@ public class ReportsTest extends AppTest {
         orders.getView().findViewById(R.id.imageViewFilter).performClick();
         BottomSheetTrasactionRechargeFilterDialog filter = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class);
         View sheet = filter.getView();
-        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Utility");
+        View first = sheet;
+        waitUntil(() -> ((Spinner) first.findViewById(R.id.spinnerOperator)).getAdapter() != null);
+        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Utility", sheet.findViewById(R.id.spinnerSubCatagary));
         choose(sheet.findViewById(R.id.spinnerSubCatagary), "Electricity");
         sheet.findViewById(R.id.btnSearch).performClick();
         rows = waitRows(orders, 1);
         assertTrue(texts(rows.get(0)).contains("Trans ID : " + bill.id));
+
+        // operator and status: the telecom area's operator list of the chosen sub-category
+        orders.getView().findViewById(R.id.imageViewFilter).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomSheetTrasactionRechargeFilterDialog).count() == 1);
+        sheet = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class).getView();
+        View sSuccess = sheet;
+        waitUntil(() -> ((Spinner) sSuccess.findViewById(R.id.spinnerOperator)).getAdapter() != null);
+        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Telecom", sheet.findViewById(R.id.spinnerSubCatagary));
+        choose(sheet.findViewById(R.id.spinnerSubCatagary), "DTH", sheet.findViewById(R.id.spinnerOperator));
+        choose(sheet.findViewById(R.id.spinnerOperator), "Tata Play", sheet.findViewById(R.id.spinnerStatus));
+        choose(sheet.findViewById(R.id.spinnerStatus), "Success");
+        sheet.findViewById(R.id.btnSearch).performClick();
+        assertEquals("No record found", emptyText(orders));
+        assertEquals(View.GONE, list(orders).getVisibility());
+
+        orders.getView().findViewById(R.id.imageViewFilter).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomSheetTrasactionRechargeFilterDialog).count() == 1);
+        sheet = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class).getView();
+        View sPending = sheet;
+        waitUntil(() -> ((Spinner) sPending.findViewById(R.id.spinnerOperator)).getAdapter() != null);
+        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Telecom", sheet.findViewById(R.id.spinnerSubCatagary));
+        choose(sheet.findViewById(R.id.spinnerSubCatagary), "DTH", sheet.findViewById(R.id.spinnerOperator));
+        choose(sheet.findViewById(R.id.spinnerOperator), "Tata Play", sheet.findViewById(R.id.spinnerStatus));
+        choose(sheet.findViewById(R.id.spinnerStatus), "Pending");
+        sheet.findViewById(R.id.btnSearch).performClick();
+        rows = waitRows(orders, 1);
+        assertTrue(texts(rows.get(0)).contains("Trans ID : " + pending.id));
     }
 
     // ---- 3. discount, 4. surcharge ----
@@ -411,9 +454,9 @@ public class ReportsTest extends AppTest {
         HistoryActivity activity = open(7);
         List<View> rows = waitRows(page(activity, StatmentHistory.class), 5);
         String r = texts(row(rows, bill.id));
-        assertTrue(r, r.contains("OP :Rs 4890.00") && r.contains("Cl :Rs 4390.00") && r.contains("Rs 500.00") && r.contains("Debit"));
+        assertTrue(r, r.contains("OP :" + rs() + " 4890.00") && r.contains("Cl :" + rs() + " 4390.00") && r.contains(rs() + " 500.00") && r.contains("Debit"));
         r = texts(row(rows, load.id));
-        assertTrue(r, r.contains("OP :Rs 4140.00") && r.contains("Cl :Rs 5140.00") && r.contains("Credit"));
+        assertTrue(r, r.contains("OP :" + rs() + " 4140.00") && r.contains("Cl :" + rs() + " 5140.00") && r.contains("Credit"));
     }
 
     // ---- 10. IFrame, 11. digital payments ----
@@ -449,7 +492,7 @@ public class ReportsTest extends AppTest {
         backend.store.credit(me, 300, "mPOS", "Card payment 4321");
         activity = open(9);
         String row = texts(waitRows(page(activity, DigitalStatementHistory.class), 1).get(0));
-        assertTrue(row, row.contains("Rs 300.00") && row.contains("Card payment 4321") && row.contains("Close Bal :Rs 5440.00"));
+        assertTrue(row, row.contains(rs() + " 300.00") && row.contains("Card payment 4321") && row.contains("Close Bal :" + rs() + " 5440.00"));
     }
 
     // ---- 12. export and share ----
