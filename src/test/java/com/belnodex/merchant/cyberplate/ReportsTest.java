@@ -174,11 +174,17 @@ public class ReportsTest extends AppTest {
         waitUntil(() -> spinner.getSelectedItem().toString().equals(item));
     }
 
-    /** Chooses the item and waits until the next spinner of the chain has been filled anew for it. */
+    /**
+     * Chooses the item and waits until the next spinner of the chain has been filled anew for it,
+     * and until any earlier list request of the sheet has come back too (the sheet cancels none).
+     */
     private static void choose(Spinner spinner, String item, Spinner next) {
         Object before = next.getAdapter();
         choose(spinner, item);
         waitUntil(() -> next.getAdapter() != null && next.getAdapter() != before);
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(item, spinner.getSelectedItem().toString());
     }
 
     private static int indexOf(Spinner spinner, String item) {
