@@ -38,6 +38,9 @@ public final class Backend {
         LoginApi.register(this);
         ReportApi.register(this);
         RechargeApi.register(this);
+        PaytmApi.register(this);
+        Dmt2Api.register(this);
+        DthBookingApi.register(this);
         reset();
     }
 
