@@ -560,17 +560,21 @@ final class ReportApi {
         return sub == null ? null : seed().rates.get(sub.id);
     }
 
+    /**
+     * The sub-category of a transaction: by its service name first (modules file their own ids in
+     * Txn.subCategoryId, e.g. a DTH booking its region), then by Txn.subCategoryId.
+     */
     static Sub sub(Txn t) {
         for (Category c : seed().categories) {
             for (Sub sub : c.services) {
-                if (!nz(t.subCategoryId).isEmpty() && sub.id.equals(t.subCategoryId)) {
+                if (in(sub.match, t.service, t.subCategoryName) || sub.name.equalsIgnoreCase(nz(t.subCategoryName))) {
                     return sub;
                 }
             }
         }
         for (Category c : seed().categories) {
             for (Sub sub : c.services) {
-                if (in(sub.match, t.service, t.subCategoryName) || sub.name.equalsIgnoreCase(nz(t.subCategoryName))) {
+                if (!nz(t.subCategoryId).isEmpty() && sub.id.equals(t.subCategoryId)) {
                     return sub;
                 }
             }

@@ -388,6 +388,21 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void aRechargeThroughTheTelecomEndpointIsReportedWithItsCommission() throws Exception {
+        okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(backend.baseUrl() + "Recharge/GetAllRecharge")
+                .post(new okhttp3.FormBody.Builder().add("UserName", me.uniqueCode).add("Password", me.key)
+                        .add("Amount", "200").add("MobileNumber", "9876512345").add("OPTID", "VI")
+                        .add("Circle", "Maharashtra").add("AccountType", "").add("AccountNo", "").build())
+                .build()).execute();
+        assertTrue(reply.body().string().contains("\"Status\":\"Success\""));
+        HistoryActivity activity = open(2);
+        View row = row(waitRows(page(activity, DiscountHistory.class), 2), "9876512345");
+        assertEquals("6.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
+        assertTrue(texts(row).contains("Vi"));
+    }
+
+    @Test
     public void surchargeReportShowsTheSurchargePaid() {
         HistoryActivity activity = open(3);
         View row = waitRows(page(activity, SurchargeHistory.class), 1).get(0);
