@@ -41,6 +41,10 @@ public final class Backend {
         PaytmApi.register(this);
         Dmt2Api.register(this);
         DthBookingApi.register(this);
+        SettlementApi.register(this);
+        DigitalPaymentApi.register(this);
+        SpaisaApi.register(this);
+        YesBankApi.register(this);
         reset();
     }
 
