@@ -516,8 +516,10 @@ final class ReportApi {
         return Math.abs(t.closing - t.opening) > 0.001;
     }
 
+    /** A refund: this module's ("Refund", RefundOf) or a money transfer module's ("Refund of failed transfer ..."). */
     static boolean isRefund(Txn t) {
-        return "Refund".equalsIgnoreCase(t.service) || t.extra.containsKey("RefundOf");
+        return "Refund".equalsIgnoreCase(t.service) || t.extra.containsKey("RefundOf")
+                || (credit(t) && nz(t.remarks).startsWith("Refund of"));
     }
 
     static boolean isPayment(Txn t) {
