@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.belnodex.merchant.cyberplate.activities.ChangePasswordActivity;
+import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
 import com.belnodex.merchant.cyberplate.activities.ProfileActivity;
 import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
@@ -227,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
-            case DashboardCatagory.REPORT: comingSoon(); break;
+            case DashboardCatagory.REPORT: open(HistoryActivity.class); break;
 
             case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
 
