@@ -2,7 +2,9 @@
 // The profile area: the three figure pages of the profile screen, computed from the shared ledger (Store.Txn):
 // ReportServices/GetDashboardUsageChart (usage per month), GetDashboardUsageDetails (usage per service) and
 // GetCommissionMonthlyTransaction (commission per month), each for the last twelve months of the signed-in account.
-// (GetUserProfileDetails, Generateotp and GetChangePassword are in LoginApi.)
+// What counts as usage and what a transaction earned are the reports' rules (ReportApi.isUsage, ReportApi.commission),
+// so these pages agree with the summary and discount reports. (GetUserProfileDetails, Generateotp and
+// GetChangePassword are in LoginApi.)
 package stubs.backend;
 
 import stubs.backend.Store.Account;
@@ -10,7 +12,6 @@ import stubs.backend.Store.Txn;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -19,9 +20,6 @@ import java.util.Locale;
 import java.util.Map;
 
 final class ProfileApi {
-
-    /** Ledger services that move balance between accounts rather than use a service. */
-    private static final List<String> NOT_USAGE = Arrays.asList("wallet transfer", "payment request", "balance transfer");
 
     private ProfileApi() {
     }
@@ -64,8 +62,9 @@ final class ProfileApi {
             Account a = s.auth(r);
             Map<String, Double> byMonth = new LinkedHashMap<>();
             for (Txn t : lastYear(s, a)) {
-                if ("Success".equalsIgnoreCase(t.status) && t.commission != 0) {
-                    add(byMonth, month(t.time), t.commission);
+                double earned = ReportApi.isUsage(t) ? ReportApi.commission(t) : 0;
+                if (earned != 0) {
+                    add(byMonth, month(t.time), earned);
                 }
             }
             List<Object> rows = new ArrayList<>();
@@ -80,8 +79,7 @@ final class ProfileApi {
     private static List<Txn> usage(Store s, Account a) {
         List<Txn> list = new ArrayList<>();
         for (Txn t : lastYear(s, a)) {
-            if ("Success".equalsIgnoreCase(t.status) && "Debit".equalsIgnoreCase(t.type)
-                    && !NOT_USAGE.contains(t.service.toLowerCase(Locale.ROOT))) {
+            if ("Success".equalsIgnoreCase(t.status) && ReportApi.isUsage(t)) {
                 list.add(t);
             }
         }

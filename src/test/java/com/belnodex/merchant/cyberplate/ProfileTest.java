@@ -75,6 +75,15 @@ public class ProfileTest extends AppTest {
         Store.Txn t2 = backend.store.debit(a, 250, "DTH", "TS", "1234567890");
         t2.commission = 5.5;
         backend.store.debit(a, 100, "Mobile", "VF", "9876500012");
+        // a balance movement to another account is no usage, and a failed recharge earns nothing
+        backend.store.debit(a, 1000, "Wallet Transfer", "", "DT2001");
+        Store.Txn failed = new Store.Txn();
+        failed.userName = a.uniqueCode;
+        failed.service = "Mobile";
+        failed.amount = 70;
+        failed.status = "Failure";
+        failed.commission = 1;
+        backend.store.record(failed);
 
         ProfileActivity activity = fromDrawer("Profile", ProfileActivity.class);
         waitUntil(() -> texts(activity).contains("Ravi Kumar"));
@@ -82,19 +91,22 @@ public class ProfileTest extends AppTest {
         assertTrue(head, head.contains("Retailer"));
         assertTrue(head, head.contains("5 Station Road, Pune"));
 
-        waitUntil(() -> pageText(activity, MonthlyUsageFragment.class).contains("500.00"));
+        waitUntil(() -> pageText(activity, MonthlyUsageFragment.class).contains("\u20B9 500.00"));
         assertTrue(pageText(activity, MonthlyUsageFragment.class).contains(month()));
+        assertFalse(pageText(activity, MonthlyUsageFragment.class).contains("1500.00"));
         waitUntil(() -> pageText(activity, MonthlyUsageDetailsPieChartFragment.class).contains("250.00"));
         String details = pageText(activity, MonthlyUsageDetailsPieChartFragment.class);
         assertTrue(details, details.contains("Mobile") && details.contains("DTH"));
         assertTrue(details, details.contains("\u20B9 250.00"));
+        assertFalse(details, details.contains("Wallet Transfer"));
 
         ViewPager pager = activity.findViewById(R.id.pager);
         click(activity.findViewById(R.id.imageRight));
         assertEquals(1, pager.getCurrentItem());
         click(activity.findViewById(R.id.imageRight));
         assertEquals(2, pager.getCurrentItem());
-        waitUntil(() -> pageText(activity, CommissionMonthlyUsageFragment.class).contains("8.50"));
+        // 3 + 5.5 recorded with the transactions, and 3% on the 100 recharge from the reports' rates
+        waitUntil(() -> pageText(activity, CommissionMonthlyUsageFragment.class).contains("\u20B9 11.50"));
         assertTrue(pageText(activity, CommissionMonthlyUsageFragment.class).contains(month()));
         assertEquals("Earning", ((android.widget.TextView) activity.findViewById(R.id.textViewHeaderTitle)).getText().toString());
 
