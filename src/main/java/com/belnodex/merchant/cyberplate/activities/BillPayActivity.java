@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.adapter.pager.ViewPagerBillPayAdapter;
+import com.belnodex.merchant.cyberplate.utils.Constant;
 
 public class BillPayActivity extends AppCompatActivity{
 
@@ -57,6 +58,7 @@ public class BillPayActivity extends AppCompatActivity{
         tabLayout.addTab(tabLayout.newTab().setText("Electricity"));
         tabLayout.addTab(tabLayout.newTab().setText("Insurance"));
         tabLayout.addTab(tabLayout.newTab().setText("Gas"));
+        tabLayout.addTab(tabLayout.newTab().setText(Constant.CATAGORYBILLPAY.JIOPHONE));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
 

@@ -7,16 +7,17 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.belnodex.merchant.cyberplate.fragments.billpay.ElectricityFragment;
 import com.belnodex.merchant.cyberplate.fragments.billpay.GasFragment;
 import com.belnodex.merchant.cyberplate.fragments.billpay.InsuranceFragment;
+import com.belnodex.merchant.cyberplate.fragments.billpay.JioBooking;
 
 /**
- * Supplies the bill-pay tab pages by index: 0 electricity, 1 insurance, 2 gas.
+ * Supplies the bill-pay tab pages by index: 0 electricity, 1 insurance, 2 gas, 3 Jio phone booking.
  */
 public class ViewPagerBillPayAdapter extends FragmentStatePagerAdapter {
 
     int NumbOfTabs;
 
     /**
-     * NumOfTabs should be at most 3, because positions past case 2 get null from getItem.
+     * NumOfTabs should be at most 4, because positions past case 3 get null from getItem.
      */
     public ViewPagerBillPayAdapter(FragmentManager fm, int NumOfTabs) {
         super(fm);
@@ -37,6 +38,8 @@ public class ViewPagerBillPayAdapter extends FragmentStatePagerAdapter {
             case 2:
                 GasFragment gasFragment = new GasFragment();
                 return gasFragment;
+            case 3:
+                return new JioBooking();
             default:
                 return null;
         }

@@ -278,9 +278,10 @@ public class GasFragment extends BaseRechargeFragment {
                     mEdAmount.setError(null);
                     ApplicationConstant.hideKeypad(getActivity());
 
-                    // Fixed arguments: agent reference "0", the cellno slot carries "Insurance",
-                    // and all six extras are empty.
-                    DoRecharge(mEdAmount.getText().toString().trim(), consumer, opcode, "0", "Insurance", "", "", "", "", "", "");
+                    // Fixed arguments: agent reference "0", the cellno slot carries the mode "Gas",
+                    // and extra1 the bill group number validated with (empty when not shown).
+                    String billGroup = mEditTextCycleNumber.getVisibility() == View.VISIBLE ? mEditTextCycleNumber.getText().toString().trim() : "";
+                    DoRecharge(mEdAmount.getText().toString().trim(), consumer, opcode, "0", "Gas", billGroup, "", "", "", "", "");
                 }
             }
         }

@@ -597,9 +597,9 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
             {if(isUtilityBIllPay){
                 /*one click for validation ,one click for paying bill*/
                 if(isUtilityBillFetched){
-                   /* In side you found amount ,so do pay bill*/
+                   /* In side you found amount ,so do pay bill with the fetched (or partial) amount*/
                     doBBPSRecharge(mEditSubScriberID.getText().toString().trim(),
-                            mEdittextAmount.getText().toString().trim(),
+                            PartialAmount,
                             mMode, param1,
                             param2,
                             param3,
@@ -910,17 +910,20 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                             Billduedate=response.body().getData().getDueDate();
                             Partialbill=response.body().getData().getPartial();
                             Billerno=response.body().getData().getBillernumber();
+                            PartialAmount=""+response.body().getData().getPrice();
                             paybill.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if(partialAmount.getVisibility()==View.VISIBLE){
                                         if(partialAmount.getText().toString().isEmpty()){
                                             partialAmount.setError("Please enter amount");
+                                            return;
                                         }else{
                                             partialAmount.setError(null);
                                             if(Long.parseLong(partialAmount.getText().toString())>maximum||Long.parseLong(partialAmount.getText().toString())<minimum){
 
                                                 partialAmount.setError("Please enter amount in between "+minimum+"-"+maximum);
+                                                return;
                                             }
                                             // Same formatting as the plain pay path: "200" becomes
                                             // "200.00", and any text already containing "." is
@@ -945,7 +948,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                                     builder.setMessage("Do you want to pay the bill").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             doBBPSRecharge(mEditSubScriberID.getText().toString().trim(),
-                                                    ""+response.body().getData().getPrice(),
+                                                    PartialAmount,
                                                     mMode, param1,
                                                     param2,
                                                     param3,
