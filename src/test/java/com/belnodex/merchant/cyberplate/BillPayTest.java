@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belnodex.appdatabase.pojo.operator.OperatorList;
@@ -25,6 +26,7 @@ import com.belnodex.merchant.cyberplate.fragments.billpay.InsuranceFragment;
 import com.belnodex.merchant.cyberplate.fragments.billpay.JioBooking;
 import com.belnodex.merchant.cyberplate.newbbbps.activity.BBPSActivity;
 import com.belnodex.merchant.cyberplate.newbbbps.activity.DisplayListActivity;
+import com.belnodex.merchant.cyberplate.pojo.bbpssubcategory.Datum;
 
 import org.junit.After;
 import org.junit.Ignore;
@@ -310,13 +312,25 @@ public class BillPayTest extends AppTest {
     // ---- job 5: BBPS ----
 
     /** Opens the BBPS bill page, picks the biller from the list screen and waits for its fields. */
-    private BBPSActivity bbpsWithBiller(BBPSMainActivity host, String billerName) throws Exception {
+    private BBPSActivity bbpsWithBiller(BBPSMainActivity host, String category, String billerName) throws Exception {
         BBPSActivity f = page(host, 0, BBPSActivity.class);
+        Spinner categories = view(f, R.id.spinnerCategary);
+        waitUntil(() -> categories.getAdapter() != null);
+        for (int i = 0; i < categories.getAdapter().getCount(); i++) {
+            if (category.equals(String.valueOf(categories.getAdapter().getItem(i)))) {
+                categories.setSelection(i);
+            }
+        }
         Field billers = BBPSActivity.class.getDeclaredField("ServiceDataArrayList");
         billers.setAccessible(true);
         waitUntil(() -> {
             try {
-                return !((List<?>) billers.get(f)).isEmpty();
+                for (Object d : (List<?>) billers.get(f)) {
+                    if (billerName.equals(((Datum) d).getBillerName())) {
+                        return true;
+                    }
+                }
+                return false;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
@@ -359,7 +373,7 @@ public class BillPayTest extends AppTest {
     public void bbpsBillFetchedConfirmedAndPaid() throws Exception {
         Store.Account a = signIn("RT1001");
         BBPSMainActivity host = fromDashboard("BBPS CIPL", BBPSMainActivity.class);
-        BBPSActivity f = bbpsWithBiller(host, "Coastal Power Distribution");
+        BBPSActivity f = bbpsWithBiller(host, "Electricity", "Coastal Power Distribution");
         assertEquals("Consumer Number*", shown(f, R.id.LabelSubscriber));
 
         type(f, R.id.EditSubScriberID, "12345678");
@@ -387,7 +401,7 @@ public class BillPayTest extends AppTest {
     public void bbpsPartialAmountIsWhatIsPaid() throws Exception {
         Store.Account a = signIn("RT1001");
         BBPSMainActivity host = fromDashboard("BBPS CIPL", BBPSMainActivity.class);
-        BBPSActivity f = bbpsWithBiller(host, "Hill State Electricity");
+        BBPSActivity f = bbpsWithBiller(host, "Electricity", "Hill State Electricity");
 
         type(f, R.id.EditSubScriberID, "87654321");
         assertEquals(View.VISIBLE, view(f, R.id.EditMobile).getVisibility());
@@ -409,6 +423,52 @@ public class BillPayTest extends AppTest {
         assertTrue(result, result.contains("Success") && result.contains("Rs 1000.00"));
         assertEquals(4000, a.balance, 0.001);
         assertEquals(1000, lastTxn().amount, 0.001);
+    }
+
+    @Test
+    public void bbpsBillerWithoutFetchPaysTheTypedAmountWithinItsLimits() throws Exception {
+        Store.Account a = signIn("RT1001");
+        BBPSMainActivity host = fromDashboard("BBPS CIPL", BBPSMainActivity.class);
+        BBPSActivity f = bbpsWithBiller(host, "Water", "Municipal Water Board");
+        assertEquals(View.VISIBLE, view(f, R.id.amountHiddenLayout).getVisibility());
+        assertEquals("Pay Bill", shown(f, R.id.btnRecharge));
+
+        type(f, R.id.EditSubScriberID, "MWB12345");
+        type(f, R.id.edittxtmobile, "9876512345");
+        type(f, R.id.EdittextAmount, "20000");
+        click(view(f, R.id.btnRecharge));
+        payFetchedBill();
+        String refused = dialogText();
+        assertTrue(refused, refused.contains("Failure") && refused.contains("between Rs 50 and Rs 10000"));
+        assertEquals(5000, a.balance, 0.001);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertEquals(View.GONE, view(f, R.id.edittxtmobile).getVisibility());
+
+        // the refusal cleared the form; the biller is picked again
+        bbpsWithBiller(host, "Water", "Municipal Water Board");
+        type(f, R.id.EditSubScriberID, "MWB12345");
+        assertEquals(View.VISIBLE, view(f, R.id.edittxtmobile).getVisibility());
+        type(f, R.id.edittxtmobile, "9876512345");
+        type(f, R.id.EdittextAmount, "250");
+        click(view(f, R.id.btnRecharge));
+        payFetchedBill();
+        String result = dialogText();
+        assertTrue(result, result.contains("Success") && result.contains("Rs 250.00") && result.contains("Municipal Water Board"));
+        assertEquals(4750, a.balance, 0.001);
+        assertEquals("BMWB", lastTxn().operatorCode);
+    }
+
+    @Test
+    public void bbpsCategoryWithoutBillersSaysSo() throws Exception {
+        signIn("RT1001");
+        BBPSMainActivity host = fromDashboard("BBPS CIPL", BBPSMainActivity.class);
+        BBPSActivity f = page(host, 0, BBPSActivity.class);
+        Spinner categories = view(f, R.id.spinnerCategary);
+        waitUntil(() -> categories.getAdapter() != null);
+        assertEquals("Loan Repayment", String.valueOf(categories.getAdapter().getItem(2)));
+        ShadowToast.reset();
+        categories.setSelection(2);
+        assertEquals("No services available", latestToast());
     }
 
     // ---- job 6: BBPS complaint ----
