@@ -38,6 +38,8 @@ public final class Backend {
         LoginApi.register(this);
         BillPayApi.register(this);
         RechargeApi.register(this);
+        PaytmApi.register(this);
+        Dmt2Api.register(this);
         reset();
     }
 

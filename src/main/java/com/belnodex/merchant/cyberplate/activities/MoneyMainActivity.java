@@ -16,7 +16,7 @@ import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.adapter.pager.ViewPagerMoneyAdapter;
 
 /**
- * Money transfer screen with two fixed tabs. Unlike the other pager screens, it reads no
+ * Money transfer screen with one fixed tab per channel. Unlike the other pager screens, it reads no
  * "initialPos" extra, so it always opens on the first tab.
  */
 public class MoneyMainActivity extends AppCompatActivity {
@@ -72,7 +72,7 @@ public class MoneyMainActivity extends AppCompatActivity {
 
 
 
-        // The adapter takes its page count from the tabs, so both tabs must be added before this
+        // The adapter takes its page count from the tabs, so every tab must be added before this
         // line.
         adapter = new ViewPagerMoneyAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
