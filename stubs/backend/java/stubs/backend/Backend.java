@@ -40,6 +40,9 @@ public final class Backend {
         RechargeApi.register(this);
         PaytmApi.register(this);
         Dmt2Api.register(this);
+        DthBookingApi.register(this);
+        SettlementApi.register(this);
+        DigitalPaymentApi.register(this);
         reset();
     }
 
