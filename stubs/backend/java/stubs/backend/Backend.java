@@ -37,12 +37,15 @@ public final class Backend {
         // Modules: one line per area.
         LoginApi.register(this);
         BillPayApi.register(this);
+        ReportApi.register(this);
         RechargeApi.register(this);
         PaytmApi.register(this);
         Dmt2Api.register(this);
         DthBookingApi.register(this);
         SettlementApi.register(this);
         DigitalPaymentApi.register(this);
+        SpaisaApi.register(this);
+        YesBankApi.register(this);
         reset();
     }
 

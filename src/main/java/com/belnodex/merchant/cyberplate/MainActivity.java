@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.belnodex.merchant.cyberplate.activities.BillPayActivity;
+import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
 import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
@@ -226,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
-            case DashboardCatagory.REPORT: comingSoon(); break;
+            case DashboardCatagory.REPORT: open(HistoryActivity.class); break;
 
             case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
 
