@@ -29,7 +29,6 @@ import com.belnodex.merchant.cyberplate.newbbbps.activity.DisplayListActivity;
 import com.belnodex.merchant.cyberplate.pojo.bbpssubcategory.Datum;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -473,7 +472,6 @@ public class BillPayTest extends AppTest {
 
     // ---- job 6: BBPS complaint ----
 
-    @Ignore("RGUSER/GetDisputeRaised and ReportServices/GetDisputeTransaction come with the reports module, not on main yet")
     @Test
     public void complaintRegisteredAndSeenWithItsStatus() {
         Store.Account a = signIn("RT1001");
