@@ -36,6 +36,7 @@ public final class Backend {
     private Backend() {
         // Modules: one line per area.
         LoginApi.register(this);
+        UserApi.register(this);
         reset();
     }
 

@@ -96,7 +96,7 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
         }
 
         try {
-            if (getIntent().getStringExtra("screenfrom").equals("adapter")) {
+            if ("adapter".equals(getIntent().getStringExtra("screenfrom"))) {
                 mEditTextUserName.setText(getIntent().getStringExtra("uniqueCode"));
                 mEditTextUserName.setFocusableInTouchMode(false);
             }
@@ -132,7 +132,7 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
                                 } else {
                                     checked = false;
                                 }
-                                if (getIntent().getStringExtra("screenfrom").equals("adapter")) {
+                                if ("adapter".equals(getIntent().getStringExtra("screenfrom"))) {
                                     transferBalance(getIntent().getStringExtra("uniqueCode"), mEdAmount.getText().toString().trim(),
                                             mEdRemarks.getText().toString().trim(),
                                             "1",

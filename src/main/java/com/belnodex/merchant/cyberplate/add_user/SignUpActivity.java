@@ -88,22 +88,18 @@ public class SignUpActivity extends AppCompatActivity implements OnPageChange{
                 // Track visited tabs for back navigation
                 if(stack.isEmpty())
                 {
-                    // The first entry is always page 0, whichever tab triggered it.
+                    // The first entry is always page 0, the page the form opens on.
                     stack.push(0);
                 }
-                else
-                {
                     if(stack.contains(tab.getPosition()))
                     {
-                      // With an int argument this removes by index, so it drops the entry stored
-                      // at that index.
-                      stack.remove(tab.getPosition());
+                      // Back to a page already visited: drop the pages after it.
+                      while (stack.peek() != tab.getPosition()) stack.pop();
                     }
                     else
                     {
                         stack.push(tab.getPosition());
                     }
-                }
             }
 
             @Override
@@ -178,14 +174,10 @@ public class SignUpActivity extends AppCompatActivity implements OnPageChange{
     @Override
     public void onBackPressed() {
 
+        // Back goes to the page visited before this one; on the first page it ends the activity.
         if (stack.size()>1){
             stack.pop();
             mPager.setCurrentItem(stack.lastElement());
-        }
-        // This check runs after the pop. Page 0 is shown only when exactly one entry remains; any
-        // other size, including an empty stack, ends the activity.
-        if (stack.size()==1){
-            mPager.setCurrentItem(0);
         }
         else
         {
