@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         switch (categories.get(event.getPosition()).getName()) {
             case DashboardCatagory.MONEYTRANSFER: comingSoon(); break;
 
-            case DashboardCatagory.PAYMENTTRANSFER: comingSoon(); break;
+            case DashboardCatagory.PAYMENTTRANSFER: open(com.belnodex.merchant.cyberplate.activities.ViewUserMainActivity.class); break;
 
             case DashboardCatagory.GIFTCARD: comingSoon(); break;
 
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DRAWER_CHANGE_TPIN: return null;
 
-            case DRAWER_ADD_USER: return null;
+            case DRAWER_ADD_USER: return com.belnodex.merchant.cyberplate.add_user.SignUpActivity.class;
 
             default: return null;
         }

@@ -1,0 +1,470 @@
+package com.belnodex.merchant.cyberplate;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belnodex.merchant.cyberplate.activities.ViewUserMainActivity;
+import com.belnodex.merchant.cyberplate.activities.WalletTransfer;
+import com.belnodex.merchant.cyberplate.add_user.KYCDetailsFragment;
+import com.belnodex.merchant.cyberplate.add_user.SignUpActivity;
+import com.belnodex.merchant.cyberplate.add_user.UserDetailsFragment;
+import com.belnodex.merchant.cyberplate.add_user.UserManagement;
+import com.belnodex.merchant.cyberplate.fragments.ViewAllUserByCatagaryFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: child users, balance transfer to a child, adding a user, through the real screens. */
+public class UsersTest extends AppTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // Fragments stay on the EventBus while started; stop them so later tests' events reach only their own.
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    protected <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    protected <A extends Activity> A open(Class<A> type) {
+        return open(type, new Intent(context(), type));
+    }
+
+    /** Taps the dashboard tile with that name, as a user does, and returns the screen it starts. */
+    protected Intent fromDashboard(String tile) {
+        MainActivity main = open(MainActivity.class);
+        RecyclerView categories = main.findViewById(R.id.recyclerCategory);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 1080, 10000);
+        boolean tapped = false;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            TextView label = categories.getChildAt(i).findViewById(R.id.textCategoryRow);
+            if (label != null && tile.equals(label.getText().toString())) {
+                label.performClick();
+                tapped = true;
+            }
+        }
+        assertTrue(tile + " tile", tapped);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(tile + " opened nothing", next);
+        return next;
+    }
+
+    /** Taps the dashboard drawer entry with that name and returns the screen it starts. */
+    protected Intent fromDrawer(String entry) {
+        MainActivity main = open(MainActivity.class);
+        android.widget.ListView drawer = main.findViewById(R.id.drawerList);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (entry.equals(drawer.getAdapter().getItem(i))) {
+                drawer.performItemClick(null, i, i);
+                Intent next = shadowOf(main).getNextStartedActivity();
+                assertNotNull(entry + " opened nothing", next);
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The user-list tab of that user type, once its list has come back. */
+    private static ViewAllUserByCatagaryFragment userTab(FragmentActivity host, String userType) {
+        waitUntil(() -> {
+            ViewAllUserByCatagaryFragment f = findTab(host, userType);
+            return f != null && ((RecyclerView) f.getView().findViewById(R.id.recyclerViewUser)).getAdapter() != null;
+        });
+        return findTab(host, userType);
+    }
+
+    private static ViewAllUserByCatagaryFragment findTab(FragmentActivity host, String userType) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ViewAllUserByCatagaryFragment && f.getView() != null
+                    && userType.equals(f.getArguments().getString("UserType"))) {
+                return (ViewAllUserByCatagaryFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a fragment's list rows, one row per entry. */
+    private static List<String> rows(Fragment f, int recyclerId) {
+        RecyclerView list = f.getView().findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(texts(list.getChildAt(i)).replace('\n', '|'));
+        }
+        return out;
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void dismissDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    // ---- J6: view child users ----
+
+    @Test
+    public void distributorSeesItsUsersByTypeWithBalancesAndSearchNarrowsThem() {
+        signIn("DT2001");
+        Intent next = fromDashboard("Payment Transfer");
+        assertEquals(ViewUserMainActivity.class.getName(), next.getComponent().getClassName());
+        ViewUserMainActivity act = open(ViewUserMainActivity.class, next);
+        assertTrue(texts(act).contains("SubDistributor"));
+        assertTrue(texts(act).contains("Retailer"));
+
+        ViewAllUserByCatagaryFragment subs = userTab(act, "SubDistributor");
+        List<String> subRows = rows(subs, R.id.recyclerViewUser);
+        assertEquals(1, subRows.size());
+        assertTrue(subRows.get(0), subRows.get(0).contains("Sunita  Patil") && subRows.get(0).contains("10000.00"));
+
+        ViewAllUserByCatagaryFragment retailers = userTab(act, "Retailer");
+        List<String> all = rows(retailers, R.id.recyclerViewUser);
+        // RT1001-RT1004 directly, RT1005 through the sub-distributor SD3001
+        assertEquals(all.toString(), 5, all.size());
+        assertTrue(all.toString(), all.toString().contains("Ravi  Kumar|Retailer|") && all.toString().contains("5000.00"));
+        assertTrue(all.toString(), all.toString().contains("Manoj  Jadhav"));
+
+        type(retailers.getView(), R.id.editTextSearch, "ne");
+        waitUntil(() -> rows(retailers, R.id.recyclerViewUser).size() == 1);
+        assertTrue(rows(retailers, R.id.recyclerViewUser).get(0).contains("Neha  Sharma"));
+
+        type(retailers.getView(), R.id.editTextSearch, "");
+        waitUntil(() -> rows(retailers, R.id.recyclerViewUser).size() == 5);
+    }
+
+    @Test
+    public void subDistributorSeesOnlyUsersOfItsOwnTree() {
+        signIn("SD3001");
+        ViewUserMainActivity act = open(ViewUserMainActivity.class);
+        List<String> retailers = rows(userTab(act, "Retailer"), R.id.recyclerViewUser);
+        assertEquals(retailers.toString(), 1, retailers.size());
+        assertTrue(retailers.get(0).contains("Manoj  Jadhav"));
+        ViewAllUserByCatagaryFragment fos = userTab(act, "FOS");
+        assertTrue(rows(fos, R.id.recyclerViewUser).isEmpty());
+        assertEquals(View.VISIBLE, fos.getView().findViewById(R.id.emptyTextView).getVisibility());
+    }
+
+    // ---- J7: transfer balance to a child ----
+
+    /** Opens the transfer screen from the row of that user in the distributor's retailer list. */
+    private WalletTransfer transferFromRow(String name) {
+        ViewUserMainActivity list = open(ViewUserMainActivity.class, fromDashboard("Payment Transfer"));
+        ViewAllUserByCatagaryFragment retailers = userTab(list, "Retailer");
+        RecyclerView rv = retailers.getView().findViewById(R.id.recyclerViewUser);
+        rows(retailers, R.id.recyclerViewUser);
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(name)) {
+                row = rv.getChildAt(i);
+            }
+        }
+        assertNotNull(name, row);
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(WalletTransfer.class.getName(), next.getComponent().getClassName());
+        return open(WalletTransfer.class, next);
+    }
+
+    /** Fills amount and remarks, taps Transfer, and returns the TPIN dialog. */
+    private static Dialog askTransfer(WalletTransfer act, String amount, String remarks) {
+        type(act.getWindow().getDecorView(), R.id.edAmount, amount);
+        type(act.getWindow().getDecorView(), R.id.edRemarks, remarks);
+        act.findViewById(R.id.btnTransfer).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d.findViewById(R.id.TxtTPIN));
+        return d;
+    }
+
+    @Test
+    public void transferToAChildFromItsRowMovesBothBalancesAfterTheTpin() {
+        Store.Account dist = signIn("DT2001");
+        WalletTransfer act = transferFromRow("Ravi  Kumar");
+        EditText user = act.findViewById(R.id.editTextUserName);
+        assertEquals("RT1001", user.getText().toString());
+
+        Dialog tpin = askTransfer(act, "750", "Float for the week");
+        assertTrue(texts(tpin.getWindow().getDecorView()).contains("RT1001"));
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("12");
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        assertEquals(context().getString(R.string.TPINRequred), ShadowToast.getTextOfLatestToast());
+        assertEquals(50000.00, dist.balance, 0.001);
+
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("4321");
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        waitUntil(() -> !tpin.isShowing());
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("Message") && shown.contains("Rs 750.00 transferred to Ravi Kumar (RT1001)"));
+        assertEquals(49250.00, backend.store.byCode("DT2001").balance, 0.001);
+        assertEquals(5750.00, backend.store.byCode("RT1001").balance, 0.001);
+        assertEquals("", ((EditText) act.findViewById(R.id.edAmount)).getText().toString());
+        // both sides are in the shared ledger, each naming the other
+        Store.Txn out = backend.store.txns(backend.store.byCode("DT2001")).get(0);
+        Store.Txn in = backend.store.txns(backend.store.byCode("RT1001")).get(0);
+        assertEquals("Debit", out.type);
+        assertEquals("Credit", in.type);
+        assertEquals("RT1001", out.extra.get("Counterparty"));
+        assertEquals("DT2001", in.extra.get("Counterparty"));
+    }
+
+    @Test
+    public void aWrongTpinOrTooLargeAmountMovesNothingAndKeepsTheTpinDialogOpen() {
+        signIn("DT2001");
+        WalletTransfer act = transferFromRow("Neha  Sharma");
+        Dialog tpin = askTransfer(act, "100", "Top up");
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("9999");
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        assertTrue(dialogText().contains("Invalid TPIN"));
+        assertTrue(tpin.isShowing());
+        assertEquals(2000.00, backend.store.byCode("RT1003").balance, 0.001);
+
+        dismissDialogs();
+        tpin = askTransfer(act, "60000", "Too much");
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("4321");
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        assertTrue(dialogText().contains("Insufficient Balance"));
+        assertEquals(50000.00, backend.store.byCode("DT2001").balance, 0.001);
+    }
+
+    @Test
+    public void transferScreenOpenedWithoutARowSendsToTheTypedUserButOnlyToOwnUsers() {
+        signIn("DT2001");
+        WalletTransfer act = open(WalletTransfer.class);
+        type(act.getWindow().getDecorView(), R.id.editTextUserName, "RT1005");
+        Dialog tpin = askTransfer(act, "200", "Grandchild top up");
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("4321");
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        assertTrue(dialogText().contains("transferred to Manoj Jadhav (RT1005)"));
+        assertEquals(1000.00, backend.store.byCode("RT1005").balance, 0.001);
+
+        dismissDialogs();
+        type(act.getWindow().getDecorView(), R.id.editTextUserName, "AD0001");
+        tpin = askTransfer(act, "200", "To my parent");
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("4321");
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        assertTrue(dialogText().contains("You can transfer only to your own users"));
+        assertEquals(1000000.00, backend.store.byCode("AD0001").balance, 0.001);
+    }
+
+    // ---- J8: add a user ----
+
+    private static File image(String name, int bytes) throws IOException {
+        File f = File.createTempFile(name, ".png");
+        f.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[bytes]);
+        }
+        return f;
+    }
+
+    /** Taps an image field of the KYC page and answers the gallery with that file. */
+    private static void pick(SignUpActivity act, View kyc, int fieldId, File file) {
+        kyc.findViewById(fieldId).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+        shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static <F extends Fragment> F page(FragmentActivity host, Class<F> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void fillDetails(View details, String mobile) {
+        ((Spinner) details.findViewById(R.id.spinnerUserType)).setSelection(2); // Retailer
+        ((Spinner) details.findViewById(R.id.spinnerCompanyType)).setSelection(1); // Indiviual
+        type(details, R.id.editMobile, mobile);
+        type(details, R.id.editFirstName, "Priya");
+        type(details, R.id.editLastName, "Desai");
+        type(details, R.id.editDesigNation, "Owner");
+        ((Spinner) details.findViewById(R.id.spinnertypeOfBusiness)).setSelection(1);
+        type(details, R.id.editEmailID, "priya@shop.example");
+        type(details, R.id.editShopNumber, "B-12");
+        type(details, R.id.edittextArea, "Kothrud");
+        type(details, R.id.edittextPinCode, "411038");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void distributorAddsARetailerWithKycImagesAndServicesAndItListsUnderRetailers() throws IOException {
+        signIn("DT2001");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent next = fromDrawer("Add User");
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        SignUpActivity act = open(SignUpActivity.class, next);
+        ViewPager pager = act.findViewById(R.id.pager);
+        View details = page(act, UserDetailsFragment.class).getView();
+
+        // an empty mobile number is refused first
+        ((Spinner) details.findViewById(R.id.spinnerUserType)).setSelection(2);
+        ((Spinner) details.findViewById(R.id.spinnerCompanyType)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        details.findViewById(R.id.btnRegister).performClick();
+        String msg = dialogText();
+        assertTrue(msg, msg.contains("Required") && msg.contains("Enter Mobile Number"));
+        dismissDialogs();
+
+        fillDetails(details, "9812345678");
+        details.findViewById(R.id.btnRegister).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+
+        View kyc = page(act, KYCDetailsFragment.class).getView();
+        type(kyc, R.id.edPOANumber, "123412341234");
+        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 2048));
+        type(kyc, R.id.edPOINumber, "ABCDE1234F");
+        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 4096));
+        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
+        kyc.findViewById(R.id.btnRegister).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+
+        View services = page(act, UserManagement.class).getView();
+        waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE
+                && ((android.view.ViewGroup) services.findViewById(R.id.checkBoxService)).getChildCount() > 0);
+        String shownServices = texts(services);
+        assertTrue(shownServices, shownServices.contains("Money Transfer") && !shownServices.contains("mPOS"));
+        assertEquals("Retailer Standard", ((Spinner) services.findViewById(R.id.spinnerpatternList)).getSelectedItem().toString());
+
+        services.findViewById(R.id.btnAddUser).performClick();
+        String done = dialogText();
+        assertTrue(done, done.contains("Success") && done.contains("Retailer Priya Desai added with user id RT1006"));
+
+        Store.Account added = backend.store.byMobile("9812345678");
+        assertNotNull(added);
+        assertEquals("RT1006", added.uniqueCode);
+        assertEquals("DT2001", added.parent);
+        assertEquals("Retailer", added.userType);
+        assertFalse(added.active);
+        assertEquals("31", added.extra.get("Pattern"));
+        assertEquals("ABCDE1234F", added.extra.get("POInumber"));
+        assertTrue(added.extra.get("POAImage"), added.extra.get("POAImage").contains("4096 bytes")); // the PAN image goes as part POA
+        assertTrue(added.extra.get("POIImage").contains("2048 bytes"));
+        assertTrue(added.extra.get("Services").contains("Money Transfer"));
+
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(act.isFinishing());
+
+        ViewUserMainActivity list = open(ViewUserMainActivity.class);
+        assertTrue(rows(userTab(list, "Retailer"), R.id.recyclerViewUser).toString().contains("Priya  Desai"));
+    }
+
+    @Test
+    public void theDrawerOffersAddUserOnlyToUserTypesThatHaveUsers() {
+        signIn("RT1001");
+        assertNull(fromDrawer("Add User"));
+        closeScreens();
+        opened.clear();
+        signIn("SD3001");
+        assertEquals(SignUpActivity.class.getName(), fromDrawer("Add User").getComponent().getClassName());
+    }
+
+    @Test
+    public void aMobileAlreadyRegisteredIsRefusedByTheStandIn() throws IOException {
+        signIn("DT2001");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignUpActivity act = open(SignUpActivity.class);
+        View details = page(act, UserDetailsFragment.class).getView();
+        fillDetails(details, "9876543210");
+        details.findViewById(R.id.btnRegister).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View kyc = page(act, KYCDetailsFragment.class).getView();
+        type(kyc, R.id.edPOANumber, "123412341234");
+        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
+        type(kyc, R.id.edPOINumber, "ABCDE1234F");
+        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
+        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
+        kyc.findViewById(R.id.btnRegister).performClick();
+        View services = page(act, UserManagement.class).getView();
+        waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE);
+        services.findViewById(R.id.btnAddUser).performClick();
+        String msg = dialogText();
+        assertTrue(msg, msg.contains("Error") && msg.contains("Mobile number 9876543210 is already registered"));
+        assertNull(backend.store.byCode("RT1006"));
+    }
+
+    @Test
+    public void backFromTheServicesPageReturnsToKycAndThenToDetails() throws IOException {
+        signIn("DT2001");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignUpActivity act = open(SignUpActivity.class);
+        ViewPager pager = act.findViewById(R.id.pager);
+        View details = page(act, UserDetailsFragment.class).getView();
+        fillDetails(details, "9812345678");
+        details.findViewById(R.id.btnRegister).performClick();
+        View kyc = page(act, KYCDetailsFragment.class).getView();
+        type(kyc, R.id.edPOANumber, "123412341234");
+        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
+        type(kyc, R.id.edPOINumber, "ABCDE1234F");
+        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
+        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
+        kyc.findViewById(R.id.btnRegister).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+
+        act.onBackPressed();
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(act.isFinishing());
+        assertEquals("ABCDE1234F", ((EditText) kyc.findViewById(R.id.edPOINumber)).getText().toString());
+        act.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(act.isFinishing());
+        assertEquals("Priya", ((EditText) details.findViewById(R.id.editFirstName)).getText().toString());
+        act.onBackPressed();
+        assertTrue(act.isFinishing());
+    }
+}
