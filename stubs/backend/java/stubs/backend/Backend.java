@@ -39,6 +39,8 @@ public final class Backend {
         RechargeApi.register(this);
         PaytmApi.register(this);
         Dmt2Api.register(this);
+        DthBookingApi.register(this);
+        SettlementApi.register(this);
         UserApi.register(this);
         reset();
     }
