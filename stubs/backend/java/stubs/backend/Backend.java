@@ -42,6 +42,9 @@ public final class Backend {
         DthBookingApi.register(this);
         SettlementApi.register(this);
         UserApi.register(this);
+        DigitalPaymentApi.register(this);
+        SpaisaApi.register(this);
+        YesBankApi.register(this);
         reset();
     }
 
