@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
 import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
@@ -224,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
-            case DashboardCatagory.REPORT: comingSoon(); break;
+            case DashboardCatagory.REPORT: open(HistoryActivity.class); break;
 
             case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
 
@@ -234,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.AEPS_IFRAME: openAepsIframe(); break;
 
-            case DashboardCatagory.PAYMENTREQUEST: comingSoon(); break;
+            case DashboardCatagory.PAYMENTREQUEST: open(com.belnodex.merchant.cyberplate.activities.PaymentRequestMainActivity.class); break;
 
             case DashboardCatagory.SETTLEMENT: open(com.belnodex.merchant.cyberplate.bank_settlement_pack.activities.BankSettlementActivity.class); break;
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.belnodex.merchant.cyberplate.activities.PaymentRequestMainActivity;
 import com.belnodex.merchant.cyberplate.activities.ViewUserMainActivity;
 import com.belnodex.merchant.cyberplate.activities.WalletTransfer;
 import com.belnodex.merchant.cyberplate.add_user.KYCDetailsFragment;
@@ -22,6 +23,12 @@ import com.belnodex.merchant.cyberplate.add_user.SignUpActivity;
 import com.belnodex.merchant.cyberplate.add_user.UserDetailsFragment;
 import com.belnodex.merchant.cyberplate.add_user.UserManagement;
 import com.belnodex.merchant.cyberplate.fragments.ViewAllUserByCatagaryFragment;
+import com.belnodex.merchant.cyberplate.fragments.request.ListViewListFragment;
+import com.belnodex.merchant.cyberplate.fragments.request.PaymentApproveDialogFragment;
+import com.belnodex.merchant.cyberplate.fragments.request.PaymentApproveHistoryFragment;
+import com.belnodex.merchant.cyberplate.fragments.request.PaymentRequest;
+import com.belnodex.merchant.cyberplate.fragments.request.PaymentRequestChildAcceptRejectHistoryFragment;
+import com.belnodex.merchant.cyberplate.fragments.request.PaymentRequestHistoryFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
+import stubs.backend.UserApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -466,5 +474,220 @@ public class UsersTest extends AppTest {
         assertEquals("Priya", ((EditText) details.findViewById(R.id.editFirstName)).getText().toString());
         act.onBackPressed();
         assertTrue(act.isFinishing());
+    }
+
+    // ---- J1-J5: wallet top-up requests ----
+
+    /** A top-up request sent to the stand-in over HTTP as the app sends it, for a test's starting state. */
+    private static void requestTopUp(String code, String bankId, String amount, String refNo) throws IOException {
+        Store.Account a = backend.store.byCode(code);
+        String form = "UserName=" + a.uniqueCode + "&Password=" + a.key + "&DepositbankId=" + bankId + "&Amount=" + amount
+                + "&PaymentMode=IMPS&RefNo=" + refNo + "&PaymentDate=&ChequeNo=&ChequeDate=&Remarks=Paid+by+IMPS";
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "UserService/GetPaymentRequest").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        String reply = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(reply, reply.contains("\"ResponseCode\":1"));
+    }
+
+    private static <F extends Fragment> F tab(FragmentActivity host, int position, Class<F> type) {
+        ViewPager pager = host.findViewById(R.id.pager);
+        pager.setCurrentItem(position);
+        waitUntil(() -> page(host, type) != null && page(host, type).getView() != null);
+        return page(host, type);
+    }
+
+    private PaymentRequestMainActivity openRequests(int initialPos) {
+        return open(PaymentRequestMainActivity.class,
+                new Intent(context(), PaymentRequestMainActivity.class).putExtra("initialPos", initialPos));
+    }
+
+    /** Taps a pick-list field and the list entry with that text. */
+    private static void pickFromList(FragmentActivity host, View field, String entry) {
+        field.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListViewListFragment list = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListViewListFragment && f.isResumed()) {
+                list = (ListViewListFragment) f;
+            }
+        }
+        assertNotNull(list);
+        android.widget.ListView lv = list.getView().findViewById(R.id.list);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (entry.equals(lv.getAdapter().getItem(i))) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not in the list");
+    }
+
+    @Test
+    public void retailerRequestsATopUpAndItListsUnderPendings() {
+        signIn("RT1001");
+        Intent next = fromDashboard("Payment Request");
+        assertEquals(PaymentRequestMainActivity.class.getName(), next.getComponent().getClassName());
+        PaymentRequestMainActivity act = open(PaymentRequestMainActivity.class, next);
+        assertTrue(texts(act).contains("Request") && texts(act).contains("Pendings"));
+        assertFalse(texts(act).contains("Child Request"));
+        PaymentRequest form = tab(act, 0, PaymentRequest.class);
+        View v = form.getView();
+
+        v.findViewById(R.id.btnSubmitRequest).performClick();
+        assertEquals("Select Bank", ((EditText) v.findViewById(R.id.editDepositBank)).getError().toString());
+
+        waitUntil(() -> {
+            v.findViewById(R.id.editDepositBank).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            boolean shown = false;
+            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                shown |= f instanceof ListViewListFragment;
+            }
+            if (!shown) {
+                dismissDialogs();
+            } else {
+                ((ListViewListFragment) act.getSupportFragmentManager().findFragmentByTag("bankList")).dismiss();
+            }
+            return shown;
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickFromList(act, v.findViewById(R.id.editDepositBank), "ICICI Bank - 000401234567");
+        pickFromList(act, v.findViewById(R.id.editPaymentMode), "NEFT");
+        assertEquals("ICICI Bank - 000401234567", ((EditText) v.findViewById(R.id.editDepositBank)).getText().toString());
+        type(v, R.id.editAmount, "2500");
+        type(v, R.id.editRefNo, "UTR998877");
+        type(v, R.id.editRemarks, "Deposited at the branch");
+        v.findViewById(R.id.btnSubmitRequest).performClick();
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("Success") && shown.contains("Payment request of Rs 2500.00 sent"));
+        assertEquals(1, UserApi.requests(backend.store).size());
+        UserApi.PaymentRequest sent = UserApi.requests(backend.store).get(0);
+        assertEquals("DT2001", sent.parent);
+        assertEquals("202", sent.bankId);
+        assertEquals("Pending", sent.status);
+        assertEquals(5000.00, backend.store.byCode("RT1001").balance, 0.001); // nothing moves until approved
+        dismissDialogs();
+
+        // the same reference number is refused while that request stands
+        type(v, R.id.editAmount, "100");
+        type(v, R.id.editRefNo, "UTR998877");
+        type(v, R.id.editRemarks, "Again");
+        v.findViewById(R.id.btnSubmitRequest).performClick();
+        assertTrue(dialogText().contains("already exists"));
+
+        PaymentRequestMainActivity again = openRequests(1);
+        PaymentRequestHistoryFragment pendings = tab(again, 1, PaymentRequestHistoryFragment.class);
+        waitUntil(() -> ((RecyclerView) pendings.getView().findViewById(R.id.reportRecyclerView)).getAdapter() != null);
+        List<String> rows = rows(pendings, R.id.reportRecyclerView);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("ICICI Bank") && rows.get(0).contains("2500.00")
+                && rows.get(0).contains("Pending") && rows.get(0).contains("NEFT") && rows.get(0).contains("Trans ID :" + sent.trxnid));
+    }
+
+    @Test
+    public void distributorApprovesAChildsRequestWithARemarkAndTheChildsBalanceRises() throws IOException {
+        requestTopUp("RT1001", "201", "1500", "UTR1");
+        requestTopUp("RT1003", "202", "400", "UTR2");
+        signIn("DT2001");
+        PaymentRequestMainActivity act = openRequests(2);
+        assertTrue(texts(act).contains("Child Request Report"));
+        PaymentApproveHistoryFragment pending = tab(act, 2, PaymentApproveHistoryFragment.class);
+        waitUntil(() -> ((RecyclerView) pending.getView().findViewById(R.id.reportRecyclerView)).getAdapter() != null);
+        RecyclerView list = pending.getView().findViewById(R.id.reportRecyclerView);
+        List<String> before = rows(pending, R.id.reportRecyclerView);
+        assertEquals(before.toString(), 2, before.size());
+        String trxnid = UserApi.requests(backend.store).get(0).trxnid;
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(trxnid)) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.approveTextView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PaymentApproveDialogFragment dialog = (PaymentApproveDialogFragment) act.getSupportFragmentManager().findFragmentByTag("paymentApproveDialogFragment");
+        View d = dialog.getView();
+
+        ((Spinner) d.findViewById(R.id.spinnerPaymentAcceptType)).setSelection(1);
+        type(d, R.id.edittextRemarks, "ok done");
+        d.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Enter More Character", ((EditText) d.findViewById(R.id.edittextRemarks)).getError().toString());
+        assertEquals("Pending", UserApi.requests(backend.store).get(0).status);
+
+        type(d, R.id.edittextRemarks, "Checked the bank statement");
+        d.findViewById(R.id.buttonSubmit).performClick();
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("Success") && shown.contains("approved"));
+        assertEquals(6500.00, backend.store.byCode("RT1001").balance, 0.001);
+        assertEquals(48500.00, backend.store.byCode("DT2001").balance, 0.001);
+
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(pending, R.id.reportRecyclerView).size() == 1);
+        assertTrue(rows(pending, R.id.reportRecyclerView).get(0).contains("400.00"));
+
+        PaymentRequestMainActivity report = openRequests(3);
+        PaymentRequestChildAcceptRejectHistoryFragment decided = tab(report, 3, PaymentRequestChildAcceptRejectHistoryFragment.class);
+        waitUntil(() -> ((RecyclerView) decided.getView().findViewById(R.id.reportRecyclerView)).getAdapter() != null);
+        List<String> done = rows(decided, R.id.reportRecyclerView);
+        assertEquals(done.toString(), 1, done.size());
+        assertTrue(done.get(0), done.get(0).contains("Approved") && done.get(0).contains("Remark :Checked the bank statement"));
+    }
+
+    @Test
+    public void aRejectedRequestMovesNoMoneyAndCannotBeDecidedTwice() throws IOException {
+        requestTopUp("RT1003", "202", "400", "UTR3");
+        signIn("DT2001");
+        PaymentRequestMainActivity act = openRequests(2);
+        PaymentApproveHistoryFragment pending = tab(act, 2, PaymentApproveHistoryFragment.class);
+        waitUntil(() -> rows(pending, R.id.reportRecyclerView).size() == 1);
+        RecyclerView list = pending.getView().findViewById(R.id.reportRecyclerView);
+        list.getChildAt(0).findViewById(R.id.approveTextView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View d = ((PaymentApproveDialogFragment) act.getSupportFragmentManager().findFragmentByTag("paymentApproveDialogFragment")).getView();
+        d.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Select Type", ShadowToast.getTextOfLatestToast());
+        ((Spinner) d.findViewById(R.id.spinnerPaymentAcceptType)).setSelection(2);
+        type(d, R.id.edittextRemarks, "No such deposit in our account");
+        d.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(dialogText().contains("rejected"));
+        assertEquals("Rejected", UserApi.requests(backend.store).get(0).status);
+        assertEquals(2000.00, backend.store.byCode("RT1003").balance, 0.001);
+        assertEquals(50000.00, backend.store.byCode("DT2001").balance, 0.001);
+        dismissDialogs();
+
+        // the row was still on screen: a second decision is refused by the stand-in
+        list.getChildAt(0).findViewById(R.id.approveTextView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View d2 = ((PaymentApproveDialogFragment) act.getSupportFragmentManager().findFragmentByTag("paymentApproveDialogFragment")).getView();
+        ((Spinner) d2.findViewById(R.id.spinnerPaymentAcceptType)).setSelection(1);
+        type(d2, R.id.edittextRemarks, "Approve after all please");
+        d2.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(dialogText().contains("already Rejected"));
+        assertEquals(2000.00, backend.store.byCode("RT1003").balance, 0.001);
+    }
+
+    @Test
+    public void requestListsAreExportedAsAnExcelFileAndSharedAsText() throws IOException {
+        requestTopUp("RT1001", "201", "1500", "UTR7");
+        signIn("RT1001");
+        PaymentRequestMainActivity act = openRequests(1);
+        PaymentRequestHistoryFragment pendings = tab(act, 1, PaymentRequestHistoryFragment.class);
+        waitUntil(() -> rows(pendings, R.id.reportRecyclerView).size() == 1);
+        String trxnid = UserApi.requests(backend.store).get(0).trxnid;
+
+        assertTrue(shadowOf(act).clickMenuItem(R.id.action_share));
+        Intent share = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Trans ID " + trxnid) && text.contains("Amount 1500.00") && text.contains("Status Pending"));
+
+        assertTrue(shadowOf(act).clickMenuItem(R.id.action_excel));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("Report saved to ") && toast.endsWith("_payment_request.xls"));
+        File xls = new File(toast.substring("Report saved to ".length()));
+        assertTrue(xls.isFile() && xls.length() > 0);
     }
 }

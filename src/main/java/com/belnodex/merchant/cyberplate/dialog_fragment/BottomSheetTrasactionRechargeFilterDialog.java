@@ -226,10 +226,10 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
         mspinnerOperator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // With the placeholder selected, the first real operator's id is used. So once the
+                // With the placeholder selected, no operator is filtered on (an empty id). Once the
                 // operator list has loaded, OperatorId is no longer null.
                 if (data.get(position).getId().equals("0")) {
-                    OperatorId = data.get(position + 1).getId();
+                    OperatorId = "";
                 } else {
                     OperatorId = data.get(position).getId();
                 }
