@@ -670,6 +670,36 @@ public class UsersTest extends AppTest {
     }
 
     @Test
+    public void theAcceptedRejectedTabReloadsFromItsFilterSheet() throws IOException {
+        requestTopUp("RT1004", "201", "300", "UTR9");
+        signIn("DT2001");
+        PaymentRequestMainActivity act = openRequests(3);
+        PaymentRequestChildAcceptRejectHistoryFragment decided = tab(act, 3, PaymentRequestChildAcceptRejectHistoryFragment.class);
+        waitUntil(() -> decided.getView().findViewById(R.id.emptyTextView).getVisibility() == View.VISIBLE);
+
+        // decided meanwhile (e.g. on another device)
+        Store.Account d = backend.store.byCode("DT2001");
+        String form = "UserName=DT2001&Password=" + d.key + "&Status=Reject&Remarks=Reference+not+found&Trxnid="
+                + UserApi.requests(backend.store).get(0).trxnid;
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "UserService/GetUpdatePaymentRequest").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+
+        decided.getView().findViewById(R.id.imageViewFilter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment sheet = act.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetPaymenFilterDialog)
+                .findFirst().orElse(null);
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.btnSearch).performClick();
+        waitUntil(() -> rows(decided, R.id.reportRecyclerView).size() == 1);
+        String row = rows(decided, R.id.reportRecyclerView).get(0);
+        assertTrue(row, row.contains("Rejected") && row.contains("Remark :Reference not found") && row.contains("300.00"));
+        assertEquals(View.GONE, decided.getView().findViewById(R.id.emptyTextView).getVisibility());
+    }
+
+    @Test
     public void requestListsAreExportedAsAnExcelFileAndSharedAsText() throws IOException {
         requestTopUp("RT1001", "201", "1500", "UTR7");
         signIn("RT1001");
