@@ -28,11 +28,13 @@ import butterknife.ButterKnife;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.belnodex.merchant.cyberplate.activities.BillPayActivity;
 import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
 import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
 import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
+import com.belnodex.merchant.cyberplate.bbps.BBPSMainActivity;
 import com.belnodex.merchant.cyberplate.events.CategoryClickEvent;
 import com.belnodex.merchant.cyberplate.pojo.balance.UserBalance;
 import com.belnodex.merchant.cyberplate.pojo.model.BannerURL;
@@ -229,9 +231,9 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
 
-            case DashboardCatagory.UTILITY: comingSoon(); break;
+            case DashboardCatagory.UTILITY: open(BillPayActivity.class); break;
 
-            case DashboardCatagory.BBPS_CIPL: comingSoon(); break;
+            case DashboardCatagory.BBPS_CIPL: open(BBPSMainActivity.class); break;
 
             case DashboardCatagory.AEPS_IFRAME: openAepsIframe(); break;
 
