@@ -45,6 +45,7 @@ public final class Backend {
         Dmt2Api.register(this);
         DthBookingApi.register(this);
         SettlementApi.register(this);
+        UserApi.register(this);
         DigitalPaymentApi.register(this);
         SpaisaApi.register(this);
         YesBankApi.register(this);

@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         switch (categories.get(event.getPosition()).getName()) {
             case DashboardCatagory.MONEYTRANSFER: open(com.belnodex.merchant.cyberplate.activities.MoneyMainActivity.class); break;
 
-            case DashboardCatagory.PAYMENTTRANSFER: comingSoon(); break;
+            case DashboardCatagory.PAYMENTTRANSFER: open(com.belnodex.merchant.cyberplate.activities.ViewUserMainActivity.class); break;
 
             case DashboardCatagory.GIFTCARD: open(GiftCardList.class); break;
 
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.AEPS_IFRAME: openAepsIframe(); break;
 
-            case DashboardCatagory.PAYMENTREQUEST: comingSoon(); break;
+            case DashboardCatagory.PAYMENTREQUEST: open(com.belnodex.merchant.cyberplate.activities.PaymentRequestMainActivity.class); break;
 
             case DashboardCatagory.SETTLEMENT: open(com.belnodex.merchant.cyberplate.bank_settlement_pack.activities.BankSettlementActivity.class); break;
 
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
 
             case DRAWER_CHANGE_TPIN: return com.belnodex.merchant.cyberplate.activities.ChangeTPINActivity.class;
 
-            case DRAWER_ADD_USER: return null;
+            case DRAWER_ADD_USER: return com.belnodex.merchant.cyberplate.add_user.SignUpActivity.class;
 
             default: return null;
         }
