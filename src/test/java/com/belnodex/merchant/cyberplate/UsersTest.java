@@ -438,7 +438,8 @@ public class UsersTest extends AppTest {
         ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
         kyc.findViewById(R.id.btnRegister).performClick();
         View services = page(act, UserManagement.class).getView();
-        waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE);
+        waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE
+                && ((android.view.ViewGroup) services.findViewById(R.id.checkBoxService)).getChildCount() > 0);
         services.findViewById(R.id.btnAddUser).performClick();
         String msg = dialogText();
         assertTrue(msg, msg.contains("Error") && msg.contains("Mobile number 9876543210 is already registered"));
