@@ -7,18 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnodex.merchant.cyberplate.utils.AddUserApiServiceGenerator;
+import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
+import com.belnodex.merchant.cyberplate.utils.NetworkHandler;
 import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubs.backend.Backend;
 import stubs.backend.Store;
 
@@ -43,6 +50,62 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag, set again by a post on the main looper; a
+     * test that ends before that post runs would leave every later bound click dropped.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Waits until no request is in flight and their callbacks have run on the main looper. */
+    protected static void settle() {
+        waitUntil(() -> {
+            try {
+                return runningCalls() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the requests a test left in flight finish and runs their callbacks now, so that none
+     * lands in the next test's screens. What those late callbacks do is past the test's checks.
+     */
+    @After
+    public void drainRequests() throws Exception {
+        long end = System.currentTimeMillis() + 5_000;
+        do {
+            boolean quiet = runningCalls() == 0;
+            try {
+                shadowOf(getMainLooper()).idle();
+            } catch (RuntimeException ignored) {
+            }
+            if (quiet) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static int runningCalls() throws Exception {
+        int running = 0;
+        for (Class<?> generator : new Class<?>[]{ApiServiceGenerator.class, AddUserApiServiceGenerator.class, NetworkHandler.class}) {
+            Field field = generator.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            if (retrofit != null) {
+                running += ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+            }
+        }
+        return running;
     }
 
     protected static Context context() {

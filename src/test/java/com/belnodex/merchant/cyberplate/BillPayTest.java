@@ -315,6 +315,7 @@ public class BillPayTest extends AppTest {
         BBPSActivity f = page(host, 0, BBPSActivity.class);
         Spinner categories = view(f, R.id.spinnerCategary);
         waitUntil(() -> categories.getAdapter() != null);
+        settle(); // the first category's billers load before the pick, so they can't land after it
         for (int i = 0; i < categories.getAdapter().getCount(); i++) {
             if (category.equals(String.valueOf(categories.getAdapter().getItem(i)))) {
                 categories.setSelection(i);
@@ -464,6 +465,7 @@ public class BillPayTest extends AppTest {
         BBPSActivity f = page(host, 0, BBPSActivity.class);
         Spinner categories = view(f, R.id.spinnerCategary);
         waitUntil(() -> categories.getAdapter() != null);
+        settle(); // the first category's billers load before the pick, so they can't land after it
         assertEquals("Loan Repayment", String.valueOf(categories.getAdapter().getItem(2)));
         ShadowToast.reset();
         categories.setSelection(2);

@@ -18,7 +18,6 @@ import com.belnodex.merchant.cyberplate.fragments.digital_payment.MosambeePaymen
 import com.belnodex.merchant.cyberplate.fragments.digital_payment.MosambeePaymentReceivedActivity;
 import com.belnodex.merchant.cyberplate.fragments.digital_payment.UPIFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,17 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The device keeps its transactions for the whole test JVM, so each test finds its own by id.
  */
 public class MposTest extends AppTest {
-
-    /**
-     * ButterKnife's click debounce is one static flag, set again by a post on the main looper; a
-     * test that ends before that post runs would leave every later bound click dropped.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     // ---- 1. card sale ----
 

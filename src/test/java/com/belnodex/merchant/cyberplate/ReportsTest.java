@@ -26,7 +26,6 @@ import com.belnodex.merchant.cyberplate.fragments.reports.SummaryHistoryFragment
 import com.belnodex.merchant.cyberplate.fragments.reports.SurchargeHistory;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,13 +88,6 @@ public class ReportsTest extends AppTest {
         transfer.extra.put("Counterparty", "RT1002");
         load = s.credit(me, 1000, "Payment Request", "Payment request approved");
         load.extra.put("Counterparty", "DT2001");
-    }
-
-    /** Lets every report request still in flight come back, so that none lands in the next test. */
-    @After
-    public void settle() {
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 
     // ---- the screen ----

@@ -134,6 +134,7 @@ public class SettlementTest extends AppTest {
         layout(rv);
         assertEquals(1, rv.getChildCount());
         rv.getChildAt(0).findViewById(R.id.TxtDelete).performClick();
+        settle(); // the delete and the bank list it reloads
 
         waitUntil(() -> bankItems(screen).equals(listOf("No Bank")));
         String dialog = texts(ShadowDialog.getShownDialogs());

@@ -26,7 +26,6 @@ import com.belnodex.merchant.cyberplate.fragments.recharge_plans.SpecialFragment
 import com.belnodex.merchant.cyberplate.fragments.recharge_plans.TopupFragment;
 import com.belnodex.merchant.cyberplate.fragments.recharge_plans.TwoGFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,17 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The telecom screens (RechargeActivity's five tabs and the plans screen) against the stand-in. */
 public class TelecomTest extends AppTest {
-
-    /**
-     * ButterKnife's click debounce is one static flag, set again by a post on the main looper; a
-     * test that ends before that post runs would leave every later bound click dropped.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     // ---- 1. prepaid mobile ----
 
