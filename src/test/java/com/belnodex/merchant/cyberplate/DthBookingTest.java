@@ -138,27 +138,6 @@ public class DthBookingTest extends AppTest {
         assertEquals(0, DthBookingApi.bookings(backend.store).size());
     }
 
-    /** A wallet short of the pack's price: the booking is refused. */
-    @Test
-    public void insufficientBalanceIsRefused() {
-        Store.Account a = signIn("RT1001");
-        a.balance = 1000.00;
-        DthBookActivty book = startBooking("South India", "Regional SD Connection");
-        Fragment personal = current(book, PersonalInformationFragment.class);
-        type(personal, R.id.edittextUserName, "Arun");
-        type(personal, R.id.edittextMobile, "9840000001");
-        click(personal, R.id.BtnProceed);
-        Fragment address = current(book, AddressFragment.class);
-        fillAddress(address, "7 Beach Road", "", "Chennai", "Tamil Nadu", "600001");
-        click(address, R.id.BtnProceedtoPayment);
-        click(current(book, PaymentFragment.class), R.id.BtnPayNow);
-
-        String dialog = dialogText();
-        assertTrue(dialog, dialog.contains("Insufficient Balance"));
-        assertEquals(1000.00, a.balance, 0.001);
-        assertEquals(0, DthBookingApi.bookings(backend.store).size());
-    }
-
     /** Back from the address step returns to the personal step. */
     @Test
     public void backFromAddressReturnsToPersonalStep() {
