@@ -30,13 +30,23 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.belnodex.merchant.cyberplate.activities.BillPayActivity;
 import com.belnodex.merchant.cyberplate.activities.ChangePasswordActivity;
+import com.belnodex.merchant.cyberplate.activities.ChangeTPINActivity;
 import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
+import com.belnodex.merchant.cyberplate.activities.MPosActivity;
+import com.belnodex.merchant.cyberplate.activities.MoneyMainActivity;
+import com.belnodex.merchant.cyberplate.activities.PaymentRequestMainActivity;
 import com.belnodex.merchant.cyberplate.activities.ProfileActivity;
 import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
+import com.belnodex.merchant.cyberplate.activities.ViewUserMainActivity;
 import com.belnodex.merchant.cyberplate.adapter.CategoryAdapter;
 import com.belnodex.merchant.cyberplate.adapter.CustomPagerAdapter;
 import com.belnodex.merchant.cyberplate.adapter.PinnedHeaderItemDecoration;
+import com.belnodex.merchant.cyberplate.add_user.SignUpActivity;
+import com.belnodex.merchant.cyberplate.aeps_iframe.AepsInterface;
+import com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse;
+import com.belnodex.merchant.cyberplate.bank_settlement_pack.activities.BankSettlementActivity;
 import com.belnodex.merchant.cyberplate.bbps.BBPSMainActivity;
+import com.belnodex.merchant.cyberplate.dthbooking.activity.DTHPacksListActivity;
 import com.belnodex.merchant.cyberplate.events.CategoryClickEvent;
 import com.belnodex.merchant.cyberplate.giftcard.activity_gidtcard.GiftCardList;
 import com.belnodex.merchant.cyberplate.pojo.balance.UserBalance;
@@ -220,19 +230,19 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         switch (categories.get(event.getPosition()).getName()) {
-            case DashboardCatagory.MONEYTRANSFER: open(com.belnodex.merchant.cyberplate.activities.MoneyMainActivity.class); break;
+            case DashboardCatagory.MONEYTRANSFER: open(MoneyMainActivity.class); break;
 
-            case DashboardCatagory.PAYMENTTRANSFER: open(com.belnodex.merchant.cyberplate.activities.ViewUserMainActivity.class); break;
+            case DashboardCatagory.PAYMENTTRANSFER: open(ViewUserMainActivity.class); break;
 
             case DashboardCatagory.GIFTCARD: open(GiftCardList.class); break;
 
-            case DashboardCatagory.DTHBOOKING: open(com.belnodex.merchant.cyberplate.dthbooking.activity.DTHPacksListActivity.class); break;
+            case DashboardCatagory.DTHBOOKING: open(DTHPacksListActivity.class); break;
 
             case DashboardCatagory.TELECOM: open(RechargeActivity.class); break;
 
             case DashboardCatagory.REPORT: open(HistoryActivity.class); break;
 
-            case DashboardCatagory.MPOS: open(com.belnodex.merchant.cyberplate.activities.MPosActivity.class); break;
+            case DashboardCatagory.MPOS: open(MPosActivity.class); break;
 
             case DashboardCatagory.UTILITY: open(BillPayActivity.class); break;
 
@@ -240,9 +250,9 @@ public class MainActivity extends AppCompatActivity {
 
             case DashboardCatagory.AEPS_IFRAME: openAepsIframe(); break;
 
-            case DashboardCatagory.PAYMENTREQUEST: open(com.belnodex.merchant.cyberplate.activities.PaymentRequestMainActivity.class); break;
+            case DashboardCatagory.PAYMENTREQUEST: open(PaymentRequestMainActivity.class); break;
 
-            case DashboardCatagory.SETTLEMENT: open(com.belnodex.merchant.cyberplate.bank_settlement_pack.activities.BankSettlementActivity.class); break;
+            case DashboardCatagory.SETTLEMENT: open(BankSettlementActivity.class); break;
 
             default: comingSoon(); break;
         }
@@ -258,9 +268,9 @@ public class MainActivity extends AppCompatActivity {
 
             case DRAWER_CHANGE_PASSWORD: return ChangePasswordActivity.class;
 
-            case DRAWER_CHANGE_TPIN: return com.belnodex.merchant.cyberplate.activities.ChangeTPINActivity.class;
+            case DRAWER_CHANGE_TPIN: return ChangeTPINActivity.class;
 
-            case DRAWER_ADD_USER: return com.belnodex.merchant.cyberplate.add_user.SignUpActivity.class;
+            case DRAWER_ADD_USER: return SignUpActivity.class;
 
             default: return null;
         }
@@ -307,13 +317,13 @@ public class MainActivity extends AppCompatActivity {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("UserName", PrefUtils.getFromPrefs(mContext, "userName", ""));
         params.put("Password", PrefUtils.getFromPrefs(mContext, "password", ""));
-        ApiServiceGenerator.createService(com.belnodex.merchant.cyberplate.aeps_iframe.AepsInterface.class)
+        ApiServiceGenerator.createService(AepsInterface.class)
                 .getIFrameAuthentication(params)
-                .enqueue(new Callback<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse>() {
+                .enqueue(new Callback<IFrameResponse>() {
                     @Override
-                    public void onResponse(Call<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse> call,
-                                           Response<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse> response) {
-                        com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse body = response.body();
+                    public void onResponse(Call<IFrameResponse> call,
+                                           Response<IFrameResponse> response) {
+                        IFrameResponse body = response.body();
                         if (body == null) {
                             Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
                         } else if ("1".equals(body.getStatusCode()) && body.getUrl() != null && !body.getUrl().isEmpty()) {
@@ -328,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<com.belnodex.merchant.cyberplate.aeps_iframe.response_pojo.IFrameResponse> call, Throwable t) {
+                    public void onFailure(Call<IFrameResponse> call, Throwable t) {
                         Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
