@@ -259,8 +259,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The screen each drawer entry opens; null while that screen is not in the build, and then
-     * the entry is not shown.
+     * The screen each drawer entry opens; null for Logout, which opens none.
      */
     private Class<?> drawerTarget(String entry) {
         switch (entry) {
@@ -285,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
         boolean addsUsers = "Administrator".equalsIgnoreCase(userType) || "Distributor".equalsIgnoreCase(userType) || "SubDistributor".equalsIgnoreCase(userType);
         drawerEntries = new ArrayList<>();
         for (String entry : DRAWER_ENTRIES) {
-            if (entry.equals(DRAWER_LOGOUT) || (drawerTarget(entry) != null && (addsUsers || !entry.equals(DRAWER_ADD_USER)))) {
+            if (addsUsers || !entry.equals(DRAWER_ADD_USER)) {
                 drawerEntries.add(entry);
             }
         }
