@@ -2,7 +2,8 @@
 // The telecom area: the operator catalogue per ServiceId (operatorServices/GetOperatorName), operator and
 // circle by number series (PlanServices/GetCircleOperatorbyNumber), recharge plans (PlanServices/GetRechargePlans),
 // the Jio plan list (RGUSER/GetUtilityBillPayValidate for operator JIO) and the recharge itself
-// (Recharge/GetAllRecharge), which debits the wallet and records the transaction in the shared ledger.
+// (Recharge/GetAllRecharge), which debits the wallet and records the transaction in the shared ledger; for the
+// operators the seed marks Pending it is recorded and answered Pending, and the status check settles it later.
 // Recharge/GetAllRecharge serves every operator of the catalogue, also ones that other areas add with
 // addCatalogue (e.g. the Jio phone booking JIOPB of this area's seed, paid from the bill-pay screens).
 // Seed: data/recharge.json. Parameter names as utils/ServiceCallApi(Plans) declares them.
@@ -61,6 +62,9 @@ final class RechargeApi {
         /** true: a recharge must name one of the plans of jioPlans (AccountNo = plan id, Amount = its price). */
         @SerializedName("PlanList")
         Boolean planList;
+        /** When set, recharges are recorded Pending and the status check settles them to this ("Success" or "Failure"). */
+        @SerializedName("Pending")
+        String pending;
         transient Service serviceOf;
     }
 
@@ -265,9 +269,14 @@ final class RechargeApi {
             if (planName != null) {
                 t.extra.put("Plan", planName);
             }
+            if (o.pending != null) {
+                t.status = "Pending";
+                t.extra.put("PendingOutcome", o.pending);
+            }
             String message = service.service + " Rs " + Backend.money(amount) + " for " + number
-                    + " successful, Txn ID " + t.id;
+                    + (o.pending != null ? " is pending with the operator" : " successful") + ", Txn ID " + t.id;
             Map<String, Object> reply = Backend.success(message);
+            reply.put("Status", t.status);
             reply.put("Data", message);
             reply.put("TxnId", t.id);
             reply.put("Balance", Backend.money(a.balance));

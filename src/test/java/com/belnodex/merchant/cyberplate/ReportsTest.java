@@ -379,15 +379,20 @@ public class ReportsTest extends AppTest {
         assertTrue(texts(row).contains("100.00"));
     }
 
-    @Test
-    public void aRechargeThroughTheTelecomEndpointIsReportedWithItsCommission() throws Exception {
+    /** A recharge through the stand-in's telecom endpoint, as the Telecom screens send it; answers the reply. */
+    private String recharge(String operator, String number, String amount) throws Exception {
         okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(backend.baseUrl() + "Recharge/GetAllRecharge")
                 .post(new okhttp3.FormBody.Builder().add("UserName", me.uniqueCode).add("Password", me.key)
-                        .add("Amount", "200").add("MobileNumber", "9876512345").add("OPTID", "VI")
+                        .add("Amount", amount).add("MobileNumber", number).add("OPTID", operator)
                         .add("Circle", "Maharashtra").add("AccountType", "").add("AccountNo", "").build())
                 .build()).execute();
-        assertTrue(reply.body().string().contains("\"Status\":\"Success\""));
+        return reply.body().string();
+    }
+
+    @Test
+    public void aRechargeThroughTheTelecomEndpointIsReportedWithItsCommission() throws Exception {
+        assertTrue(recharge("VI", "9876512345", "200").contains("\"Status\":\"Success\""));
         HistoryActivity activity = open(2);
         View row = row(waitRows(page(activity, DiscountHistory.class), 2), "9876512345");
         assertEquals("6.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
@@ -425,27 +430,37 @@ public class ReportsTest extends AppTest {
 
     // ---- 6. status check ----
 
+    /** A DTH recharge for an operator the stand-in's seed answers Pending; answers its transaction. */
+    private Txn pendingRecharge(String operator) throws Exception {
+        String reply = recharge(operator, "301234567890", "150");
+        assertTrue(reply, reply.contains("\"Status\":\"Pending\"") && reply.contains("is pending"));
+        return backend.store.txn(new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("TxnId").getAsString());
+    }
+
     @Test
-    public void statusCheckOnAPendingTransactionShowsTheSettledStatus() {
+    public void statusCheckOnAPendingRechargeShowsTheSettledStatus() throws Exception {
+        Txn sun = pendingRecharge("SD");
         HistoryActivity activity = open(1);
-        View row = row(waitRows(page(activity, OrderHistory.class), 3), pending.id);
+        View row = row(waitRows(page(activity, OrderHistory.class), 4), sun.id);
+        assertTrue(texts(row).contains("Pending"));
         TextView check = row.findViewById(R.id.TxtCheck);
         assertEquals(View.VISIBLE, check.getVisibility());
         check.performClick();
         String dialog = dialogText();
-        assertTrue(dialog, dialog.contains("Success") && dialog.contains("Transaction " + pending.id + " is Success"));
-        assertEquals("Success", pending.status);
+        assertTrue(dialog, dialog.contains("Success") && dialog.contains("Transaction " + sun.id + " is Success"));
+        assertEquals("Success", sun.status);
     }
 
     @Test
-    public void aPendingTransactionThatFailsIsRefundedOnTheStatusCheck() {
-        pending.extra.put("PendingOutcome", "Failure");
+    public void aPendingRechargeThatFailsIsRefundedOnTheStatusCheck() throws Exception {
+        Txn d2h = pendingRecharge("VD");
+        assertEquals(4990.0, me.balance, 0.001);
         HistoryActivity activity = open(1);
-        row(waitRows(page(activity, OrderHistory.class), 3), pending.id).findViewById(R.id.TxtCheck).performClick();
+        row(waitRows(page(activity, OrderHistory.class), 4), d2h.id).findViewById(R.id.TxtCheck).performClick();
         String dialog = dialogText();
-        assertTrue(dialog, dialog.contains("Failure") && dialog.contains("Rs 50.00 refunded"));
-        assertEquals("Failure", pending.status);
-        assertEquals(5190.0, me.balance, 0.001);
+        assertTrue(dialog, dialog.contains("Failure") && dialog.contains("Rs 150.00 refunded"));
+        assertEquals("Failure", d2h.status);
+        assertEquals(5140.0, me.balance, 0.001);
     }
 
     // ---- 7. payment load, 8. payment transfer ----
