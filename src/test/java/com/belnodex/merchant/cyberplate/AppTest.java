@@ -1,10 +1,16 @@
 package com.belnodex.merchant.cyberplate;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnodex.merchant.cyberplate.utils.AddUserApiServiceGenerator;
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,14 +60,34 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife's click debounce is one static flag, set again by a post on the main looper; a
-     * test that ends before that post runs would leave every later bound click dropped.
+     * ButterKnife's click debounce is one static flag, set again by a post on the view's looper; a post
+     * from a view that is not attached never runs, and a test that ends before that post runs would
+     * leave every later bound click dropped.
      */
     @Before
-    public void enableBoundClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableBoundClicks() {
+        allowBoundClick();
+    }
+
+    private static void allowBoundClick() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap as a user makes it (bound click listeners take it too); the main looper then runs. */
+    protected static void click(View view) {
+        allowBoundClick();
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Waits until no request is in flight and their callbacks have run on the main looper. */
@@ -152,6 +179,94 @@ public abstract class AppTest {
             return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
         });
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    protected static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits until a shown dialog (not a progress dialog, which may show on top) holds the text. */
+    protected static void waitForDialogWith(String text) {
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && !(d instanceof android.app.ProgressDialog) && texts(d.getWindow().getDecorView()).contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Waits for a shown AlertDialog (not a progress dialog) other than previous, and returns it. */
+    protected static AlertDialog waitForAlert(AlertDialog previous) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitUntil(() -> {
+            found[0] = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d != previous && d.isShowing()) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for a shown dialog that holds a view with this id, and returns it. */
+    protected static Dialog waitForDialogWithView(int id) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            found[0] = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The activity's fragment of this type, or null. */
+    protected static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows a fragment of this type, and returns it. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        waitUntil(() -> find(activity, type) != null && find(activity, type).getView() != null);
+        return find(activity, type);
+    }
+
+    /** The view of a view pager's page at position (pages are kept alive). */
+    protected static View pageView(Activity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        Object page = pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        return ((Fragment) page).getView();
+    }
+
+    protected static <V extends View> V view(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
+    protected static void type(Fragment f, int id, String text) {
+        ((EditText) view(f, id)).setText(text);
+    }
+
+    protected static List<String> listOf(String... items) {
+        return Arrays.asList(items);
     }
 
     /** Every visible text under the view, one per line. */

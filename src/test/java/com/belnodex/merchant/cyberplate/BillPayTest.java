@@ -46,7 +46,6 @@ import stubs.backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: utility bills, Jio phone booking, BBPS bill payment and complaints, through the real screens. */
@@ -92,25 +91,17 @@ public class BillPayTest extends AppTest {
         ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(position).select();
         ViewPager pager = host.findViewById(R.id.pager);
         waitUntil(() -> pager.getCurrentItem() == position);
-        waitUntil(() -> find(host, type) != null && find(host, type).getView() != null);
-        return find(host, type);
+        waitUntil(() -> resumed(host, type) != null && resumed(host, type).getView() != null);
+        return resumed(host, type);
     }
 
-    private static <F extends Fragment> F find(FragmentActivity host, Class<F> type) {
+    private static <F extends Fragment> F resumed(FragmentActivity host, Class<F> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isResumed()) {
                 return type.cast(f);
             }
         }
         return null;
-    }
-
-    private static <V extends View> V view(Fragment f, int id) {
-        return f.getView().findViewById(id);
-    }
-
-    private static void type(Fragment f, int id, String text) {
-        ((EditText) view(f, id)).setText(text);
     }
 
     /** Taps the operator field, waits for the operator picker and picks the operator with this code. */
@@ -130,12 +121,6 @@ public class BillPayTest extends AppTest {
             }
         }
         throw new AssertionError("operator " + code + " not offered");
-    }
-
-    /** A tap; the looper then runs, which also lets a debounced (ButterKnife) click listener take the next tap. */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String shown(Fragment f, int id) {

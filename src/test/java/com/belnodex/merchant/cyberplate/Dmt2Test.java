@@ -1,11 +1,8 @@
 package com.belnodex.merchant.cyberplate;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -306,10 +303,6 @@ public class Dmt2Test extends AppTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        waitUntil(() -> true);
-    }
-
     private static MoneyTransferActivity_IDMT dmt2Tab(MoneyMainActivity main) {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         idle();
@@ -357,48 +350,6 @@ public class Dmt2Test extends AppTest {
         assertEquals(amount, next.getStringExtra("DMT2AMOUNT"));
         assertEquals("IMPS", next.getStringExtra("DMT2TransactionTYPE"));
         return Robolectric.buildActivity(DMT2_MoneyTransfer.class, next).setup().get();
-    }
-
-    /** Waits until a shown dialog (not a progress dialog, which may show on top) holds the text. */
-    private static void waitForDialogWith(String text) {
-        waitUntil(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && !(d instanceof android.app.ProgressDialog) && texts(d.getWindow().getDecorView()).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Waits for a shown AlertDialog (not a progress dialog) other than previous, and returns it. */
-    private static AlertDialog waitForAlert(AlertDialog previous) {
-        AlertDialog[] found = new AlertDialog[1];
-        waitUntil(() -> {
-            found[0] = null;
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d != previous && d.isShowing()) {
-                    found[0] = (AlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static <T extends Fragment> T find(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     /** Posts form fields (name, value, ...) to the stand-in, as the app's form-encoded calls do. */

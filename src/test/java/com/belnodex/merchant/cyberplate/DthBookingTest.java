@@ -27,7 +27,6 @@ import stubs.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,27 +250,7 @@ public class DthBookingTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View view(Fragment f, int id) {
-        return f.getView().findViewById(id);
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
-    }
-
-    private static void type(Fragment f, int id, String text) {
-        ((EditText) view(f, id)).setText(text);
-    }
-
     private static void click(Fragment f, int id) {
         view(f, id).performClick();
-    }
-
-    private static List<String> listOf(String... items) {
-        List<String> list = new ArrayList<>();
-        for (String s : items) {
-            list.add(s);
-        }
-        return list;
     }
 }

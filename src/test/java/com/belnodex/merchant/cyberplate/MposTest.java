@@ -30,7 +30,6 @@ import java.util.regex.Pattern;
 import stubs.backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -350,36 +349,8 @@ public class MposTest extends AppTest {
         return out;
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        waitUntil(() -> find(activity, type) != null && find(activity, type).getView() != null);
-        return find(activity, type);
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    private static View view(Fragment f, int id) {
-        View v = f.getView().findViewById(id);
-        assertNotNull(v);
-        return v;
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
-    }
-
     private static String error(Fragment f, int id) {
         return String.valueOf(((EditText) view(f, id)).getError());
-    }
-
-    private static void type(Fragment f, int id, String text) {
-        ((EditText) view(f, id)).setText(text);
     }
 
     private static void click(Fragment f, int id) {

@@ -1,12 +1,9 @@
 package com.belnodex.merchant.cyberplate;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -297,43 +294,6 @@ public class PaytmTest extends AppTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        waitUntil(() -> true);
-    }
-
-    /** Waits until a shown dialog (not a progress dialog, which may show on top) holds the text. */
-    private static void waitForDialogWith(String text) {
-        waitUntil(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && !(d instanceof android.app.ProgressDialog) && texts(d.getWindow().getDecorView()).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Waits for a shown AlertDialog (not a progress dialog) other than previous, and returns it. */
-    private static AlertDialog waitForAlert(AlertDialog previous) {
-        AlertDialog[] found = new AlertDialog[1];
-        waitUntil(() -> {
-            found[0] = null;
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d != previous && d.isShowing()) {
-                    found[0] = (AlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private Paytm_MoneyRegister startRegister() {
         Intent intent = new Intent(context(), Paytm_MoneyRegister.class).putExtra("mobileNumber", NEW_SENDER);
         Paytm_MoneyRegister reg = Robolectric.buildActivity(Paytm_MoneyRegister.class, intent).setup().get();
@@ -380,15 +340,6 @@ public class PaytmTest extends AppTest {
         slab.findViewById(R.id.TxtSendButton).performClick();
         Intent transferIntent = waitForStart(slab);
         return Robolectric.buildActivity(Paytm_MoneyTransfer.class, transferIntent).setup().get();
-    }
-
-    private static <T extends Fragment> T find(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private static void post(String path, String json) throws Exception {

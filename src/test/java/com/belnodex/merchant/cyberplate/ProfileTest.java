@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 
 import com.belnodex.merchant.cyberplate.activities.ChangePasswordActivity;
@@ -113,12 +112,6 @@ public class ProfileTest extends AppTest {
         click(activity.findViewById(R.id.imageLeft));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Usage", ((android.widget.TextView) activity.findViewById(R.id.textViewHeaderTitle)).getText().toString());
-    }
-
-    /** A tap; the arrows' click listeners take one tap per looper turn. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,20 +94,6 @@ public class ReportsTest extends AppTest {
     private HistoryActivity open(int tab) {
         Intent intent = new Intent(context(), HistoryActivity.class).putExtra("initialPos", tab);
         return Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
-    }
-
-    private static <T extends Fragment> T page(HistoryActivity activity, Class<T> type) {
-        waitUntil(() -> find(activity, type) != null);
-        return find(activity, type);
-    }
-
-    private static <T extends Fragment> T find(HistoryActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 
     private static RecyclerView list(Fragment page) {
@@ -239,7 +224,7 @@ public class ReportsTest extends AppTest {
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, started).setup().get();
         assertEquals("Report", activity.getSupportActionBar().getTitle().toString());
         assertEquals(10, ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
-        waitRows(page(activity, SummaryHistoryFragment.class), 1);
+        waitRows(fragment(activity, SummaryHistoryFragment.class), 1);
     }
 
     // ---- 1. summary ----
@@ -247,7 +232,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void summaryShowsTheDaysCreditsAndDebitsAndItsFiguresOpenTheirTabs() {
         HistoryActivity activity = open(0);
-        List<View> rows = waitRows(page(activity, SummaryHistoryFragment.class), 1);
+        List<View> rows = waitRows(fragment(activity, SummaryHistoryFragment.class), 1);
         String row = texts(rows.get(0));
         assertTrue(row, row.contains(today()));
         assertTrue(row, row.contains("OP BAL 4990.00"));
@@ -262,7 +247,7 @@ public class ReportsTest extends AppTest {
         ViewPager pager = activity.findViewById(R.id.pager);
         rows.get(0).findViewById(R.id.txtDiscount).performClick();
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(texts(waitRows(page(activity, DiscountHistory.class), 1).get(0)).contains(recharge.id));
+        assertTrue(texts(waitRows(fragment(activity, DiscountHistory.class), 1).get(0)).contains(recharge.id));
         rows.get(0).findViewById(R.id.txtCredit).performClick();
         assertEquals(5, pager.getCurrentItem());
         rows.get(0).findViewById(R.id.txtUsage).performClick();
@@ -272,7 +257,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void summaryOverADateRangeHasARowPerDayAndUsageOpensThatDaysTransactions() {
         HistoryActivity activity = open(0);
-        SummaryHistoryFragment summary = page(activity, SummaryHistoryFragment.class);
+        SummaryHistoryFragment summary = fragment(activity, SummaryHistoryFragment.class);
         waitRows(summary, 1);
         summary.getView().findViewById(R.id.imageViewFilter).performClick();
         View sheet = sheet(activity, BottomSheetDisputesFilterDialog.class).getView();
@@ -287,7 +272,7 @@ public class ReportsTest extends AppTest {
 
         oldDay.findViewById(R.id.txtUsage).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
-        List<View> orders = waitRows(page(activity, OrderHistory.class), 1);
+        List<View> orders = waitRows(fragment(activity, OrderHistory.class), 1);
         assertTrue(texts(orders.get(0)).contains("Trans ID : " + old.id));
     }
 
@@ -298,13 +283,13 @@ public class ReportsTest extends AppTest {
         Txn t = backend.store.debit(dt, 700, "Wallet Transfer", "", "RT1003");
         t.extra.put("Counterparty", "RT1003");
         HistoryActivity activity = open(0);
-        View row = waitRows(page(activity, SummaryHistoryFragment.class), 1).get(0);
+        View row = waitRows(fragment(activity, SummaryHistoryFragment.class), 1).get(0);
         TextView debit = row.findViewById(R.id.txtDebit);
         assertEquals(View.VISIBLE, debit.getVisibility());
         assertEquals("Debit 700.00", debit.getText().toString());
         debit.performClick();
         assertEquals(6, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
-        String transfer = texts(waitRows(page(activity, PaymentTransferFragment.class), 1).get(0));
+        String transfer = texts(waitRows(fragment(activity, PaymentTransferFragment.class), 1).get(0));
         assertTrue(transfer, transfer.contains("RS 700.00") && transfer.contains("RT1003"));
     }
 
@@ -313,7 +298,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void transactionReportListsTodaysTransactionsAndItsFilterAndSearchNarrowThem() {
         HistoryActivity activity = open(1);
-        OrderHistory orders = page(activity, OrderHistory.class);
+        OrderHistory orders = fragment(activity, OrderHistory.class);
         List<View> rows = waitRows(orders, 3);
         String all = texts(rows.get(0)) + texts(rows.get(1)) + texts(rows.get(2));
         assertTrue(all, all.contains("Trans ID : " + recharge.id) && all.contains("Trans ID : " + bill.id)
@@ -373,7 +358,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void discountReportShowsTheCommissionEarned() {
         HistoryActivity activity = open(2);
-        View row = waitRows(page(activity, DiscountHistory.class), 1).get(0);
+        View row = waitRows(fragment(activity, DiscountHistory.class), 1).get(0);
         assertEquals("3.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
         assertEquals("Trans ID :" + recharge.id, ((TextView) row.findViewById(R.id.txtUserID)).getText().toString());
         assertTrue(texts(row).contains("100.00"));
@@ -394,7 +379,7 @@ public class ReportsTest extends AppTest {
     public void aRechargeThroughTheTelecomEndpointIsReportedWithItsCommission() throws Exception {
         assertTrue(recharge("VI", "9876512345", "200").contains("\"Status\":\"Success\""));
         HistoryActivity activity = open(2);
-        View row = row(waitRows(page(activity, DiscountHistory.class), 2), "9876512345");
+        View row = row(waitRows(fragment(activity, DiscountHistory.class), 2), "9876512345");
         assertEquals("6.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
         assertTrue(texts(row).contains("Vi"));
     }
@@ -402,7 +387,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void surchargeReportShowsTheSurchargePaid() {
         HistoryActivity activity = open(3);
-        View row = waitRows(page(activity, SurchargeHistory.class), 1).get(0);
+        View row = waitRows(fragment(activity, SurchargeHistory.class), 1).get(0);
         assertEquals("5.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
         assertTrue(texts(row).contains(bill.id));
     }
@@ -412,7 +397,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void aComplaintRaisedFromATransactionRowIsListedOnTheComplaintTab() {
         HistoryActivity activity = open(1);
-        List<View> rows = waitRows(page(activity, OrderHistory.class), 3);
+        List<View> rows = waitRows(fragment(activity, OrderHistory.class), 3);
         assertEquals(View.GONE, row(rows, pending.id).findViewById(R.id.ComplainTextView).getVisibility());
         row(rows, recharge.id).findViewById(R.id.ComplainTextView).performClick();
         waitUntil(() -> ("Complaint registered for transaction " + recharge.id).equals(ShadowToast.getTextOfLatestToast()));
@@ -420,7 +405,7 @@ public class ReportsTest extends AppTest {
         row(rows, recharge.id).findViewById(R.id.ComplainTextView).performClick();
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already Open"));
 
-        DisputeHistoryFragment complaints = page(activity, DisputeHistoryFragment.class);
+        DisputeHistoryFragment complaints = fragment(activity, DisputeHistoryFragment.class);
         assertEquals("No record found", emptyText(complaints));
         complaints.getView().findViewById(R.id.imageViewFilter).performClick();
         sheet(activity, BottomSheetDisputesFilterDialog.class).getView().findViewById(R.id.btnSearch).performClick();
@@ -441,7 +426,7 @@ public class ReportsTest extends AppTest {
     public void statusCheckOnAPendingRechargeShowsTheSettledStatus() throws Exception {
         Txn sun = pendingRecharge("SD");
         HistoryActivity activity = open(1);
-        View row = row(waitRows(page(activity, OrderHistory.class), 4), sun.id);
+        View row = row(waitRows(fragment(activity, OrderHistory.class), 4), sun.id);
         assertTrue(texts(row).contains("Pending"));
         TextView check = row.findViewById(R.id.TxtCheck);
         assertEquals(View.VISIBLE, check.getVisibility());
@@ -456,7 +441,7 @@ public class ReportsTest extends AppTest {
         Txn d2h = pendingRecharge("VD");
         assertEquals(4990.0, me.balance, 0.001);
         HistoryActivity activity = open(1);
-        row(waitRows(page(activity, OrderHistory.class), 4), d2h.id).findViewById(R.id.TxtCheck).performClick();
+        row(waitRows(fragment(activity, OrderHistory.class), 4), d2h.id).findViewById(R.id.TxtCheck).performClick();
         String dialog = dialogText();
         assertTrue(dialog, dialog.contains("Failure") && dialog.contains("Rs 150.00 refunded"));
         assertEquals("Failure", d2h.status);
@@ -468,10 +453,10 @@ public class ReportsTest extends AppTest {
     @Test
     public void paymentLoadListsTheCreditsAndPaymentTransferTheDebits() {
         HistoryActivity activity = open(5);
-        String credit = texts(waitRows(page(activity, PaymentLoadFragment.class), 1).get(0));
+        String credit = texts(waitRows(fragment(activity, PaymentLoadFragment.class), 1).get(0));
         assertTrue(credit, credit.contains("RS 1000.00") && credit.contains("TXN ID " + load.id)
                 && credit.contains("OP  4140.00") && credit.contains("CL 5140.00") && credit.contains("DT2001"));
-        String debit = texts(waitRows(page(activity, PaymentTransferFragment.class), 1).get(0));
+        String debit = texts(waitRows(fragment(activity, PaymentTransferFragment.class), 1).get(0));
         assertTrue(debit, debit.contains("RS 200.00") && debit.contains("TXN ID " + transfer.id) && debit.contains("RT1002"));
     }
 
@@ -480,7 +465,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void statementListsEveryMovementWithOpeningAndClosingBalances() {
         HistoryActivity activity = open(7);
-        List<View> rows = waitRows(page(activity, StatmentHistory.class), 5);
+        List<View> rows = waitRows(fragment(activity, StatmentHistory.class), 5);
         String r = texts(row(rows, bill.id));
         assertTrue(r, r.contains("OP :" + rs() + " 4890.00") && r.contains("Cl :" + rs() + " 4390.00") && r.contains(rs() + " 500.00") && r.contains("Debit"));
         r = texts(row(rows, load.id));
@@ -502,7 +487,7 @@ public class ReportsTest extends AppTest {
         aeps.remarks = "AEPS cash withdrawal";
         backend.store.record(aeps);
         HistoryActivity activity = open(8);
-        IFrameHistory frame = page(activity, IFrameHistory.class);
+        IFrameHistory frame = fragment(activity, IFrameHistory.class);
         View row = waitRows(frame, 1).get(0);
         assertTrue(texts(row).contains("Trans ID: " + aeps.id + "\nNumber: XXXX1234"));
         assertTrue(texts(row).contains("Pending"));
@@ -514,12 +499,12 @@ public class ReportsTest extends AppTest {
     @Test
     public void digitalPaymentsReportListsCardPaymentsAndEmptyTabsShowTheEmptyText() {
         HistoryActivity activity = open(8);
-        assertEquals("No record found", emptyText(page(activity, IFrameHistory.class)));
-        assertEquals("No record found", emptyText(page(activity, DigitalStatementHistory.class)));
+        assertEquals("No record found", emptyText(fragment(activity, IFrameHistory.class)));
+        assertEquals("No record found", emptyText(fragment(activity, DigitalStatementHistory.class)));
 
         backend.store.credit(me, 300, "mPOS", "Card payment 4321");
         activity = open(9);
-        String row = texts(waitRows(page(activity, DigitalStatementHistory.class), 1).get(0));
+        String row = texts(waitRows(fragment(activity, DigitalStatementHistory.class), 1).get(0));
         assertTrue(row, row.contains(rs() + " 300.00") && row.contains("Card payment 4321") && row.contains("Close Bal :" + rs() + " 5440.00"));
     }
 
@@ -528,7 +513,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void exportWritesTheTabsRowsToAnXlsFileAndShareSendsThemAsText() throws Exception {
         HistoryActivity activity = open(1);
-        waitRows(page(activity, OrderHistory.class), 3);
+        waitRows(fragment(activity, OrderHistory.class), 3);
         File folder = new File(Environment.getExternalStorageDirectory(), "MerchantDocs");
         File[] before = folder.listFiles();
         for (File f : before == null ? new File[0] : before) {
@@ -565,7 +550,7 @@ public class ReportsTest extends AppTest {
     public void aStatementOfAnotherMerchantsUserIsRefused() {
         signIn("DT2001");
         HistoryActivity activity = open(7);
-        StatmentHistory statement = page(activity, StatmentHistory.class);
+        StatmentHistory statement = fragment(activity, StatmentHistory.class);
         statement.getView().findViewById(R.id.imageViewFilter).performClick();
         View sheet = sheet(activity, com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetStatmentFilterDialog.class).getView();
         EditText child = sheet.findViewById(R.id.EditeChildeUserName);

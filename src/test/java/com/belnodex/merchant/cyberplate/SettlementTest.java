@@ -43,14 +43,12 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import stubs.backend.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -490,15 +488,6 @@ public class SettlementTest extends AppTest {
         return out;
     }
 
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static void click(Fragment f, int id) {
         ShadowDialog.reset();
         f.getView().findViewById(id).performClick();
@@ -541,10 +530,6 @@ public class SettlementTest extends AppTest {
             }
         }
         return sb.toString();
-    }
-
-    private static List<String> listOf(String... items) {
-        return java.util.Arrays.asList(items);
     }
 
     /** Stands in for the phone's gallery: one picture, with its file path in the DATA column. */

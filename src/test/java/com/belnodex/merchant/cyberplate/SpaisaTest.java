@@ -3,9 +3,7 @@ package com.belnodex.merchant.cyberplate;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,16 +25,13 @@ import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.SpaisaApi;
 import stubs.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The money screen's SPaisa channel, through its real screens against the backend stand-in. */
 public class SpaisaTest extends AppTest {
@@ -257,7 +252,7 @@ public class SpaisaTest extends AppTest {
         assertTrue(shown, shown.contains("FAILED") && shown.contains("Ac No : 40200111222") && shown.contains("Re-Initiate"));
 
         click(row.findViewById(R.id.txtReIniate));
-        waitUntil(() -> findOrNull(dash, BottomSheetMoneyTransferReIniateDialog.class) != null);
+        waitUntil(() -> find(dash, BottomSheetMoneyTransferReIniateDialog.class) != null);
         BottomSheetMoneyTransferReIniateDialog sheet = find(dash, BottomSheetMoneyTransferReIniateDialog.class);
         idle();
         Spinner benes = sheet.getView().findViewById(R.id.spinnerBeneficiaryList);
@@ -352,82 +347,5 @@ public class SpaisaTest extends AppTest {
         ((EditText) sheet.getView().findViewById(R.id.editAmount)).setText(amount);
         click(sheet.getView().findViewById(R.id.btnTransfer));
         return waitForDialogWithView(R.id.TxtTPIN);
-    }
-
-    /** The view of the dashboard's page at position (pages are kept alive). */
-    private static View pageView(MoneyDashBoardActivity dash, int position) {
-        ViewPager pager = dash.findViewById(R.id.pager);
-        Object page = pager.getAdapter().instantiateItem(pager, position);
-        pager.getAdapter().finishUpdate(pager);
-        return ((Fragment) page).getView();
-    }
-
-    /**
-     * Clicks as a user would. ButterKnife's click debounce is one static flag, set again by a post on the
-     * view's looper; a post from a view that is not attached never runs, and every later bound click would be dropped.
-     */
-    private static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Intent waitForStart(android.app.Activity activity) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Waits for a shown dialog that holds a view with this id, and returns it. */
-    private static Dialog waitForDialogWithView(int id) {
-        Dialog[] found = new Dialog[1];
-        waitUntil(() -> {
-            found[0] = null;
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(id) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Waits until a shown dialog holds the text. */
-    private static void waitForDialogWith(String text) {
-        waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    private static <T extends Fragment> T findOrNull(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(AppCompatActivity activity, Class<T> type) {
-        T f = findOrNull(activity, type);
-        if (f == null) {
-            throw new AssertionError("no " + type.getSimpleName() + " shown");
-        }
-        return f;
     }
 }

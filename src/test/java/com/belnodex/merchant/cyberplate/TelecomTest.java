@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -333,32 +332,6 @@ public class TelecomTest extends AppTest {
         return activity;
     }
 
-    private static Fragment fragment(RechargeActivity activity, Class<? extends Fragment> type) {
-        waitUntil(() -> find(activity, type) != null && find(activity, type).getView() != null);
-        return find(activity, type);
-    }
-
-    private static <T extends Fragment> T find(android.support.v4.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    private static View view(Fragment f, int id) {
-        return f.getView().findViewById(id);
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
-    }
-
-    private static void type(Fragment f, int id, String text) {
-        ((EditText) view(f, id)).setText(text);
-    }
-
     private static void click(Fragment f, int id) {
         // ButterKnife's debounce lets a click through only after the previous one's post has run
         waitUntil(() -> true);
@@ -425,9 +398,5 @@ public class TelecomTest extends AppTest {
         assertEquals("Success", t.status);
         assertEquals("RT1001", t.userName);
         return t;
-    }
-
-    private static List<String> listOf(String... items) {
-        return java.util.Arrays.asList(items);
     }
 }

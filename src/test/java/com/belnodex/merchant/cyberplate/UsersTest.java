@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -322,15 +321,6 @@ public class UsersTest extends AppTest {
         shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static <F extends Fragment> F page(FragmentActivity host, Class<F> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static void fillDetails(View details, String mobile) {
         ((Spinner) details.findViewById(R.id.spinnerUserType)).setSelection(2); // Retailer
         ((Spinner) details.findViewById(R.id.spinnerCompanyType)).setSelection(1); // Indiviual
@@ -354,7 +344,7 @@ public class UsersTest extends AppTest {
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         SignUpActivity act = open(SignUpActivity.class, next);
         ViewPager pager = act.findViewById(R.id.pager);
-        View details = page(act, UserDetailsFragment.class).getView();
+        View details = find(act, UserDetailsFragment.class).getView();
 
         // an empty mobile number is refused first
         ((Spinner) details.findViewById(R.id.spinnerUserType)).setSelection(2);
@@ -370,7 +360,7 @@ public class UsersTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
 
-        View kyc = page(act, KYCDetailsFragment.class).getView();
+        View kyc = find(act, KYCDetailsFragment.class).getView();
         type(kyc, R.id.edPOANumber, "123412341234");
         pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 2048));
         type(kyc, R.id.edPOINumber, "ABCDE1234F");
@@ -380,7 +370,7 @@ public class UsersTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
 
-        View services = page(act, UserManagement.class).getView();
+        View services = find(act, UserManagement.class).getView();
         waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE
                 && ((android.view.ViewGroup) services.findViewById(R.id.checkBoxService)).getChildCount() > 0);
         String shownServices = texts(services);
@@ -426,18 +416,18 @@ public class UsersTest extends AppTest {
         signIn("DT2001");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignUpActivity act = open(SignUpActivity.class);
-        View details = page(act, UserDetailsFragment.class).getView();
+        View details = find(act, UserDetailsFragment.class).getView();
         fillDetails(details, "9876543210");
         details.findViewById(R.id.btnRegister).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View kyc = page(act, KYCDetailsFragment.class).getView();
+        View kyc = find(act, KYCDetailsFragment.class).getView();
         type(kyc, R.id.edPOANumber, "123412341234");
         pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
         type(kyc, R.id.edPOINumber, "ABCDE1234F");
         pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
         ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
         kyc.findViewById(R.id.btnRegister).performClick();
-        View services = page(act, UserManagement.class).getView();
+        View services = find(act, UserManagement.class).getView();
         waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE
                 && ((android.view.ViewGroup) services.findViewById(R.id.checkBoxService)).getChildCount() > 0);
         services.findViewById(R.id.btnAddUser).performClick();
@@ -452,10 +442,10 @@ public class UsersTest extends AppTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignUpActivity act = open(SignUpActivity.class);
         ViewPager pager = act.findViewById(R.id.pager);
-        View details = page(act, UserDetailsFragment.class).getView();
+        View details = find(act, UserDetailsFragment.class).getView();
         fillDetails(details, "9812345678");
         details.findViewById(R.id.btnRegister).performClick();
-        View kyc = page(act, KYCDetailsFragment.class).getView();
+        View kyc = find(act, KYCDetailsFragment.class).getView();
         type(kyc, R.id.edPOANumber, "123412341234");
         pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
         type(kyc, R.id.edPOINumber, "ABCDE1234F");
@@ -495,8 +485,8 @@ public class UsersTest extends AppTest {
     private static <F extends Fragment> F tab(FragmentActivity host, int position, Class<F> type) {
         ViewPager pager = host.findViewById(R.id.pager);
         pager.setCurrentItem(position);
-        waitUntil(() -> page(host, type) != null && page(host, type).getView() != null);
-        return page(host, type);
+        waitUntil(() -> find(host, type) != null && find(host, type).getView() != null);
+        return find(host, type);
     }
 
     private PaymentRequestMainActivity openRequests(int initialPos) {
