@@ -261,6 +261,10 @@ public abstract class AppTest {
         return ((TextView) view(f, id)).getText().toString();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Fragment f, int id, String text) {
         ((EditText) view(f, id)).setText(text);
     }

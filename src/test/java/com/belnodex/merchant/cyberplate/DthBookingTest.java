@@ -246,10 +246,6 @@ public class DthBookingTest extends AppTest {
         type(address, R.id.edittextPincode, pincode);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void click(Fragment f, int id) {
         view(f, id).performClick();
     }

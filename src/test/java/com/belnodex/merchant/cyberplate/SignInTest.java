@@ -331,10 +331,6 @@ public class SignInTest extends AppTest {
         ((EditText) f.getDialog().findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(DialogFragment f, int id) {
         return ((android.widget.TextView) f.getDialog().findViewById(id)).getText().toString();
     }
