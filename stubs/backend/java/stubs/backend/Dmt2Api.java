@@ -12,15 +12,22 @@ import com.google.gson.Gson;
 import stubs.backend.Store.Account;
 import stubs.backend.Store.Txn;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import static stubs.backend.TransferForms.account;
+import static stubs.backend.TransferForms.amount;
+import static stubs.backend.TransferForms.day;
+import static stubs.backend.TransferForms.ifsc;
+import static stubs.backend.TransferForms.mask;
+import static stubs.backend.TransferForms.mobile;
+import static stubs.backend.TransferForms.month;
+import static stubs.backend.TransferForms.name;
 
 public final class Dmt2Api {
 
@@ -146,7 +153,7 @@ public final class Dmt2Api {
         // not yet verified gets a new OTP (the app then asks for it).
         b.route(PATH + "sendervalidate", r -> {
             Account a = s.auth(r);
-            String mobile = mobile(r);
+            String mobile = mobile(r, "MobileNo");
             Sender sender = sender(s, a.uniqueCode, mobile);
             if (sender == null) {
                 return Backend.obj("Status", "Failure", "ResponseCode", 2,
@@ -163,7 +170,7 @@ public final class Dmt2Api {
         // registerUserForMoneyTransfer: a new (unverified) sender and an OTP to its mobile; Data carries its id
         b.route(PATH + "senderregistration", r -> {
             Account a = s.auth(r);
-            String mobile = mobile(r);
+            String mobile = mobile(r, "MobileNo");
             String first = name(r.p("FName"), "First Name");
             String last = name(r.p("LName"), "Last Name");
             Sender sender = sender(s, a.uniqueCode, mobile);
@@ -541,81 +548,7 @@ public final class Dmt2Api {
         }
     }
 
-    private static String month() {
-        return new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
-    }
-
-    /** A whole rupee amount of at least 1. */
-    private static double amount(String text) {
-        double v;
-        try {
-            v = Double.parseDouble(trim(text));
-        } catch (NumberFormatException e) {
-            throw new Fail("Invalid Amount");
-        }
-        if (v < 1 || v != Math.floor(v)) {
-            throw new Fail("Invalid Amount");
-        }
-        return v;
-    }
-
-    private static String mobile(Req r) {
-        String m = r.need("MobileNo");
-        if (!m.matches("[6-9][0-9]{9}")) {
-            throw new Fail("Invalid Mobile Number");
-        }
-        return m;
-    }
-
-    private static String name(String text, String label) {
-        String v = trim(text);
-        if (!v.matches("[A-Za-z][A-Za-z .]*")) {
-            throw new Fail("Invalid " + label);
-        }
-        return v;
-    }
-
-    private static String account(String text) {
-        String v = trim(text);
-        if (!v.matches("[0-9]{6,18}")) {
-            throw new Fail("Invalid Account Number");
-        }
-        return v;
-    }
-
-    private static String ifsc(String text) {
-        String v = trim(text).toUpperCase();
-        if (!v.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
-            throw new Fail("Invalid IFSC Code");
-        }
-        return v;
-    }
-
-    /** Start (or end) of the day given as MM/dd/yyyy. */
-    private static Date day(String text, boolean end) {
-        SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        fmt.setLenient(false);
-        Date d;
-        try {
-            d = fmt.parse(trim(text));
-        } catch (ParseException e) {
-            throw new Fail("Invalid date " + text + " (MM/dd/yyyy)");
-        }
-        if (!end) {
-            return d;
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        c.add(Calendar.MILLISECOND, -1);
-        return c.getTime();
-    }
-
     private static String trim(String text) {
         return text == null ? "" : text.trim();
-    }
-
-    private static String mask(String mobile) {
-        return mobile.length() < 4 ? mobile : "XXXXXX" + mobile.substring(mobile.length() - 4);
     }
 }

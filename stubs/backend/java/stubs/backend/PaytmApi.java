@@ -13,16 +13,23 @@ import stubs.backend.Store.Account;
 import stubs.backend.Store.Txn;
 
 import java.security.SecureRandom;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import static stubs.backend.TransferForms.account;
+import static stubs.backend.TransferForms.amount;
+import static stubs.backend.TransferForms.day;
+import static stubs.backend.TransferForms.ifsc;
+import static stubs.backend.TransferForms.mask;
+import static stubs.backend.TransferForms.mobile;
+import static stubs.backend.TransferForms.month;
+import static stubs.backend.TransferForms.name;
 
 public final class PaytmApi {
 
@@ -136,8 +143,8 @@ public final class PaytmApi {
         route(b, "RemitterRegistration", r -> {
             Account a = s.auth(r);
             String mobile = mobile(r, "MobileNumber");
-            String first = name(r, "FirstName", "First Name");
-            String last = name(r, "LastName", "Last Name");
+            String first = name(r.p("FirstName"), "First Name");
+            String last = name(r.p("LastName"), "Last Name");
             if (sender(s, a.uniqueCode, mobile) != null) {
                 throw new Fail("Remitter already registered");
             }
@@ -462,10 +469,6 @@ public final class PaytmApi {
         }
     }
 
-    private static String month() {
-        return new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
-    }
-
     private static String now() {
         return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date());
     }
@@ -488,81 +491,11 @@ public final class PaytmApi {
         return Store.round(Math.max(c.slabChargeMin, part * c.slabChargePercent / 100.0));
     }
 
-    /** A whole rupee amount from 1 to the monthly limit. */
-    private static double amount(String text) {
-        double v;
-        try {
-            v = Double.parseDouble(text == null ? "" : text.trim());
-        } catch (NumberFormatException e) {
-            throw new Fail("Invalid Amount");
-        }
-        if (v < 1 || v != Math.floor(v)) {
-            throw new Fail("Invalid Amount");
-        }
-        return v;
-    }
-
-    private static String mobile(Req r, String name) {
-        String m = r.need(name);
-        if (!m.matches("[6-9][0-9]{9}")) {
-            throw new Fail("Invalid Mobile Number");
-        }
-        return m;
-    }
-
-    private static String name(Req r, String key, String label) {
-        String v = r.p(key) == null ? "" : r.p(key).trim();
-        if (!v.matches("[A-Za-z][A-Za-z .]*")) {
-            throw new Fail("Invalid " + label);
-        }
-        return v;
-    }
-
-    private static String account(String text) {
-        String v = text == null ? "" : text.trim();
-        if (!v.matches("[0-9]{6,18}")) {
-            throw new Fail("Invalid Account Number");
-        }
-        return v;
-    }
-
-    private static String ifsc(String text) {
-        String v = text == null ? "" : text.trim().toUpperCase();
-        if (!v.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
-            throw new Fail("Invalid IFSC Code");
-        }
-        return v;
-    }
-
-    /** Start (or end) of the day given as MM/dd/yyyy. */
-    private static Date day(String text, boolean end) {
-        SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        fmt.setLenient(false);
-        Date d;
-        try {
-            d = fmt.parse(text == null ? "" : text.trim());
-        } catch (ParseException e) {
-            throw new Fail("Invalid date " + text + " (MM/dd/yyyy)");
-        }
-        if (!end) {
-            return d;
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        c.add(Calendar.MILLISECOND, -1);
-        return c.getTime();
-    }
-
     private static String token() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 16; i++) {
             sb.append("0123456789abcdef".charAt(RANDOM.nextInt(16)));
         }
         return sb.toString();
-    }
-
-    private static String mask(String mobile) {
-        return mobile.length() < 4 ? mobile : "XXXXXX" + mobile.substring(mobile.length() - 4);
     }
 }

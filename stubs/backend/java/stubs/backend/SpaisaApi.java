@@ -14,7 +14,6 @@ import stubs.backend.Store.Txn;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -23,6 +22,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import static stubs.backend.TransferForms.account;
+import static stubs.backend.TransferForms.amount;
+import static stubs.backend.TransferForms.ifsc;
+import static stubs.backend.TransferForms.mask;
+import static stubs.backend.TransferForms.mobile;
+import static stubs.backend.TransferForms.month;
+import static stubs.backend.TransferForms.name;
 
 public final class SpaisaApi {
 
@@ -167,8 +174,8 @@ public final class SpaisaApi {
         route(b, "GetCustomerRegistration", r -> {
             Account a = s.auth(r);
             String mobile = mobile(r, "MobileNo");
-            String first = name(r, "FName", "First Name");
-            String last = name(r, "LName", "Last Name");
+            String first = name(r.p("FName"), "First Name");
+            String last = name(r.p("LName"), "Last Name");
             Sender sender = sender(s, a.uniqueCode, mobile);
             if (sender != null && sender.verified) {
                 throw new Fail("Sender already registered");
@@ -219,8 +226,8 @@ public final class SpaisaApi {
         route(b, "GetUpdatePancard", r -> {
             Account a = s.auth(r);
             Sender sender = needSender(s, a, r.p("MobileNo"));
-            name(r, "FName", "First Name");
-            name(r, "LName", "Last Name");
+            name(r.p("FName"), "First Name");
+            name(r.p("LName"), "Last Name");
             String pan = r.p("Pancard") == null ? "" : r.p("Pancard").trim();
             if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
                 throw new Fail("Invalid PAN Card Number");
@@ -233,7 +240,7 @@ public final class SpaisaApi {
         route(b, "GetAddNewBeneficiary", r -> {
             Account a = s.auth(r);
             Sender sender = needSender(s, a, r.p("SenderMobileNo"));
-            String name = name(r, "Name", "Beneficiary Name");
+            String name = name(r.p("Name"), "Beneficiary Name");
             String account = account(r.p("AccountNo"));
             String ifsc = ifsc(r.p("IFSC"));
             for (Bene o : sender.beneficiaries) {
@@ -577,61 +584,7 @@ public final class SpaisaApi {
         throw new Fail("Unknown bank");
     }
 
-    private static String month() {
-        return new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
-    }
-
-    /** A whole rupee amount of at least 1. */
-    private static double amount(String text) {
-        double v;
-        try {
-            v = Double.parseDouble(text == null ? "" : text.trim());
-        } catch (NumberFormatException e) {
-            throw new Fail("Invalid Amount");
-        }
-        if (v < 1 || v != Math.floor(v)) {
-            throw new Fail("Invalid Amount");
-        }
-        return v;
-    }
-
-    private static String mobile(Req r, String key) {
-        String m = r.p(key) == null ? "" : r.p(key).trim();
-        if (!m.matches("[6-9][0-9]{9}")) {
-            throw new Fail("Invalid Mobile Number");
-        }
-        return m;
-    }
-
-    private static String name(Req r, String key, String label) {
-        String v = r.p(key) == null ? "" : r.p(key).trim();
-        if (!v.matches("[A-Za-z][A-Za-z .]*")) {
-            throw new Fail("Invalid " + label);
-        }
-        return v;
-    }
-
-    private static String account(String text) {
-        String v = text == null ? "" : text.trim();
-        if (!v.matches("[0-9]{6,18}")) {
-            throw new Fail("Invalid Account Number");
-        }
-        return v;
-    }
-
-    private static String ifsc(String text) {
-        String v = text == null ? "" : text.trim().toUpperCase();
-        if (!v.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
-            throw new Fail("Invalid IFSC Code");
-        }
-        return v;
-    }
-
     private static String html(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String mask(String mobile) {
-        return "XXXXXX" + mobile.substring(mobile.length() - 4);
     }
 }

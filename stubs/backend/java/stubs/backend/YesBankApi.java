@@ -12,10 +12,8 @@ import com.google.gson.Gson;
 import stubs.backend.Store.Account;
 import stubs.backend.Store.Txn;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,6 +21,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import static stubs.backend.TransferForms.amount;
+import static stubs.backend.TransferForms.day;
+import static stubs.backend.TransferForms.mask;
+import static stubs.backend.TransferForms.mobile;
+import static stubs.backend.TransferForms.month;
+import static stubs.backend.TransferForms.name;
 
 public final class YesBankApi {
 
@@ -165,8 +170,8 @@ public final class YesBankApi {
             sender = new Sender();
             sender.merchant = a.uniqueCode.toUpperCase();
             sender.mobile = mobile;
-            sender.firstName = name(r, "FName", "First Name");
-            sender.lastName = name(r, "LName", "Last Name");
+            sender.firstName = name(r.p("FName"), "First Name");
+            sender.lastName = name(r.p("LName"), "Last Name");
             sender.verified = false;
             sender.usedMonth = month();
             Bene bene = newBene(s, r);
@@ -461,7 +466,7 @@ public final class YesBankApi {
     private static Bene newBene(Store s, Req r) {
         Bene bene = new Bene();
         bene.id = String.valueOf(state(s).nextBene++);
-        bene.name = name(r, "BeneName", "Beneficiary Name");
+        bene.name = name(r.p("BeneName"), "Beneficiary Name");
         String account = r.p("BeneAccountno") == null ? "" : r.p("BeneAccountno").trim();
         if (!account.matches("[0-9]{6,18}")) {
             throw new Fail("Invalid Account Number");
@@ -582,63 +587,5 @@ public final class YesBankApi {
             }
         }
         return ifsc.substring(0, 4) + " Bank";
-    }
-
-    private static String month() {
-        return new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
-    }
-
-    /** A whole rupee amount of at least 1. */
-    private static double amount(String text) {
-        double v;
-        try {
-            v = Double.parseDouble(text == null ? "" : text.trim());
-        } catch (NumberFormatException e) {
-            throw new Fail("Invalid Amount");
-        }
-        if (v < 1 || v != Math.floor(v)) {
-            throw new Fail("Invalid Amount");
-        }
-        return v;
-    }
-
-    private static String mobile(Req r, String key) {
-        String m = r.p(key) == null ? "" : r.p(key).trim();
-        if (!m.matches("[6-9][0-9]{9}")) {
-            throw new Fail("Invalid Mobile Number");
-        }
-        return m;
-    }
-
-    private static String name(Req r, String key, String label) {
-        String v = r.p(key) == null ? "" : r.p(key).trim();
-        if (!v.matches("[A-Za-z][A-Za-z .]*")) {
-            throw new Fail("Invalid " + label);
-        }
-        return v;
-    }
-
-    /** Start (or end) of the day given as MM/dd/yyyy. */
-    private static Date day(String text, boolean end) {
-        SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        fmt.setLenient(false);
-        Date d;
-        try {
-            d = fmt.parse(text == null ? "" : text.trim());
-        } catch (ParseException e) {
-            throw new Fail("Invalid date " + text + " (MM/dd/yyyy)");
-        }
-        if (!end) {
-            return d;
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        c.add(Calendar.MILLISECOND, -1);
-        return c.getTime();
-    }
-
-    private static String mask(String mobile) {
-        return "XXXXXX" + mobile.substring(mobile.length() - 4);
     }
 }
