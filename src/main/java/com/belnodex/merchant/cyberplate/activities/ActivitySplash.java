@@ -23,6 +23,7 @@ public class ActivitySplash extends AppCompatActivity {
     ImageView imageView ;
     SharedPreferences settings ;
     private Context mContext;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class ActivitySplash extends AppCompatActivity {
         mContext = this;
         imageView = (ImageView) findViewById(R.id.imageView);
         settings = mContext.getSharedPreferences("OtherPrefs", Context.MODE_PRIVATE);
-        if (settings.getString("imageURL", "") != null) {
+        if (!settings.getString("imageURL", "").isEmpty()) {
             Glide.with(this)
                     .load("https://merchant-portal.example/"
                             + settings.getString("imageURL", ""))
@@ -51,7 +52,7 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     public void startTimer() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -65,6 +66,12 @@ public class ActivitySplash extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
