@@ -49,12 +49,21 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     private Button mVerifyOtpBtn, mResendOtpBtn;
     private EditText mOtpET;
     private TextView mOtpVerificationTV;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_password);
         bindViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void bindViews() {
@@ -140,6 +149,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                         if (null != progressDialog && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        DisplaySnakeBar("an error occured");
                     }
                 });
     }
@@ -208,6 +218,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                                 if (null != progressDialog && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
+                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -257,6 +268,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                                         if (null != progressDialog && progressDialog.isShowing()) {
                                             progressDialog.dismiss();
                                         }
+                                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     } else {
@@ -276,6 +288,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 }
             }
         });
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
         alert.show();
     }
 
@@ -287,7 +307,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void resndcounterStart() {
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
             }
@@ -301,7 +321,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void lastCounter() {
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
             }
@@ -314,7 +334,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         }.start();
     }
     private void startCounter() {
-        new CountDownTimer(60000, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
             }
