@@ -81,7 +81,7 @@ public class OTPLoginActivity extends AppCompatActivity implements View.OnClickL
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     LoginCheck item = response.body();
                     if (item != null) {
                         Toast.makeText(mContext, item.getRemarks(), Toast.LENGTH_SHORT).show();
@@ -97,6 +97,7 @@ public class OTPLoginActivity extends AppCompatActivity implements View.OnClickL
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayDialog(OTPLoginActivity.this, "Message", getString(R.string.error_message));
             }
         });
     }
@@ -143,7 +144,7 @@ public class OTPLoginActivity extends AppCompatActivity implements View.OnClickL
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     LoginCheck item = response.body();
                     if (item != null) {
                         Toast.makeText(mContext, item.getRemarks(), Toast.LENGTH_SHORT).show();
@@ -159,6 +160,7 @@ public class OTPLoginActivity extends AppCompatActivity implements View.OnClickL
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayDialog(OTPLoginActivity.this, "Message", getString(R.string.error_message));
             }
         });
     }
