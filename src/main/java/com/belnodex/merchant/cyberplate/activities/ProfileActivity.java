@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,6 +56,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     private Context mContext;
     ServiceCallApi serviceCallApi;
+    private Call<UserProfile> mProfileCall;
+    private ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,9 +129,11 @@ public class ProfileActivity extends AppCompatActivity {
 
         serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         final ProgressDialog progressDialog=new CustomProgressDialog(mContext);
+        mProgressDialog = progressDialog;
         progressDialog.show();
 
         Call<UserProfile> operatorCall = serviceCallApi.getUserDetails(prefs.getFromPrefs(mContext,"userName",""),prefs.getFromPrefs(mContext,"password",""));
+        mProfileCall = operatorCall;
         operatorCall.enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
@@ -158,6 +163,9 @@ public class ProfileActivity extends AppCompatActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (!call.isCanceled()) {
+                    Toast.makeText(mContext, "Unable to load profile. Please try again.", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -166,6 +174,17 @@ public class ProfileActivity extends AppCompatActivity {
         ViewPagerChartAdapter viewPagerChartAdapter = new ViewPagerChartAdapter(getSupportFragmentManager(),3);
         mPager.setAdapter(viewPagerChartAdapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProfileCall != null) {
+            mProfileCall.cancel();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
