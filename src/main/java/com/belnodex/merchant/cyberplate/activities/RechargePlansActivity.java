@@ -104,10 +104,12 @@ public class RechargePlansActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String circle = circles.get(position).getCircle();
                 // The first call reports the initial selection (the tabs already load for the
-                // passed circle); later ones are the user's changes.
+                // passed circle, so it only loads when that circle was unknown); later ones are
+                // the user's changes.
                 if (!initialSelectionSeen) {
                     initialSelectionSeen = true;
-                } else if (!circle.equalsIgnoreCase(circleName)) {
+                }
+                if (!circle.equalsIgnoreCase(circleName)) {
                     circleName = circle;
                     EventBus.getDefault().post(new RechargePlanOperatorCircle(circleName, operatorName));
                 }
