@@ -160,7 +160,8 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
         editor.commit();
         setupActionBar(settings.getString("companyName", ""));
 
-        Glide.with(this)
+        if (!settings.getString("imageURL", "").isEmpty())
+            Glide.with(this)
                 .load("https://merchant-portal.example/" + settings.getString("imageURL", ""))
                 .override(300, 200)
                 .centerCrop()
@@ -306,7 +307,7 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
         int readState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
 
 
-        if (camera != PackageManager.PERMISSION_GRANTED && storage != PackageManager.PERMISSION_GRANTED && contact != PackageManager.PERMISSION_GRANTED && readstorage != PackageManager.PERMISSION_GRANTED && readState != PackageManager.PERMISSION_GRANTED) {
+        if (camera != PackageManager.PERMISSION_GRANTED || storage != PackageManager.PERMISSION_GRANTED || contact != PackageManager.PERMISSION_GRANTED || readstorage != PackageManager.PERMISSION_GRANTED || readState != PackageManager.PERMISSION_GRANTED) {
             if (!(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) &&
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
@@ -376,7 +377,7 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     LoginCheck check = response.body();
                     if (check != null) {
 
@@ -464,6 +465,7 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayToastMessage(SignInActivity.this, getString(R.string.error_message));
             }
         });
     }
