@@ -220,6 +220,8 @@ public class WalletTransfer extends AppCompatActivity implements View.OnClickLis
                             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                                 if (progressDialog != null && progressDialog.isShowing())
                                     progressDialog.dismiss();
+                                ApplicationConstant.displayDialog(WalletTransfer.this, "Message",
+                                        "Transfer status could not be confirmed. Please check your balance before trying again.");
                             }
                         });
                     }
