@@ -32,7 +32,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catago
     private static final int TYPE_EMPTY_DATA = 10;
     /**
      * This is static, so each constructor overwrites it. Every DataViewHolder loads icons with the
-     * context of the most recently built adapter.
+     * application context taken from the most recently built adapter.
      */
     private static Context context;
     private List<Item> items;
@@ -42,7 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catago
      * Either list may be null. Section headers are added only when both lists are present.
      */
     public CategoryAdapter(Context context, List<Category> category, List<SubCategory> operators) {
-        CategoryAdapter.context = context;
+        CategoryAdapter.context = context.getApplicationContext();
         items = new ArrayList<Item>();
         // The position runs across both lists. For example, 2 categories and 3 operators give
         // header 0, categories 1–2, header 3 and operators 4–6, which is seven items.
@@ -303,7 +303,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catago
         public abstract void bindItem(final CategoryAdapter adapter, final Item item, final int position, final int itemCount);
 
         /**
-         * Maps view types to layouts. Any other type, TYPE_EMPTY_DATA included, yields null.
+         * Maps view types to layouts. Any other type, TYPE_EMPTY_DATA included, yields an empty holder.
          */
         public static CategoryAdapter.CatagoryViewHolder createViewHolder(final ViewGroup viewGroup, final int viewType) {
             final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
@@ -318,7 +318,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catago
                     /**
                      * for empty recyclerview
                      */
-                    return null;
+                    return new CategoryAdapter.CatagoryViewHolder(new View(viewGroup.getContext()), viewType) {
+                        @Override
+                        public void bindItem(final CategoryAdapter adapter, final Item item, final int position, final int itemCount) {
+                        }
+                    };
             }
         }
     }
