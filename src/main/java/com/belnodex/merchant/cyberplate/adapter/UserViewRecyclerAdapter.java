@@ -126,30 +126,32 @@ public class UserViewRecyclerAdapter extends RecyclerView.Adapter<UserViewRecycl
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            UserViewRecyclerAdapter.this.filterList.clear();
+            final List<VIewUserData> filtered = new ArrayList<VIewUserData>();
             final FilterResults results = new FilterResults();
             // An empty query restores every user from userArrayList.
             if (charSequence.length() == 0) {
-                UserViewRecyclerAdapter.this.filterList.addAll(userArrayList);
+                filtered.addAll(userArrayList);
             } else {
                 // Case-insensitive prefix match on first name, last name or user type; for
                 // example, query " Ab" becomes "ab" and matches a first name "Abc".
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (final VIewUserData mWords : userArrayList) {
                     if (mWords.getFName().toLowerCase().trim().startsWith(filterPattern)|| mWords.getLName().toLowerCase().trim().startsWith(filterPattern) || mWords.getUserType().toLowerCase().trim().startsWith(filterPattern)) {
-                        UserViewRecyclerAdapter.this.filterList.add(mWords);
+                        filtered.add(mWords);
                     }
                 }
             }
-            System.out.println("Count Number " + UserViewRecyclerAdapter.this.filterList.size());
-            results.values = UserViewRecyclerAdapter.this.filterList;
-            results.count = UserViewRecyclerAdapter.this.filterList.size();
+            System.out.println("Count Number " + filtered.size());
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, final FilterResults results) {
             System.out.println("Count Number 2 " + ((List<VIewUserData>) results.values).size());
+            UserViewRecyclerAdapter.this.filterList.clear();
+            UserViewRecyclerAdapter.this.filterList.addAll((List<VIewUserData>) results.values);
             mAdapter.notifyDataSetChanged();
         }
     }
