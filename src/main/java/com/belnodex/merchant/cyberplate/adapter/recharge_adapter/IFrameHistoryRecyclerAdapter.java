@@ -177,8 +177,8 @@ public class IFrameHistoryRecyclerAdapter extends RecyclerView.Adapter<IFrameHis
                 }
                 if (response != null) {
                     CheckStatusResponse checkStatusResponse = response.body();
-                    // Retrofit gives a null body for non-2xx replies, and that case ends without
-                    // any message.
+                    // Retrofit gives a null body for non-2xx replies, and that case shows a
+                    // generic error toast.
                     if (checkStatusResponse != null) {
                         // On status code "1" a listener must already have been set through
                         // SetListner.
@@ -188,6 +188,8 @@ public class IFrameHistoryRecyclerAdapter extends RecyclerView.Adapter<IFrameHis
                             ApplicationConstant.DisplayMessageDialog((Activity) mContext, "", checkStatusResponse.getMessage());
 
                         }
+                    } else {
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -200,7 +202,7 @@ public class IFrameHistoryRecyclerAdapter extends RecyclerView.Adapter<IFrameHis
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ApplicationConstant.DisplayMessageDialog((Activity) mContext, "", t.getMessage().toString().trim());
+                ApplicationConstant.DisplayMessageDialog((Activity) mContext, "", t.getMessage() == null ? "an error occured" : t.getMessage().trim());
             }
         });
     }
