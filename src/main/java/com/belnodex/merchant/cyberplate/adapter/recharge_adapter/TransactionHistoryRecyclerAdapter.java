@@ -153,7 +153,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
             public void onResponse(Call<TransactionStatus> call, Response<TransactionStatus> response) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (response != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     TransactionStatus complainStatus = response.body();
                     if (complainStatus != null) {
                         if(complainStatus.getStatus().equalsIgnoreCase("Success")) {
@@ -172,6 +172,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
             public void onFailure(Call<TransactionStatus> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -204,7 +205,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
             public void onResponse(Call<ResponseFromWebService> call, Response<ResponseFromWebService> response) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (response != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     ResponseFromWebService complainStatus = response.body();
                     if (complainStatus != null) {
                         Toast.makeText(mContext, complainStatus.getRemarks(), Toast.LENGTH_LONG).show();
@@ -217,6 +218,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
             public void onFailure(Call<ResponseFromWebService> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
