@@ -182,7 +182,10 @@ public class KYCDetailsFragment  extends Fragment implements View.OnClickListene
             } else {
                 mDistributorLayout.setVisibility(View.VISIBLE);
                 mTextViewOutletAddress.setVisibility(View.VISIBLE);
+                mFrameLayoutOutLetAddressProof.setVisibility(View.VISIBLE);
                 mSpinnerOutletAddressProof.setVisibility(View.VISIBLE);
+                mCompanyPOBDoc.setVisibility(View.VISIBLE);
+                mLinearLayoutPOITypeAll.setVisibility(View.VISIBLE);
                 mRetailerPaymentAcceptLayout.setVisibility(View.GONE);
                 mEdittextUserLimit.setVisibility(View.VISIBLE);
             }
@@ -227,7 +230,7 @@ public class KYCDetailsFragment  extends Fragment implements View.OnClickListene
                         message = "Select Outlet Image";
                     }
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", message);
-                } else if (Aadharlength >= 500) {
+                } else if (Aadharlength > 500) {
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Image Size Should not be higher then 500KB");
                 } else if (TextUtils.isEmpty(mEdPOINumber.getText().toString().trim())) {
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Enter Pan Number");
@@ -319,8 +322,8 @@ public class KYCDetailsFragment  extends Fragment implements View.OnClickListene
     /**
      * Copies the text values into addUser and passes the four image URIs separately, since they
      * are not stored on the model. The outlet image travels as POAImage and the PAN image as
-     * POIImage. USerLimmit must parse as a decimal int, or Integer.parseInt throws
-     * NumberFormatException.
+     * POIImage. If USerLimmit does not parse as a decimal int, a message is shown and nothing is
+     * sent.
      */
     private void ProceedToNextpage(String POAnumber, Uri POAImage, String POAType, String POInumber, Uri POIImage, String POItype,
                                    String POBnumber, Uri POBImage, String POBType, String AccountType, Uri CheckImage, String IFSCCode, String BankName,
@@ -337,7 +340,12 @@ public class KYCDetailsFragment  extends Fragment implements View.OnClickListene
         addUser.Bankaddress = BankAddress;
         addUser.Branch = BankBranch;
         addUser.Accountno = AccountNo;
-        addUser.userlimit = Integer.parseInt(USerLimmit);
+        try {
+            addUser.userlimit = Integer.parseInt(USerLimmit);
+        } catch (NumberFormatException e) {
+            ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Enter Valid User Limit");
+            return;
+        }
         addUser.Paymentmode = paymentMode;
 
         mListenr.sendDataToFinalPage(addUser, POAImage, POIImage, POBImage, CheckImage);
