@@ -88,8 +88,8 @@ public class SignUpActivity extends AppCompatActivity implements OnPageChange{
                 // Track visited tabs for back navigation
                 if(stack.isEmpty())
                 {
-                    // The first entry is always page 0, the page the form opens on.
-                    stack.push(0);
+                    // The first entry is the page the form opens on.
+                    stack.push(getIntent().getIntExtra("initialPos", 0));
                 }
                     if(stack.contains(tab.getPosition()))
                     {
