@@ -138,7 +138,7 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
                 if (stateCityList.size() > 0) {
                     cityList.clear();
                     StateCity city = (StateCity) parent.getItemAtPosition(position);
-                    cityList = city.getCities();
+                    cityList = new ArrayList<>(city.getCities());
                     ArrayAdapter<City> adapter = new ArrayAdapter<City>(mContext, R.layout.bbps_simple_spiner_item, cityList);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     mSpinnerCity.setAdapter(adapter);
@@ -247,10 +247,10 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
             case R.id.btnRegister:
                 if (mSpinnerUserType.getSelectedItemPosition() == 0) {
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Select User Type");
-                } else if (mSpinnerCompanyType.getSelectedItemPosition() == 1) {
-                    validateUserField(mSpinnerUserType.getSelectedItem().toString().trim(), mSpinnerCompanyType.getSelectedItem().toString().trim(), "");
                 } else if (mSpinnerUserType.getSelectedItem().toString().trim().equalsIgnoreCase("FOS")) {
                     validateFOSField();
+                } else if (mSpinnerCompanyType.getSelectedItemPosition() == 1) {
+                    validateUserField(mSpinnerUserType.getSelectedItem().toString().trim(), mSpinnerCompanyType.getSelectedItem().toString().trim(), "");
                 } else if (mSpinnerCompanyType.getSelectedItemPosition() == 0) {
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Select Company Type");
                 } else if (TextUtils.isEmpty(mEditCompanyName.getText().toString().trim())) {
@@ -287,6 +287,8 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Enter Area/Locality");
                 } else if (TextUtils.isEmpty(mEdittextPinCode.getText().toString().trim())) {
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Enter Pin Code");
+                } else if (mSpinnerCity != null && mSpinnerCity.getSelectedItem() == null) {
+                    ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Select City");
                 } else if (mSpinnerState != null && mSpinnerCity != null) {
                     proceedToADDFOS(mEditMobile.getText().toString().trim(), mEditFirstName.getText().toString().trim(), mEditLastName.getText().toString().trim(), mEditEmailID.getText().toString().trim(), mEdittextArea.getText().toString().trim(),
                             mEdittextPinCode.getText().toString().trim(), mSpinnerState.getSelectedItem().toString().trim(), mSpinnerCity.getSelectedItem().toString().trim(), mEditDesigNation.getText().toString().trim());
@@ -349,6 +351,8 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
                         } else {
                             ApplicationConstant.displayDialog(getActivity(), "Error", rechargeResponse.getRemarks());
                         }
+                    } else {
+                        ApplicationConstant.displayDialog(getActivity(), "Error", "Unable to add user. Please try again.");
                     }
                 }
 
@@ -359,6 +363,7 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayDialog(getActivity(), "Error", "Unable to add user. Please try again.");
             }
         });
 
@@ -473,6 +478,8 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
             ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Enter Area/Locality");
         } else if (TextUtils.isEmpty(mEdittextPinCode.getText().toString().trim())) {
             ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Enter Pin Code");
+        } else if (mSpinnerCity != null && mSpinnerCity.getSelectedItem() == null) {
+            ApplicationConstant.DisplayMessageDialog(getActivity(), "Required", "Select City");
         } else if (mSpinnerState != null && mSpinnerCity != null) {
             proceedToNextPage(addUser, mEditShopNumber.getText().toString().trim(), mEdittextArea.getText().toString().trim(), mEdittextPinCode.getText().toString().trim(),
                     mSpinnerState.getSelectedItem().toString().trim(), mSpinnerCity.getSelectedItem().toString().trim());
