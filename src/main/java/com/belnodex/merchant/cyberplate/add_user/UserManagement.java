@@ -69,10 +69,10 @@ public class UserManagement extends Fragment implements View.OnClickListener{
     Integer patternID;
     AddUser addUser;
     /**
-     * Only getmServiceData starts as an empty list. mServiceData stays null until a service list
-     * arrives, and the submit path iterates it.
+     * Both lists start empty. mServiceData holds the last service list shown, and the submit path
+     * iterates it.
      */
-    List<ServiceData> mServiceData,getmServiceData= new ArrayList<>();
+    List<ServiceData> mServiceData= new ArrayList<>(),getmServiceData= new ArrayList<>();
     private boolean isViewShown = false;
     Uri mURIOUTletImage,mURICancelledCheck ,mURIPOBImage,mURIPanCard;
     
@@ -132,6 +132,7 @@ public class UserManagement extends Fragment implements View.OnClickListener{
             public void onFailure(Call<PatternList> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -182,6 +183,7 @@ public class UserManagement extends Fragment implements View.OnClickListener{
             public void onFailure(Call<ServiceAuth> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -254,12 +256,13 @@ public class UserManagement extends Fragment implements View.OnClickListener{
                 }
             }
         }
-        // Only rows one to four are attached. Boxes for indices 16 and up are never in the view
-        // tree and are skipped at submit.
+        // All six rows are attached.
         mCheckBoxService.addView(row1);
         mCheckBoxService.addView(row2);
         mCheckBoxService.addView(row3);
         mCheckBoxService.addView(row4);
+        mCheckBoxService.addView(row5);
+        mCheckBoxService.addView(row6);
 
     }
 
