@@ -166,7 +166,7 @@ public class AEPStowalletTransfer extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                 }
-                Toast.makeText(mContext, "" + t.getMessage().toString().trim(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "" + (t.getMessage() != null ? t.getMessage().trim() : ""), Toast.LENGTH_LONG).show();
             }
         });
     }
