@@ -236,9 +236,16 @@ public class AepsToBankTransferActvity extends AppCompatActivity implements Refr
                                         e.printStackTrace();
                                     }
 
+                                } else {
+                                    bankid = "";
+                                    ArrayList<String> spinnerList = new ArrayList<String>();
+                                    spinnerList.add("No Bank");
+                                    mSpinnerUserBank.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, spinnerList));
                                 }
 
                             } else {
+                                bankid = "";
+                                bankListRequestData = new ArrayList<>();
                                 ArrayList<String> spinnerList = new ArrayList<String>();
                                 spinnerList.add("No Bank");
                                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
@@ -257,6 +264,7 @@ public class AepsToBankTransferActvity extends AppCompatActivity implements Refr
                     @Override
                     public void onFailure(Call<AllBankListResponse> call, Throwable t) {
                         pdLoading.dismiss();
+                        Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -303,7 +311,7 @@ public class AepsToBankTransferActvity extends AppCompatActivity implements Refr
                         progressDialog.dismiss();
                     }
                 }
-                Toast.makeText(mContext, "" + t.getMessage().toString().trim(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "" + (t.getMessage() != null ? t.getMessage().trim() : ""), Toast.LENGTH_LONG).show();
             }
         });
     }
