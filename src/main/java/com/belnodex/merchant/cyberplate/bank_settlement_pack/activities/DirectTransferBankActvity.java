@@ -255,7 +255,7 @@ public class DirectTransferBankActvity extends AppCompatActivity implements Refr
 
     /**
      * Loads the saved banks into the spinner. Status "1" with data fills the spinner. Status "1"
-     * with an empty list leaves the spinner as it was. Any other status shows a single "No Bank"
+     * with an empty list clears the selection and shows "No Bank". Any other status shows a single "No Bank"
      * item. The dialog is closed on every path.
      */
     private void UserBank() {
@@ -289,11 +289,18 @@ public class DirectTransferBankActvity extends AppCompatActivity implements Refr
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            bankid = "";
+                            List<String> modeList = new ArrayList<>();
+                            modeList.add("No Bank");
+                            mSpinnerUserBank.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, modeList));
                         }
 
                     } else {
 
 
+                        bankListRequestData = new ArrayList<>();
+                        bankid = "";
                         List<String> modeList = new ArrayList<>();
                         modeList.add("No Bank");
 
@@ -311,6 +318,7 @@ public class DirectTransferBankActvity extends AppCompatActivity implements Refr
             @Override
             public void onFailure(Call<AllBankListResponse> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -358,7 +366,7 @@ public class DirectTransferBankActvity extends AppCompatActivity implements Refr
             public void onFailure(Call<UserBalance> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                Toast.makeText(mContext, "" + t.getMessage().toString().trim(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "" + t.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });
