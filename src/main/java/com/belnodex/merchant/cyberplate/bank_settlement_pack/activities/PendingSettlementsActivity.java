@@ -193,6 +193,10 @@ public class PendingSettlementsActivity
                             text_no_content.setText(settlementResponse.getMessage());
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        recycle_transactions.setVisibility(View.GONE);
+                        text_no_content.setVisibility(View.VISIBLE);
+                        text_no_content.setText("Unable to load settlement report. Please try again.");
                     }
                 } else {
                     try {
@@ -207,6 +211,9 @@ public class PendingSettlementsActivity
             public void onFailure(Call<SettlementHistoryResponse> call, Throwable t) {
                 if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
+                recycle_transactions.setVisibility(View.GONE);
+                text_no_content.setVisibility(View.VISIBLE);
+                text_no_content.setText("Unable to load settlement report. Please try again.");
             }
         });
     }
