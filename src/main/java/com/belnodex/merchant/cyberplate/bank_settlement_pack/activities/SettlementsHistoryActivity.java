@@ -190,6 +190,9 @@ public class SettlementsHistoryActivity extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
+                        recycle_transactions.setVisibility(View.GONE);
+                        text_no_content.setVisibility(View.VISIBLE);
+                        text_no_content.setText("Unable to load settlement report. Please try again.");
                     }
                 } else {
                     try {
@@ -207,6 +210,9 @@ public class SettlementsHistoryActivity extends AppCompatActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                recycle_transactions.setVisibility(View.GONE);
+                text_no_content.setVisibility(View.VISIBLE);
+                text_no_content.setText("Unable to load settlement report. Please try again.");
             }
         });
     }
