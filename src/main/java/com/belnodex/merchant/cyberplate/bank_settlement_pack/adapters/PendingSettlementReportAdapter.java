@@ -211,6 +211,8 @@ public class PendingSettlementReportAdapter extends RecyclerView.Adapter<Pending
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog((Activity) context, "Response",
+                        "Unable to check status. Please try again.");
             }
         });
     }
