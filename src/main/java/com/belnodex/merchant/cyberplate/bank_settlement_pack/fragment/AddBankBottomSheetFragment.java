@@ -348,7 +348,7 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
                     progressDialog.dismiss();
                 }
 
-                ConstantClass.displayMessageDialog(getActivity(), "Response", t.getMessage().toString());
+                ConstantClass.displayMessageDialog(getActivity(), "Response", t.getMessage());
 
             }
         });
@@ -381,7 +381,12 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
 
 
                         b = BitmapFactory.decodeFile(file.getPath());
-                        b.compress(Bitmap.CompressFormat.JPEG, 25, new FileOutputStream(file));
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            b.compress(Bitmap.CompressFormat.JPEG, 25, out);
+                        } finally {
+                            out.close();
+                        }
                     } catch (Throwable e) {
                         Log.e("ERROR", "Error compressing file." + e.toString());
                         e.printStackTrace();
@@ -416,9 +421,9 @@ public class AddBankBottomSheetFragment extends BottomSheetDialogFragment implem
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 String picturePath = c.getString(columnIndex);
+                c.close();
 
                 File file = new File(picturePath);
-                c.close();
                 length = file.length();
                 length = length / 1024;
                 Toast.makeText(getActivity(), "Image size is " + length + "kb", Toast.LENGTH_SHORT).show();
