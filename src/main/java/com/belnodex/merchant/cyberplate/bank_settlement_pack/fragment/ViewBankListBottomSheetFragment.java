@@ -155,6 +155,7 @@ public class ViewBankListBottomSheetFragment extends BottomSheetDialogFragment {
             @Override
             public void onFailure(Call<WalletTransferResponse> call, Throwable t) {
               dialog.dismiss();
+                ApplicationConstant.DisplayMessageDialog((Activity) mContext, "Failure", t.getMessage());
             }
         });
 
