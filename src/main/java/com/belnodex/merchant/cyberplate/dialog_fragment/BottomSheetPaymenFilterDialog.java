@@ -153,6 +153,9 @@ public class BottomSheetPaymenFilterDialog extends BottomSheetDialogFragment {
 
         if(Build.VERSION.SDK_INT >= 11) {
             datePickerDialog.setMaxDate(myCalendar);
+            if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                datePickerDialog.setMinDate(myFromCalender);
+            }
         }
 
     }
