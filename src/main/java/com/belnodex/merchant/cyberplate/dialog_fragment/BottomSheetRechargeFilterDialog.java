@@ -134,7 +134,7 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
 
     /**
      * Each call shows its own progress dialog, closed on either response or failure. A failure
-     * shows no message.
+     * shows a message and empties the sub-category list.
      */
     private void callSubCategory(String id) {
         ApplicationConstant.hideKeypad(getActivity());
@@ -176,6 +176,8 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
                         }
 
 
+                    } else if (subCategoryHistory == null) {
+                        onFailure(call, null);
                     }
 
 
@@ -190,6 +192,9 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                subCategoryHistoryData = new ArrayList<>();
+                mSpinnerSubCatagary.setAdapter(new ArrayAdapter(mContext, R.layout.simple_spiner_item, subCategoryHistoryData));
+                Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -210,7 +215,7 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
                 }
 
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     CategoryHistory categoryHistory = response.body();
 
                     // placeholder entry shown first in the spinner
@@ -247,6 +252,7 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -257,8 +263,10 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
         // Arguments are from date, to date, main category id and sub-category id. Ids are looked
         // up by spinner position in the lists above, and dates are empty strings if none was
         // picked.
+        // An empty spinner (list not loaded) sends its "Select" placeholder id.
+        int main = mSpinnerMainCatagory.getSelectedItemPosition(), sub = mSpinnerSubCatagary.getSelectedItemPosition();
         getDialog().dismiss();
-        EventBus.getDefault().post(new TransactionSearcClickEvent(mFromDatePickerEditText.getText().toString().trim(), mToDatePickerEditText.getText().toString().trim(), categoryData.get(mSpinnerMainCatagory.getSelectedItemPosition()).getId().toString(), subCategoryHistoryData.get(mSpinnerSubCatagary.getSelectedItemPosition()).getId().toString()));
+        EventBus.getDefault().post(new TransactionSearcClickEvent(mFromDatePickerEditText.getText().toString().trim(), mToDatePickerEditText.getText().toString().trim(), main < 0 ? "4" : categoryData.get(main).getId().toString(), sub < 0 ? "0" : subCategoryHistoryData.get(sub).getId().toString()));
     }
 
 
@@ -290,6 +298,9 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
         dpd.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         if (Build.VERSION.SDK_INT >= 11) {
             dpd.setMaxDate(myCalendar);
+            if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                dpd.setMinDate(myFromCalender);
+            }
         }
     }
 
