@@ -80,7 +80,7 @@ public class SetPasswordForNewUserDialogFragment extends DialogFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     ResponseFromWebService customersettingcolorchageResponse = response.body();
                     if (customersettingcolorchageResponse != null) {
                         if (progressDialog.isShowing())
@@ -103,6 +103,7 @@ public class SetPasswordForNewUserDialogFragment extends DialogFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -129,7 +130,7 @@ public class SetPasswordForNewUserDialogFragment extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
 
-        WindowManager.LayoutParams param = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams param = window.getAttributes();
         param.gravity = Gravity.CENTER;
         window.setAttributes(param);
 
