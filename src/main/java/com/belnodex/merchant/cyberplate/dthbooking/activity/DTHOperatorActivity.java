@@ -157,6 +157,7 @@ public class DTHOperatorActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ApplicationConstant.DisplayMessageDialog(DTHOperatorActivity.this, "Response", "Error");
                             }
 
 
@@ -167,7 +168,7 @@ public class DTHOperatorActivity extends AppCompatActivity {
                     public void onFailure(Call<RegionResponse> call, Throwable t) {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
-
+                        ApplicationConstant.DisplayMessageDialog(DTHOperatorActivity.this, "Response", "Error");
                     }
                 });
     }
