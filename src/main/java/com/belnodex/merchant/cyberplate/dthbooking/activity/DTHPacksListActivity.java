@@ -108,6 +108,7 @@ public class DTHPacksListActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ApplicationConstant.DisplayMessageDialog(DTHPacksListActivity.this, "Response", "Error");
                             }
 
 
@@ -118,7 +119,7 @@ public class DTHPacksListActivity extends AppCompatActivity {
                     public void onFailure(Call<RegionResponse> call, Throwable t) {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
-
+                        ApplicationConstant.DisplayMessageDialog(DTHPacksListActivity.this, "Response", "Error");
                     }
                 });
 
