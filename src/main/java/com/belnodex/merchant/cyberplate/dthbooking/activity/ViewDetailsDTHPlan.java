@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.belnodex.merchant.cyberplate.R;
@@ -111,8 +112,9 @@ public class ViewDetailsDTHPlan extends AppCompatActivity implements View.OnClic
                             mTxtboxType.setText("Box Type : " + object.getString("boxtype"));
                         }
                     } catch (JSONException e) {
-                        // Parse errors are only logged, and the detail fields stay empty.
+                        // Parse errors are logged and reported.
                         e.printStackTrace();
+                        Toast.makeText(mContext, "Unable to load plan details", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -121,9 +123,10 @@ public class ViewDetailsDTHPlan extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ProductDetailsResponse> call, Throwable t) {
-                // On a network failure the dialog closes and nothing else is shown.
+                // On a network failure the dialog closes and a message is shown.
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "Unable to load plan details", Toast.LENGTH_SHORT).show();
             }
         });
     }
