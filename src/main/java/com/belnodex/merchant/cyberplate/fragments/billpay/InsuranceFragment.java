@@ -177,7 +177,7 @@ public class InsuranceFragment extends BaseRechargeFragment {
 
     /**
      * Credentials are read from preferences and sent with every validation call. Both callbacks
-     * dismiss the progress dialog first. A failed call shows nothing further.
+     * dismiss the progress dialog first. A failed call shows an error toast.
      */
     private void  ValidateOperator(String operatorId,String ConsumerID,String param1,String param2)
     {
@@ -229,6 +229,7 @@ public class InsuranceFragment extends BaseRechargeFragment {
                 {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext,"An Error Occured",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -292,6 +293,8 @@ public class InsuranceFragment extends BaseRechargeFragment {
                 {
                     progressDialog.dismiss();
                 }
+                if(getActivity()==null)
+                    return;
 
                 if(response!=null)
                 {
@@ -320,6 +323,8 @@ public class InsuranceFragment extends BaseRechargeFragment {
                 {
                     progressDialog.dismiss();
                 }
+                if(getActivity()!=null)
+                    ApplicationConstant.displayDialog(getActivity(),"Error",getString(R.string.error_message));
             }
         });
 
@@ -395,6 +400,7 @@ public class InsuranceFragment extends BaseRechargeFragment {
                 {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext,"An Error Occured",Toast.LENGTH_LONG).show();
             }
         });
     }
