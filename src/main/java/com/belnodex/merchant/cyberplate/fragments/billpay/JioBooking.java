@@ -147,6 +147,7 @@ public class JioBooking extends Fragment {
                 {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext,"Network error. Booking status unknown, please check before retrying.",Toast.LENGTH_LONG).show();
             }
         });
     }
