@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -97,7 +98,6 @@ public class MPosTransactionHistory extends AppCompatActivity implements ListDia
                         count = count + 10;
                         getTransactionHistory(count);
                     }
-                    loading = false;
                 }
 
 
@@ -118,6 +118,7 @@ public class MPosTransactionHistory extends AppCompatActivity implements ListDia
                     @Override
                     public void setData(ResultData data) {
 
+                        loading = false;
                         mEmptyTextView.setText(data.getReason());
                         // The error dialog is not cancelable, so its only button is the way out,
                         // and that button closes this screen.
@@ -168,7 +169,9 @@ public class MPosTransactionHistory extends AppCompatActivity implements ListDia
 
         // The adapter is replaced on every load, not appended to, so the list always shows exactly
         // the latest reply.
+        Parcelable listState = mLayoutManager.onSaveInstanceState();
         mReportRecyclerView.setAdapter(mPosResultAdapter);
+        mLayoutManager.onRestoreInstanceState(listState);
         System.out.print(mPosResultDataList.toString());
     }
 
