@@ -127,7 +127,7 @@ public class MosambeePaymentFragment extends Fragment implements View.OnClickLis
                     if (mEdittextCustomerMobile.getText().toString().trim().length() > 9) {
                         mEdittextCustomerMobile.setError(null);
                         if (!mEdittextAmount.getText().toString().equals("")) {
-                            if (Integer.parseInt(mEdittextAmount.getText().toString()) > 0) {
+                            if (parseAmount(mEdittextAmount.getText().toString()) > 0) {
                                 mEdittextAmount.setError(null);
                                 mFrameContainer.setFocusable(true);
                                 mFrameContainer.requestFocus();
@@ -183,6 +183,14 @@ public class MosambeePaymentFragment extends Fragment implements View.OnClickLis
 
         // Loads the 3 most recent transactions as soon as the view is built.
         getTransactionHistory(3);
+    }
+
+    private static int parseAmount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void processTransaction(String transType, FrameLayout containerView, String result, String amount, String mobile) {
@@ -317,17 +325,16 @@ public class MosambeePaymentFragment extends Fragment implements View.OnClickLis
                 startActivity(new Intent(mContext, MPosTransactionHistory.class));
                 break;
 
-            // Each mode button flips the mode whether or not it is already active. Pressing Sell
-            // while in sale mode switches to Mini ATM. selected_rounded with white text always
-            // marks the active mode.
+            // The Sell button always selects sale mode, even when it is already active.
+            // selected_rounded with white text always marks the active mode.
             case R.id.buttonSell:
                 if (isSell) {
-                    isATM = true;
-                    isSell = false;
-                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
-                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
-                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    isATM = false;
+                    isSell = true;
+                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
+                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
+                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                 } else {
                     isSell = true;
                     isATM = false;
@@ -338,15 +345,15 @@ public class MosambeePaymentFragment extends Fragment implements View.OnClickLis
                 }
                 break;
 
-            // Mirror of the Sell case, with the same flip behaviour.
+            // The Mini ATM button always selects cash withdrawal, even when it is already active.
             case R.id.buttonMiniATM:
                 if (isATM) {
-                    isATM = false;
-                    isSell = true;
-                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
-                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
-                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                    isATM = true;
+                    isSell = false;
+                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
+                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
+                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 } else {
                     isATM = true;
                     isSell = false;
