@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.math.BigDecimal;
+
 import com.mosambee.lib.ResultData;
 import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.common.CustomProgressDialog;
@@ -140,7 +142,7 @@ public class MosambeePaymentReceivedActivity extends AppCompatActivity implement
         mTextViewAmount.setText("RS " + mPosVoidData.getAmount());
         mTextViewCashback.setText("RS " + mPosVoidData.getCashBack());
         mTextViewTipAmount.setText("RS " + mPosVoidData.getTipAmount());
-        mTextViewTotalAmount.setText("RS " + mPosVoidData.getAmount());
+        mTextViewTotalAmount.setText("RS " + totalOf(mPosVoidData.getAmount(), mPosVoidData.getTipAmount()));
         // A false flag shows "No" and a true flag shows "OK".
         if (!mPosVoidData.getIsPinVerified()) {
             mTextViewIsPinVerified.setText("No");
@@ -196,6 +198,25 @@ public class MosambeePaymentReceivedActivity extends AppCompatActivity implement
 
 
     private Handler handler;
+
+    /**
+     * Adds the base amount and tip (a cash withdrawal's cashback is its amount, not on top of it).
+     * Falls back to the base amount if a part is not a number.
+     */
+    private String totalOf(Object amount, Object tip) {
+        try {
+            BigDecimal total = BigDecimal.ZERO;
+            for (Object part : new Object[]{amount, tip}) {
+                String value = part == null ? "" : String.valueOf(part).trim();
+                if (!value.isEmpty()) {
+                    total = total.add(new BigDecimal(value));
+                }
+            }
+            return total.toPlainString();
+        } catch (NumberFormatException e) {
+            return String.valueOf(amount);
+        }
+    }
 
 
     /**
