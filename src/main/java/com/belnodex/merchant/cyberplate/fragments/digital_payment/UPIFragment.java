@@ -80,7 +80,7 @@ public class UPIFragment extends Fragment {
                         mEdittextremark.setError("Enter Remarks");
                     } else {
                         mEdittextremark.setError(null);
-                        if (Integer.parseInt(mEditTextAmount.getText().toString()) > 0) {
+                        if (parseAmount(mEditTextAmount.getText().toString()) > 0) {
                             mEditTextAmount.setError(null);
                             submitForUPI(mEdittextCustomerUPIBHIMID.getText().toString().trim(), mEditTextAmount.getText().toString().trim(), mEdittextremark.getText().toString().trim());
                         } else {
@@ -93,6 +93,14 @@ public class UPIFragment extends Fragment {
         }
     }
 
+
+    private static int parseAmount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * The keypad is hidden and a progress dialog is shown before the call. Both callbacks dismiss
@@ -129,13 +137,13 @@ public class UPIFragment extends Fragment {
                 }
             }
 
-            // A network failure only dismisses the dialog and shows no message.
+            // A network failure dismisses the dialog and shows a toast.
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-
+                Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
             }
         });
     }
