@@ -183,9 +183,10 @@ public class PanCardValidateFragment  extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<SpaisaMoneyLogin> call, Throwable t) {
-                // A transport failure only closes the progress dialog.
+                // A transport failure closes the progress dialog and shows a message.
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
