@@ -176,6 +176,9 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     RechargeResponse rechargeResponse = response.body();
                     if (rechargeResponse != null) {
@@ -201,10 +204,11 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                // A network failure only hides the progress dialog. No message is shown.
+                // A network failure hides the progress dialog and shows an error message.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -226,8 +230,7 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
                 if (response != null) {
                     OperatorListServer operatorListServer = response.body();
                     if (operatorListServer != null) {
-                        // A body whose status is not "Success" shows nothing: no toast and no
-                        // dialog. Only the progress dialog is closed.
+                        // A body whose status is not "Success" shows "No Operator Found".
                         if (operatorListServer.getStatus().equals("Success")) {
                             List<OperatorData> operatorListServerData = new  ArrayList<>();
                             operatorListServerData=operatorListServer.getData();
@@ -254,6 +257,8 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
                             {
                                 Toast.makeText(mContext,"No Operator Found",Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            Toast.makeText(mContext,"No Operator Found",Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(mContext,"No Operator Found",Toast.LENGTH_LONG).show();
@@ -269,6 +274,7 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
 
             }
         });
