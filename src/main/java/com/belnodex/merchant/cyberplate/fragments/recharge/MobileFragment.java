@@ -263,6 +263,7 @@ public class MobileFragment extends BaseRechargeFragment {
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -321,6 +322,7 @@ public class MobileFragment extends BaseRechargeFragment {
             public void onFailure(Call<AutoOperatorSelection> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -406,7 +408,7 @@ public class MobileFragment extends BaseRechargeFragment {
             public void onResponse(@NonNull Call<CheckJioBIll> call, @NonNull Response<CheckJioBIll> response) {
                 if (progressDialog!=null&&progressDialog.isShowing())
                     progressDialog.dismiss();
-                if(response!=null){
+                if(response!=null&&response.body()!=null){
                     CheckJioBIll checkBalance=response.body();
                     if(checkBalance!=null){
                         if(checkBalance.getStatus().equals("Success")){
@@ -428,7 +430,7 @@ public class MobileFragment extends BaseRechargeFragment {
             public void onFailure(@NonNull Call<CheckJioBIll> call, @NonNull Throwable t) {
                 if (progressDialog!=null&&progressDialog.isShowing())
                     progressDialog.dismiss();
-
+                Toast.makeText(mContext,"an error occured",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -493,6 +495,8 @@ public class MobileFragment extends BaseRechargeFragment {
             public void onResponse(@NonNull Call<RechargeResponse> call, @NonNull Response<RechargeResponse> responsed) {
                 if (progressDialog!=null&&progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if(responsed!=null){
                     RechargeResponse rechargeResponse=responsed.body();
                     if(rechargeResponse!=null){
@@ -520,6 +524,7 @@ public class MobileFragment extends BaseRechargeFragment {
             public void onFailure(@NonNull Call<RechargeResponse> call, @NonNull Throwable t) {
                 if (progressDialog!=null&&progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "Recharge status unknown. Please check your transaction history before trying again.", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -555,11 +560,14 @@ public class MobileFragment extends BaseRechargeFragment {
                         mEdittextNumber.setText(finalnumber);
                         checkPrepaidOrPostpaid();
                     } catch (Exception e) {
+                        Toast.makeText(mContext, "Could not read a valid number from this contact", Toast.LENGTH_LONG).show();
                     }
+                    phones.close();
 
 
                 }
             }
+            cursor.close();
         }
     }
 
