@@ -111,7 +111,8 @@ public class RomingFragment extends BasetFragmentPlans {
                     RechargePlans rechargePlans = response.body();
                     // Only the exact, case-sensitive status "Success" fills the list. Any other
                     // status shows the empty message.
-                    if (rechargePlans.getStatus().equals("Success")) {
+                    if (rechargePlans != null && rechargePlans.getStatus().equals("Success")) {
+                        mEmpty_view.setVisibility(View.GONE);
                         data = rechargePlans.getData();
                         data = ListViewDataFilter.filterByRecharegePlans(data, "Roaming");
                         // A new adapter replaces the previous one on every successful load.
