@@ -108,7 +108,8 @@ public class SpecialFragment extends BasetFragmentPlans {
                     RechargePlans rechargePlans = response.body();
                     // Only the exact, case-sensitive status "Success" fills the list. Any other
                     // status shows the empty message instead.
-                    if (rechargePlans.getStatus().equals("Success")) {
+                    if (rechargePlans != null && rechargePlans.getStatus().equals("Success")) {
+                        mEmpty_view.setVisibility(View.GONE);
                         data = rechargePlans.getData();
                         data = ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "Other");
                         data.addAll(ListViewDataFilter.filterByRecharegePlans(rechargePlans.getData(), "Local"));
