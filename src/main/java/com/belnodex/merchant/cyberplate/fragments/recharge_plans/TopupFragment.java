@@ -107,6 +107,7 @@ public class TopupFragment extends BasetFragmentPlans {
                     // keeps the list hidden and shows the empty message.
                     if (body != null && "Success".equals(body.getStatus())) {
                         planRecyclerView.setVisibility(View.VISIBLE);
+                        mEmpty_view.setVisibility(View.GONE);
                         data = body.getData();
                         data = ListViewDataFilter.filterByRecharegePlans(data,"Top up");
                         // The adapter is rebuilt with the filtered list on each success rather
