@@ -108,6 +108,7 @@ public class TwoGFragment extends BasetFragmentPlans {
                         // than updated in place.
                         rechargePlansRecyclerAdapter = new RechargePlansRecyclerAdapter(getActivity(), data);
                         planRecyclerView.setAdapter(rechargePlansRecyclerAdapter);
+                        mEmpty_view.setVisibility(View.GONE);
                     }
                     else{
 
