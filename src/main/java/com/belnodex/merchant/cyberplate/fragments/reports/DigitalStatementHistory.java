@@ -214,10 +214,9 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
                         progressDialog.dismiss();
                     }
                 }
-                if (null != response) {
+                if (null != response && null != response.body()) {
                     DigitalPaymentResponse digitalPaymentResponse = response.body();
-                    // A null body, as for a non-2xx status, leaves the list and views as they
-                    // were.
+                    // A null body, as for a non-2xx status, gets the error toast below.
                     if (null != digitalPaymentResponse) {
 
 
@@ -253,7 +252,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
                     }
                 }
                 // Failure messages appear in a dialog with an empty title.
-                ApplicationConstant.DisplayMessageDialog(getActivity(), "", t.getMessage().toString().trim());
+                ApplicationConstant.DisplayMessageDialog(getActivity(), "", t.getMessage() != null ? t.getMessage().trim() : t.toString());
             }
         });
     }
