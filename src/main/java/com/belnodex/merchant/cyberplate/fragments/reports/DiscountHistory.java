@@ -68,6 +68,7 @@ public class DiscountHistory extends BaseReportFragment {
 
     @BindView(R.id.emptyTextView)
     TextView emptyTextView;
+    CharSequence defaultEmptyText;
     @BindView(R.id.imageViewFilter)
     ImageView ImageViewFilter;
 
@@ -109,6 +110,7 @@ public class DiscountHistory extends BaseReportFragment {
 
     private void bindViews(View view) {
         mContext = getActivity();
+        defaultEmptyText = emptyTextView.getText();
         mLayoutManager = new LinearLayoutManager(getActivity());
         registrationProgressBar.setVisibility(View.GONE);
         reportRecyclerView.setLayoutManager(mLayoutManager);
@@ -176,7 +178,7 @@ public class DiscountHistory extends BaseReportFragment {
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         // An empty fromDate falls back to today for both ends, replacing any given todate.
-        if (fromDate.equals(null) || fromDate.length() <= 0) {
+        if (fromDate == null || fromDate.length() <= 0) {
             fromDate = sdf.format(c.getTime());
             todate = sdf.format(c.getTime());
         }
@@ -199,8 +201,8 @@ public class DiscountHistory extends BaseReportFragment {
                 }
                 if (null != response) {
                     CommissionReport commissionReport = response.body();
-                    // A null body, as for a non-2xx status, leaves the list and views as they
-                    // were.
+                    // A null body, as for a non-2xx status, is reported and hides the last
+                    // rows.
                     if (null != commissionReport) {
 
 
@@ -215,6 +217,7 @@ public class DiscountHistory extends BaseReportFragment {
                                 commissionHistoryRecyclerAdapter = new CommissionHistoryRecyclerAdapter(mContext, commissionReport.getData());
                                 reportRecyclerView.setAdapter(commissionHistoryRecyclerAdapter);
                             } else {
+                                emptyTextView.setText(defaultEmptyText);
                                 emptyTextView.setVisibility(View.VISIBLE);
                                 reportRecyclerView.setVisibility(View.GONE);
                             }
@@ -225,6 +228,8 @@ public class DiscountHistory extends BaseReportFragment {
                             emptyTextView.setText(commissionReport.getRemarks());
                             reportRecyclerView.setVisibility(View.GONE);
                         }
+                    } else {
+                        showLoadError();
                     }
 
                 } else {
@@ -239,8 +244,16 @@ public class DiscountHistory extends BaseReportFragment {
                         progressDialog.dismiss();
                     }
                 }
+                showLoadError();
             }
         });
+    }
+
+    private void showLoadError() {
+        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
+        emptyTextView.setText(defaultEmptyText);
+        emptyTextView.setVisibility(View.VISIBLE);
+        reportRecyclerView.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.imageViewFilter)
