@@ -176,7 +176,7 @@ public class DisputeHistoryFragment extends BaseReportFragment {
                     progressDialog.dismiss();
                 }
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     DisputesHistory disputesHistory = response.body();
                     if (disputesHistory != null) {
 
@@ -209,11 +209,11 @@ public class DisputeHistoryFragment extends BaseReportFragment {
 
             @Override
             public void onFailure(Call<DisputesHistory> call, Throwable t) {
-                // A failure only removes the dialog. The list and empty view keep whatever they
-                // showed before.
+                // A failure removes the dialog and shows a message.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
