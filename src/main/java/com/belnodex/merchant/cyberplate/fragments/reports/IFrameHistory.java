@@ -209,7 +209,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
                     progressDialog.dismiss();
                 }
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     IFrameReportResponse rechargeHistory = response.body();
                     if (rechargeHistory != null) {
 
@@ -245,8 +245,8 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
                     progressDialog.dismiss();
                 }
                 // Unlike the success path, a failure is reported to the user with the throwable's
-                // message.
-                ApplicationConstant.DisplayMessageDialog(getActivity(), "", t.getMessage().toString().trim());
+                // message when it has one.
+                ApplicationConstant.DisplayMessageDialog(getActivity(), "", t.getMessage() != null ? t.getMessage().trim() : "an error occured");
             }
         });
     }
