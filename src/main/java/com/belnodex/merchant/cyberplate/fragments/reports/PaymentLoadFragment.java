@@ -161,7 +161,7 @@ public class PaymentLoadFragment extends BaseReportFragment {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
         // Without a start date the report covers today only
-        if (dateFrom.equals(null) || dateFrom.length() <= 0) {
+        if (dateFrom == null || dateFrom.length() <= 0) {
             dateFrom = sdf.format(myCalendar.getTime());
             dateTo = sdf.format(myCalendar.getTime());
         }
@@ -180,7 +180,7 @@ public class PaymentLoadFragment extends BaseReportFragment {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     PaymentTransferReport orderHistorys = response.body();
                     if (orderHistorys != null){
                         if(orderHistorys.getResponseCode()==1){
@@ -213,6 +213,9 @@ public class PaymentLoadFragment extends BaseReportFragment {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 }
+                emptyTextView.setVisibility(View.VISIBLE);
+                reportRecyclerView.setVisibility(View.GONE);
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
