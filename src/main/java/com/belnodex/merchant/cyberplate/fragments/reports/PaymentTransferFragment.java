@@ -137,7 +137,7 @@ public class PaymentTransferFragment extends BaseReportFragment {
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
-        if(!(FromDate.equals(null) || FromDate.length() <= 0)){
+        if(!(FromDate == null || FromDate.length() <= 0)){
 
         }else {
             FromDate = (sdf.format(c.getTime()));
@@ -161,7 +161,7 @@ public class PaymentTransferFragment extends BaseReportFragment {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     PaymentTransferReport commonResponse = response.body();
                     if (commonResponse != null) {
                         if (commonResponse.getResponseCode()== 1){
@@ -192,6 +192,10 @@ public class PaymentTransferFragment extends BaseReportFragment {
             public void onFailure(Call<PaymentTransferReport> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                emptyTextView.setVisibility(View.VISIBLE);
+                reportRecyclerView.setVisibility(View.GONE);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
             }});
     }
 
