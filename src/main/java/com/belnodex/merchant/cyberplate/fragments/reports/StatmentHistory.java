@@ -158,7 +158,7 @@ public class StatmentHistory extends BaseReportFragment {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     StatementReport commonResponse = response.body();
                     if (commonResponse != null) {
                         if (commonResponse.getStatus().equals("Success")){
@@ -183,6 +183,7 @@ public class StatmentHistory extends BaseReportFragment {
             public void onFailure(Call<StatementReport> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }});
     }
 
