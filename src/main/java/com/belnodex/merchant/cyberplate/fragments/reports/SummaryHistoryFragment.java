@@ -120,7 +120,7 @@ public class SummaryHistoryFragment extends BaseReportFragment {
                         if (response != null) {
 
                             SuummaryTransaction mReportModel = response.body();
-                            // A null body skips every UI update, so the previous list stays on
+                            // A null body shows an error, and the previous list stays on
                             // screen.
                             if (mReportModel != null) {
 
@@ -135,6 +135,9 @@ public class SummaryHistoryFragment extends BaseReportFragment {
                                     reportRecyclerView.setVisibility(View.GONE);
 
                                 }
+                            } else {
+                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG)
+                                        .show();
                             }
                         } else {
                             Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG)
@@ -148,6 +151,7 @@ public class SummaryHistoryFragment extends BaseReportFragment {
                         if ((progressDialog != null) && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
 
