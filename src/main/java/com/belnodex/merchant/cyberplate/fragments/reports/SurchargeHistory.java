@@ -178,7 +178,7 @@ public class SurchargeHistory extends BaseReportFragment {
         String myFormat="MM/dd/yyyy";
         SimpleDateFormat sdf=new SimpleDateFormat(myFormat, Locale.US);
         // Fall back to today's date when no range is given
-        if (fromDate.equals(null) || fromDate.length() <= 0) {
+        if (fromDate == null || fromDate.length() <= 0) {
             fromDate=sdf.format(myCalendar.getTime());
             toDate=sdf.format(myCalendar.getTime());
         }
@@ -195,7 +195,7 @@ public class SurchargeHistory extends BaseReportFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
 
                     SurchargeReport mReportModel=response.body();
                     if (mReportModel != null) {
@@ -237,6 +237,9 @@ public class SurchargeHistory extends BaseReportFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                emptyTextView.setVisibility(View.VISIBLE);
+                reportRecyclerView.setVisibility(View.GONE);
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
