@@ -126,7 +126,7 @@ public class PaymentApproveDialogFragment extends DialogFragment implements View
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     final ResponseFromWebService rechargeResponse = response.body();
                     if (rechargeResponse != null) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
@@ -161,6 +161,7 @@ public class PaymentApproveDialogFragment extends DialogFragment implements View
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
