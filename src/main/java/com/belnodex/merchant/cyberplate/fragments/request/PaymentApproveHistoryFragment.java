@@ -113,7 +113,7 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     PendingPaymentReport rechargeResponse = response.body();
                     if (rechargeResponse != null) {
                         if (rechargeResponse.getResponseCode() == 1) {
@@ -137,6 +137,9 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
             public void onFailure(Call<PendingPaymentReport> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (mContext != null) {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
         });
