@@ -55,6 +55,7 @@ public class PaymentRequest extends Fragment implements View.OnClickListener {
     private Context mContext;
     private final List<BankData> banks = new ArrayList<>();
     private String selectedBankId;
+    private boolean banksLoadFailed;
 
     public PaymentRequest() {
     }
@@ -110,14 +111,22 @@ public class PaymentRequest extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<BankDetails> call, Response<BankDetails> response) {
                 BankDetails details = response.body();
+                banksLoadFailed = details == null;
                 banks.clear();
                 if (details != null && details.getResponseCode() == 1 && details.getData() != null) {
                     banks.addAll(details.getData());
+                }
+                if (banksLoadFailed && isAdded()) {
+                    ApplicationConstant.displayDialog(getActivity(), "Failure", "an error occured");
                 }
             }
 
             @Override
             public void onFailure(Call<BankDetails> call, Throwable t) {
+                banksLoadFailed = true;
+                if (isAdded()) {
+                    ApplicationConstant.displayDialog(getActivity(), "Failure", "an error occured");
+                }
             }
         });
     }
@@ -126,7 +135,9 @@ public class PaymentRequest extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.editDepositBank:
-                if (banks.isEmpty()) {
+                if (banksLoadFailed) {
+                    loadBanks();
+                } else if (banks.isEmpty()) {
                     ApplicationConstant.displayDialog(getActivity(), "Message", "No deposit bank found");
                 } else {
                     String[] names = new String[banks.size()];
