@@ -119,6 +119,9 @@ public class PaymentRequestHistoryFragment extends BaseReportFragment {
                         } else {
                             reportRecyclerView.setVisibility(View.GONE);
                         }
+                    } else {
+                        reportRecyclerView.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
@@ -130,6 +133,8 @@ public class PaymentRequestHistoryFragment extends BaseReportFragment {
                 if(progressDialog!=null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                reportRecyclerView.setVisibility(View.GONE);
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
