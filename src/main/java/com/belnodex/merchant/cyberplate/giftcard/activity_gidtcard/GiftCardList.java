@@ -122,7 +122,7 @@ public class GiftCardList extends AppCompatActivity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (response.body().getData() != null) {
+                        if (response.body() != null && response.body().getData() != null) {
                             if (response.body().getStatus().equals("Success")) {
                                 giftCardAdapter = new GiftCardAdapter(mContext, response.body().getData());
                                 mMy_recycler_view.setAdapter(giftCardAdapter);
@@ -140,6 +140,7 @@ public class GiftCardList extends AppCompatActivity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext, "Unable to load gift cards", Toast.LENGTH_LONG).show();
 
                     }
                 });
