@@ -90,6 +90,10 @@ public class ProductView extends AppCompatActivity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        if (response.body() == null) {
+                            Toast.makeText(mContext, response.message(), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (response.body().getData() != null) {
                             if (response.body().getStatus().equals("Success")) {
                                 productDara=response.body().getData();
@@ -109,6 +113,7 @@ public class ProductView extends AppCompatActivity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext, "Unable to load products", Toast.LENGTH_LONG).show();
 
                     }
                 });
