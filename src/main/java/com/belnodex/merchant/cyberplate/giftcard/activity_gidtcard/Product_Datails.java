@@ -161,6 +161,8 @@ public class Product_Datails extends AppCompatActivity implements View.OnClickLi
                             }else{
                                 ApplicationConstant.DisplayMessageDialog((Activity) mContext,response.body().getStatus(),response.body().getRemarks());
                             }
+                        }else{
+                            ApplicationConstant.DisplayMessageDialog((Activity) mContext,"Failed","Unable to place order (" + response.code() + ")");
                         }
                     }
 
@@ -169,6 +171,8 @@ public class Product_Datails extends AppCompatActivity implements View.OnClickLi
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        alertDialog1.dismiss();
+                        ApplicationConstant.DisplayMessageDialog((Activity) mContext,"Failed","Unable to confirm the order status. Please check your connection before ordering again.");
                     }
                 });
             }
