@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -86,7 +88,7 @@ public class ProductPurchaseConfirmFragment extends DialogFragment implements Vi
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
-        WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         window.setAttributes(wlp);
         return dialog;
@@ -117,10 +119,10 @@ public class ProductPurchaseConfirmFragment extends DialogFragment implements Vi
     private void bindViews() {
         mContext = getContext();
 
-        Float price = Float.valueOf(getArguments().getString("Price", ""));
+        BigDecimal price = new BigDecimal(getArguments().getString("Price", "").trim());
         int quantity = Integer.parseInt(getArguments().getString("Quantity", ""));
 
-        total = String.valueOf(price * quantity);
+        total = String.valueOf(price.multiply(BigDecimal.valueOf(quantity)).doubleValue());
 
         txtDes.setText("You are Requested to check Terms and Condition before processing Order examplepay does not guarantee refund for the processed transaction...  ");
         mDefaultReceverName.setText(" Name : ");
