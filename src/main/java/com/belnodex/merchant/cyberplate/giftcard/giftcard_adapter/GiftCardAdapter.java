@@ -69,6 +69,9 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
 
     private Drawable getOperatorImage(Context context, String value) {
         Drawable img = ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
+        if (value == null) {
+            return img;
+        }
         if (value.equals("Consumer Durable")) {
             img = ContextCompat.getDrawable(context, R.mipmap.customer);
         } else if (value.equals("Entertainment")) {
