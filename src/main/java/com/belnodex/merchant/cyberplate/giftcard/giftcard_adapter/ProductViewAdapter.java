@@ -51,14 +51,17 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
     @Override
     public void onBindViewHolder(ProductViewAdapter.ViewHolder holder, int position) {
         try {
+            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));
             holder.mTextViewProductTitle.setText(transactionReport.get(position).getName());
             holder.mTextViewProductStartPrice.setText("From : " + mContext.getResources().getString(R.string.Rs) + " " + transactionReport.get(position).getMinCustomPrice());
-            Glide.with(mContext).load(((Image) transactionReport.get(position).getImages().get(0)).getImage())
+            List images = transactionReport.get(position).getImages();
+            Object image = (images != null && !images.isEmpty()) ? images.get(0) : null;
+            Glide.with(mContext).load(image != null ? ((Image) image).getImage() : null)
                     .placeholder(R.drawable.icon_gift_card)
                     .error(R.drawable.icon_gift_card)
                     .into(holder.mProductImage);
-            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));
         } catch (NullPointerException e) {
+            e.printStackTrace();
         }
 
     }
@@ -99,7 +102,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    if (response.body().getData() != null) {
+                    if (response.body() != null && response.body().getData() != null) {
                         if (response.body().getStatus().equals("Success")) {
                             Intent intent = new Intent(mContext, Product_Datails.class);
                             intent.putExtra("product", response.body().getData());
@@ -108,7 +111,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
                             Toast.makeText(mContext, response.body().getRemarks(), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(mContext, response.body().getRemarks(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, response.body() != null ? response.body().getRemarks() : response.message(), Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -117,6 +120,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    Toast.makeText(mContext, "Unable to load product details", Toast.LENGTH_LONG).show();
                 }
             });
         }
