@@ -131,6 +131,11 @@ public class ProductPurchasFragment extends Fragment {
     @OnClick(R.id.Btn_submitbutton)
 
     void placeorder() {
+        if (!isPriceInRange(mProductPrise.getText().toString().trim())) {
+            mProductPrise.setError("Enter valid Product Price");
+            return;
+        }
+        mProductPrise.setError(null);
         if (TextUtils.isEmpty(mProductQuantity.getText().toString().trim())) {
 
             mProductQuantity.setError("Enter Product Quantity");
@@ -192,6 +197,15 @@ public class ProductPurchasFragment extends Fragment {
         }
     }
 
+
+    private boolean isPriceInRange(String price) {
+        try {
+            int p = Integer.parseInt(price);
+            return p >= minprice && p <= maxPrice;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     public boolean emailValidator(String email) {
         Pattern pattern;
