@@ -219,7 +219,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
         call.enqueue(new Callback<DMT2_LoginPojo>() {
             @Override
             public void onResponse(Call<DMT2_LoginPojo> call, Response<DMT2_LoginPojo> response) {
-                // A null body only dismisses the progress dialog.
+                // A null body dismisses the progress dialog and shows the error toast.
                 DMT2_LoginPojo resp = response.body();
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -253,9 +253,9 @@ public class MoneyTransferActivity_IDMT extends Fragment{
                                 ApplicationConstant.displayDialog(getActivity(),"Error",resp.getRemarks());
                             }
                         }
-                    } else {
-                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -264,6 +264,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -344,6 +345,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
                            if (progressDialog != null && progressDialog.isShowing()) {
                                progressDialog.dismiss();
                            }
+                           Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                        }
                    });
                 }
