@@ -49,7 +49,6 @@ import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -91,7 +90,7 @@ public class DMT2_ViewBeneficiaryFragment extends BaseRechargeFragment implement
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.getView() != null) {
+        if (isVisibleToUser && this.getView() != null) {
             isViewShown = true;
             getBeneficaryList();
         } else {
@@ -106,7 +105,10 @@ public class DMT2_ViewBeneficiaryFragment extends BaseRechargeFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        if (getUserVisibleHint()) {
+            isViewShown = true;
+            getBeneficaryList();
+        }
     }
 
     private void getBeneficaryList() {
@@ -159,6 +161,7 @@ public class DMT2_ViewBeneficiaryFragment extends BaseRechargeFragment implement
 
                         if(progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -264,6 +267,7 @@ private void  callValidateBene()
                         public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                             if(progressDialog != null && progressDialog.isShowing())
                                 progressDialog.dismiss();
+                            Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
                         }
                     });
@@ -517,7 +521,7 @@ private void  callValidateBene()
             service = ApiServiceGenerator.createService(ServiceCallApiDMT2.class);
             String[] nameParts = beneficiary.getName().split(" ");
             String firstname = nameParts[0];
-            String lastName = nameParts.length > 1 ? nameParts[1] : null;
+            String lastName = nameParts.length > 1 ? nameParts[1] : firstname;
             if (firstname != null && lastName != null) {
                 service.dmt2_recipentadd_resendOTP(PrefUtils.getFromPrefs(mContext,"userName",""),
                         PrefUtils.getFromPrefs(mContext,"password",""),
@@ -548,6 +552,7 @@ private void  callValidateBene()
                     public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                         if(progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
@@ -580,7 +585,6 @@ private void  callValidateBene()
             });
 
             mOtpET.setInputType(InputType.TYPE_CLASS_NUMBER);
-            new Timer();
 
             mResendOtpBtn.setClickable(false);
             mResendOtpBtn.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
@@ -644,6 +648,7 @@ private void  callValidateBene()
                             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                                 if(progressDialog != null && progressDialog.isShowing())
                                     progressDialog.dismiss();
+                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
                             }
                         });
