@@ -109,7 +109,14 @@ public class DMT2_BottomSheetMoneyTransferDialog extends BottomSheetDialogFragme
                     mEditAmount.setError("Enter Amount");
                 } else {
                     mEditAmount.setError(null);
-                    if (Integer.parseInt(mEditAmount.getText().toString().trim()) >= 1) {
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(mEditAmount.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        mEditAmount.setError("Invalid Amount");
+                        return;
+                    }
+                    if (amount >= 1) {
                         callBankCheck(beneficiaryData.getBank());
                     } else {
                         Toast.makeText(mContext, "Invalid Amount , Please Enter Amount greater than  10", Toast.LENGTH_LONG).show();
@@ -168,6 +175,7 @@ public class DMT2_BottomSheetMoneyTransferDialog extends BottomSheetDialogFragme
                     if (null != progressDialog && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             });
         }
