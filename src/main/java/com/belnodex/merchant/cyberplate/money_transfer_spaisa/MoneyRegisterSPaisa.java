@@ -106,6 +106,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(MoneyRegisterSPaisa.this, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -154,6 +155,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                Toast.makeText(MoneyRegisterSPaisa.this, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -186,6 +188,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(MoneyRegisterSPaisa.this, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
