@@ -35,6 +35,6 @@ public class SenderKyc_Update_Activity extends AppCompatActivity {
         toolbar.setTitle("KYC Update");
         mywebview.getSettings().setJavaScriptEnabled(true);
         mywebview.setWebViewClient(new WebViewClient());
-        mywebview.loadData(getIntent().getStringExtra("senderkycupdate"), "text/html", "UTF-8");
+        mywebview.loadDataWithBaseURL(null, getIntent().getStringExtra("senderkycupdate"), "text/html", "UTF-8", null);
     }
 }
