@@ -159,11 +159,12 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
                 }
             }
 
-            // A network failure only closes the progress dialog; the user gets no message.
+            // A network failure closes the progress dialog and shows an error message.
             public void onFailure(Call<SpaisaMoneyLogin> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(SPaisaMoneyHistoryRecyclerAdapter.this.activity, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
