@@ -136,7 +136,9 @@ public class BottomSheetDeleteConfirmDialog extends BottomSheetDialogFragment{
                         // The status is compared case-sensitively with "Success". Any other value
                         // shows the status and remarks and leaves the sheet open.
                         if(responseBean.getStatus().equals("Success")){
-                            getDialog().dismiss();
+                            if(getDialog()!=null){
+                                getDialog().dismiss();
+                            }
                             // On success the response data must be non-null to read the OTC
                             // reference.
                             EventBus.getDefault().post(new MoneyTransferSPaisaOTPEvent(responseBean.getData().getOTCRef(), prefs.getFromPrefs(mContext,"senderMobile","")));
@@ -157,6 +159,7 @@ public class BottomSheetDeleteConfirmDialog extends BottomSheetDialogFragment{
                 if(progressDialog!=null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext,"an error occured",Toast.LENGTH_LONG).show();
             }
         });
     }
