@@ -187,8 +187,10 @@ public class BottomSheetMoneyTransferDialog extends BottomSheetDialogFragment{
                                                 // and the sheet close before the remarks are shown.
                                                 if(responseBean.getStatus().equals("Success")){
                                                     alertDialog.dismiss();
-                                                    getDialog().dismiss();
-                                                    Toast.makeText(getActivity(),responseBean.getRemarks(),Toast.LENGTH_LONG).show();
+                                                    if(getDialog()!=null){
+                                                        getDialog().dismiss();
+                                                    }
+                                                    Toast.makeText(mContext,responseBean.getRemarks(),Toast.LENGTH_LONG).show();
                                                     ApplicationConstant.displayDialog(getActivity(),"Response : "+responseBean.getStatus(),responseBean.getRemarks());
                                                 }
                                                 else {
@@ -209,6 +211,7 @@ public class BottomSheetMoneyTransferDialog extends BottomSheetDialogFragment{
                                         if(progressDialog!=null && progressDialog.isShowing()){
                                             progressDialog.dismiss();
                                         }
+                                        Toast.makeText(mContext,"Transfer status unknown, please check the transaction before trying again",Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
