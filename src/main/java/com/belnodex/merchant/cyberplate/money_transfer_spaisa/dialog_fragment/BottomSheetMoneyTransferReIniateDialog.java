@@ -136,7 +136,9 @@ public class BottomSheetMoneyTransferReIniateDialog extends BottomSheetDialogFra
                             RechargeResponse responseMoneyT = response.body();
                             if (responseMoneyT != null) {
                                 if (responseMoneyT.getStatus().equals("Success")) {
-                                    getDialog().dismiss();
+                                    if (getDialog() != null) {
+                                        getDialog().dismiss();
+                                    }
                                     ApplicationConstant.displayDialog(getActivity(),"Success",responseMoneyT.getRemarks());
                                 } else {
                                     ApplicationConstant.displayDialog(getActivity(),"Error",responseMoneyT.getRemarks());
@@ -155,6 +157,7 @@ public class BottomSheetMoneyTransferReIniateDialog extends BottomSheetDialogFra
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        ApplicationConstant.displayDialog(getActivity(),"Error",getString(R.string.error_message));
                     }
                 });
             }
