@@ -101,7 +101,9 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
                         if (response != null) {
                             AddBeneficaryResponse responseAddBeneficary = response.body();
                             if (responseAddBeneficary != null) {
-                                getDialog().dismiss();
+                                if (getDialog() != null) {
+                                    getDialog().dismiss();
+                                }
                                 ApplicationConstant.DisplayMessageDialog(getActivity(),
                                         responseAddBeneficary.getStatus(),responseAddBeneficary.getRemarks());
                             }else {
@@ -118,6 +120,7 @@ public class BottomSheetValidateConfirmDialog extends BottomSheetDialogFragment 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext,"an error occured",Toast.LENGTH_LONG).show();
                     }
                 });
     }
