@@ -143,6 +143,7 @@ public class AddBeneficiarySPaisa extends Fragment {
                     @Override
                     public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
     }
