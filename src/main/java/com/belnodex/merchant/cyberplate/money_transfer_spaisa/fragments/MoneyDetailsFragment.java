@@ -88,8 +88,8 @@ public class MoneyDetailsFragment extends BaseMoneyFragment {
         mTxtAvailableBalancet.setText("Available Balance " + Balance);
         // Progress shows the used part of the 20000 limit
         int progress = 20000 - Integer.parseInt(intRemaining);
-        mPieView.setProgress(progress);
         mPieView.setMax(20000);
+        mPieView.setProgress(progress);
         // Consume touches so the user cannot move the seek bar
         mPieView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -107,19 +107,19 @@ public class MoneyDetailsFragment extends BaseMoneyFragment {
         mMobile_id.setText(PrefUtils.getFromPrefs(mContext, "senderMobile", ""));
         // The time comes from the device clock, in the default locale and time zone, at the moment
         // of display.
-        DateFormat dateFormat = new SimpleDateFormat("dd MMM, HH:mm a");
+        DateFormat dateFormat = new SimpleDateFormat("dd MMM, hh:mm a");
         Calendar cal = Calendar.getInstance();
         mLbldate.setText("As On " + dateFormat.format(cal.getTime()));
     }
 
     /**
-     * Refetches on every hint change once a view exists, whether the page is being shown or
-     * hidden. isViewShown only records whether a view existed.
+     * Refetches each time the page is shown once a view exists. isViewShown only records whether
+     * a view existed.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.getView() != null) {
+        if (isVisibleToUser && this.getView() != null) {
             isViewShown = true;
             getUserDetails(PrefUtils.getFromPrefs(mContext, "senderMobile", ""));
         } else {
