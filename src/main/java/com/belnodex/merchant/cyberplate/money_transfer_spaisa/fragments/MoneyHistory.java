@@ -57,23 +57,25 @@ public class MoneyHistory extends BaseMoneyFragment {
         View view = inflater.inflate(R.layout.money_history, container, false);
         ButterKnife.bind(this, view);
         bindViews();
+        if (getUserVisibleHint()) {
+            getMoneyHistory();
+        }
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews();
     }
 
     /**
-     * This is the only place a fetch starts. It runs on every hint change once a view exists, so
-     * the list stays empty until the hint is set.
+     * A fetch starts when the fragment becomes visible and a view exists, or when the view is
+     * created on the visible page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.getView() != null) {
+        if (isVisibleToUser && this.getView() != null) {
             isViewShown = true;
             getMoneyHistory();
         } else {
@@ -111,6 +113,9 @@ public class MoneyHistory extends BaseMoneyFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
 
                     SPaisaMoneyHistory mtHistory = response.body();
@@ -118,7 +123,7 @@ public class MoneyHistory extends BaseMoneyFragment {
                         if (mtHistory.getStatus().equals("Success")) {
 
                             // getData() and getTransDetails() must be non-null here. An empty list
-                            // only shows the empty text and leaves any earlier adapter in place.
+                            // shows the empty text and removes any earlier adapter.
                             if (mtHistory.getData().getTransDetails().size() > 0) {
                                 mTxtEmpty.setVisibility(View.GONE);
 
@@ -131,6 +136,7 @@ public class MoneyHistory extends BaseMoneyFragment {
                                 mMy_recycler_view.setAdapter(sPaisaMoneyHistoryRecyclerAdapter);
 
                             } else {
+                                mMy_recycler_view.setAdapter(null);
                                 mTxtEmpty.setVisibility(View.VISIBLE);
                                 mTxtEmpty.setText("No History Found");
                             }
@@ -156,6 +162,9 @@ public class MoneyHistory extends BaseMoneyFragment {
             public void onFailure(Call<SPaisaMoneyHistory> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                 }
 
             }
