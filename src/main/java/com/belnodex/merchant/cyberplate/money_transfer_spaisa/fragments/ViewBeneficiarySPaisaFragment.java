@@ -60,6 +60,9 @@ public class ViewBeneficiarySPaisaFragment extends BaseMoneyFragment {
         mListView = (ListView) view.findViewById(R.id.listView);
         mTxtEmptyView = (TextView) view.findViewById(R.id.txtEmptyView);
         mContext = getContext();
+        if (getUserVisibleHint()) {
+            getBeneficaryList();
+        }
         return view;
     }
 
@@ -101,6 +104,7 @@ public class ViewBeneficiarySPaisaFragment extends BaseMoneyFragment {
                     @Override
                     public void onFailure(Call<SpaisaMoneyLogin> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -142,6 +146,7 @@ public class ViewBeneficiarySPaisaFragment extends BaseMoneyFragment {
 
                             @Override
                             public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                             }
                         });
             }
@@ -178,6 +183,7 @@ public class ViewBeneficiarySPaisaFragment extends BaseMoneyFragment {
                     @Override
                     public void onFailure(Call<RechargeResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
             }
