@@ -35,8 +35,6 @@ import com.belnodex.merchant.cyberplate.utils.ApplicationConstant;
 import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 import com.belnodex.merchant.cyberplate.utils.ServiceCallApiYesBank;
 
-import java.util.Timer;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,15 +50,29 @@ public class MoneyLoginActivityYesBank extends Fragment {
     PrefUtils prefs;
     Button myesbank_verifymobileBtn;
     EditText myesbank_otpET;
+    CountDownTimer mCounter;
 
     public MoneyLoginActivityYesBank() {
+    }
+
+    private void cancelCounter() {
+        if (mCounter != null) {
+            mCounter.cancel();
+            mCounter = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelCounter();
+        super.onDestroyView();
     }
 
 
     //start counter
     private void startCounter() {
-
-        new CountDownTimer(60000, 1000) {
+        cancelCounter();
+        mCounter = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
@@ -80,7 +92,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
 
     private void resndcounterStart() {
 
-        new CountDownTimer(60000, 1000) {
+        mCounter = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
@@ -98,7 +110,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
 
     private void lastCounter() {
 
-        new CountDownTimer(60000, 1000) {
+        mCounter = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
@@ -195,6 +207,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", 1).show();
             }
         });
     }
@@ -213,7 +226,9 @@ public class MoneyLoginActivityYesBank extends Fragment {
                 if (response != null) {
                     YesAddBenResponse rechargeResponse = response.body();
 
-                    if (rechargeResponse.getStatus().equals("Success")) {
+                    if (rechargeResponse == null) {
+                        Toast.makeText(mContext, "an error occured", 1).show();
+                    } else if (rechargeResponse.getStatus().equals("Success")) {
                         DisplayOTPDialog(rechargeResponse.getData().getRGCode(), rechargeResponse.getData().getBeneid(), mobile);
 
                     } else {
@@ -230,6 +245,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", 1).show();
             }
         });
 
@@ -246,6 +262,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
         final ImageView cancelImage = (ImageView) promptsView.findViewById(R.id.imageCancel);
         mOtpVerificationTV = (TextView) promptsView.findViewById(R.id.otpVerificationTV);
         final AlertDialog alert = alertDialog.create();
+        final String[] refCode = {rgCode};
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         mOtpET.setInputType(InputType.TYPE_CLASS_NUMBER);
         cancelImage.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +272,6 @@ public class MoneyLoginActivityYesBank extends Fragment {
         });
 
         mOtpET.setInputType(InputType.TYPE_CLASS_NUMBER);
-        Timer timer = new Timer();
         yResendOtpBtn.setClickable(false);
         yResendOtpBtn.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.darker_gray));
         yResendOtpBtn.setEnabled(false);
@@ -278,7 +294,10 @@ public class MoneyLoginActivityYesBank extends Fragment {
                         if (response != null) {
                             YesAddBenResponse rechargeResponse = response.body();
 
-                            if (rechargeResponse.getStatus().equals("Success")) {
+                            if (rechargeResponse == null) {
+                                Toast.makeText(getActivity(), "an error occured", 1).show();
+                            } else if (rechargeResponse.getStatus().equals("Success")) {
+                                refCode[0] = rechargeResponse.getData().getRGCode();
                                 Toast.makeText(getActivity(), rechargeResponse.getRemarks(), 0).show();
 
                             } else {
@@ -295,6 +314,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(getActivity(), "an error occured", 1).show();
                     }
                 });
             }// end onclick view
@@ -313,7 +333,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                     final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
                     progressDialog.show();
                     ServiceCallApiYesBank service = ApiServiceGenerator.createService(ServiceCallApiYesBank.class);
-                    service.senderreg_verifyOTP(prefs.getFromPrefs(getActivity(), "userName", ""), prefs.getFromPrefs(mContext, "password", ""), mobile, mOtpET.getText().toString().trim(), rgCode, beneid).enqueue(new Callback<RechargeResponse>() {
+                    service.senderreg_verifyOTP(prefs.getFromPrefs(getActivity(), "userName", ""), prefs.getFromPrefs(mContext, "password", ""), mobile, mOtpET.getText().toString().trim(), refCode[0], beneid).enqueue(new Callback<RechargeResponse>() {
                         @Override
                         public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                             if (progressDialog != null && progressDialog.isShowing()) {
@@ -322,7 +342,9 @@ public class MoneyLoginActivityYesBank extends Fragment {
                             if (response != null) {
                                 RechargeResponse rechargeResponse = response.body();
 
-                                if (rechargeResponse.getStatus().equals("Success")) {
+                                if (rechargeResponse == null) {
+                                    Toast.makeText(getActivity(), "an error occured", 1).show();
+                                } else if (rechargeResponse.getStatus().equals("Success")) {
                                     Toast.makeText(getActivity(), rechargeResponse.getRemarks(), 0).show();
                                     alert.dismiss();
                                     // the lookup saves the sender's mobile and names, then opens the dashboard
@@ -342,6 +364,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            Toast.makeText(getActivity(), "an error occured", 1).show();
                         }
                     });
 
@@ -357,6 +380,12 @@ public class MoneyLoginActivityYesBank extends Fragment {
                     return true;
                 } else
                     return false;
+            }
+        });
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                cancelCounter();
             }
         });
         alert.show();
