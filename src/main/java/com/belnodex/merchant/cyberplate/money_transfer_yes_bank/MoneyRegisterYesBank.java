@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.common.CustomProgressDialog;
 import com.belnodex.merchant.cyberplate.money_transfer_yes_bank.pojo.beneadd.benadd.YesAddBenResponse;
-import com.belnodex.merchant.cyberplate.money_transfer_yes_bank.pojo.beneadd.loginyesbank.YesBankMoneyLogin;
 import com.belnodex.merchant.cyberplate.pojo.recharge_response.RechargeResponse;
 import com.belnodex.merchant.cyberplate.utils.ApiServiceGenerator;
 import com.belnodex.merchant.cyberplate.utils.ApplicationConstant;
@@ -137,6 +136,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    Toast.makeText(MoneyRegisterYesBank.this, "an error occured", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -149,6 +149,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity {
         Button resendOtpBtn = (Button) views.findViewById(R.id.resendOtpBtn);
         ImageView imageCancel = (ImageView) views.findViewById(R.id.imageCancel);
         otpET.setInputType(InputType.TYPE_CLASS_NUMBER);
+        final String[] refCode = {rgCode};
         final AlertDialog alert = new AlertDialog.Builder(this).setCancelable(false).setView(views).create();
         imageCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,18 +160,22 @@ public class MoneyRegisterYesBank extends AppCompatActivity {
         resendOtpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                service.resendOTPYesBank(PrefUtils.getFromPrefs(MoneyRegisterYesBank.this, "userName", ""),
+                service.resendOTPLoginMoneyYesBank(PrefUtils.getFromPrefs(MoneyRegisterYesBank.this, "userName", ""),
                         PrefUtils.getFromPrefs(MoneyRegisterYesBank.this, "password", ""), mobileNumber)
-                        .enqueue(new Callback<YesBankMoneyLogin>() {
+                        .enqueue(new Callback<YesAddBenResponse>() {
                             @Override
-                            public void onResponse(Call<YesBankMoneyLogin> call, Response<YesBankMoneyLogin> response) {
-                                YesBankMoneyLogin body = response.body();
+                            public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
+                                YesAddBenResponse body = response.body();
+                                if (body != null && "Success".equals(body.getStatus()) && body.getData() != null) {
+                                    refCode[0] = body.getData().getRGCode();
+                                }
                                 Toast.makeText(MoneyRegisterYesBank.this, body == null ? "an error occured" : body.getRemarks(),
                                         Toast.LENGTH_LONG).show();
                             }
 
                             @Override
-                            public void onFailure(Call<YesBankMoneyLogin> call, Throwable t) {
+                            public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
+                                Toast.makeText(MoneyRegisterYesBank.this, "an error occured", Toast.LENGTH_LONG).show();
                             }
                         });
             }
@@ -181,7 +186,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity {
                 if (TextUtils.isEmpty(otpET.getText().toString().trim())) {
                     otpET.setError("Enter OTP");
                 } else {
-                    verifyOtp(otpET.getText().toString().trim(), rgCode, beneId, alert);
+                    verifyOtp(otpET.getText().toString().trim(), refCode[0], beneId, alert);
                 }
             }
         });
@@ -218,6 +223,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity {
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(MoneyRegisterYesBank.this, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
