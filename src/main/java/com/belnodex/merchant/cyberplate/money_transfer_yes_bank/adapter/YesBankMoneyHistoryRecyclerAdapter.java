@@ -48,6 +48,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
     private TextView mOtpVerificationTV;
     private EditText mOtpET;
     private Button mResendOtpBtn, mVerifyOtpBtn;
+    private CountDownTimer mOtpTimer;
     PrefUtils prefs;
 
     public YesBankMoneyHistoryRecyclerAdapter(Context mContext, List<MoneyReportYesBankData> transDetails, Activity activity) {
@@ -149,6 +150,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -175,11 +177,13 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
         AlertDialog alertDialog = alert.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         final AlertDialog finalAlertDialog = alertDialog;
+        final String[] refCode = {RGCode};
 
         mOtpET.setInputType(InputType.TYPE_CLASS_NUMBER);
         imageCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                cancelOtpTimer();
                 finalAlertDialog.dismiss();
             }
         });
@@ -187,6 +191,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
         mResendOtpBtn.setClickable(false);
         mResendOtpBtn.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
         mResendOtpBtn.setEnabled(false);
+        cancelOtpTimer();
         startCounter();
 
         mResendOtpBtn.setOnClickListener(new View.OnClickListener() {
@@ -207,6 +212,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                             RefunPojo pojo = response.body();
 
                             if (pojo.getStatus().equals("Success")) {
+                                refCode[0] = pojo.getData().getRGCode();
                                 Toast.makeText(mContext, pojo.getRemarks(), Toast.LENGTH_SHORT).show();
 
                             } else {
@@ -222,6 +228,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -240,7 +247,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                     progressDialog = CustomProgressDialog.ctor(mContext);
                     progressDialog.show();
                     service = ApiServiceGenerator.createService(ServiceCallApiYesBank.class);
-                    Call<RefunPojo> call = service.refundYesBankverifyOTP(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext, "senderMobileYesBank", ""), mOtpET.getText().toString().trim(), RGCode, moneyReportYesBankData.getCUSTOMERREFERENCENO(), moneyReportYesBankData.getTRANSFERAMOUNT().toString());
+                    Call<RefunPojo> call = service.refundYesBankverifyOTP(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext, "senderMobileYesBank", ""), mOtpET.getText().toString().trim(), refCode[0], moneyReportYesBankData.getCUSTOMERREFERENCENO(), moneyReportYesBankData.getTRANSFERAMOUNT().toString());
                     call.enqueue(new Callback<RefunPojo>() {
                         @Override
                         public void onResponse(Call<RefunPojo> call, Response<RefunPojo> response) {
@@ -251,6 +258,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                                 RefunPojo pojo = response.body();
                                 if (pojo.getStatus().equals("Success")) {
                                     Toast.makeText(mContext, pojo.getRemarks(), Toast.LENGTH_SHORT).show();
+                                    cancelOtpTimer();
                                     finalAlertDialog.dismiss();
                                 } else {
                                     ApplicationConstant.displayDialog((Activity) mContext, "Error", pojo.getRemarks());
@@ -265,6 +273,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -274,6 +283,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    cancelOtpTimer();
                     finalAlertDialog.dismiss();
                     return true;
                 }
@@ -285,7 +295,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
     }
 
     private void resndcounterStart() {
-        new CountDownTimer(60000, 1000) {
+        mOtpTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
             }
@@ -304,7 +314,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
 
 
     private void lastCounter() {
-        new CountDownTimer(60000, 1000) {
+        mOtpTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
             }
@@ -324,7 +334,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
 
     // First of three one-minute countdowns; enables the resend button when it runs out.
     private void startCounter() {
-        new CountDownTimer(60000, 1000) {
+        mOtpTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
             }
@@ -342,6 +352,13 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
 
         }.start();
 
+    }
+
+    private void cancelOtpTimer() {
+        if (mOtpTimer != null) {
+            mOtpTimer.cancel();
+            mOtpTimer = null;
+        }
     }
 
     public void updateList(List<MoneyReportYesBankData> transDetailsNew) {
