@@ -137,6 +137,7 @@ public class AddBeneficiaryYesBank extends Fragment {
                         @Override
                         public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                             progressDialog.dismiss();
+                            Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                         }
                     });
         }
@@ -145,6 +146,7 @@ public class AddBeneficiaryYesBank extends Fragment {
     private void showOtpDialog(final String rgCode, final String beneId) {
         View views = getActivity().getLayoutInflater().inflate(R.layout.otp_confirm_dialog, null);
         final EditText otpET = (EditText) views.findViewById(R.id.otpET);
+        final String[] refCode = {rgCode};
         Button verifyOtpBtn = (Button) views.findViewById(R.id.verifyOtpBtn);
         Button resendOtpBtn = (Button) views.findViewById(R.id.resendOtpBtn);
         ImageView imageCancel = (ImageView) views.findViewById(R.id.imageCancel);
@@ -166,11 +168,16 @@ public class AddBeneficiaryYesBank extends Fragment {
                             @Override
                             public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
                                 YesAddBenResponse body = response.body();
+                                if (body != null && "Success".equals(body.getStatus()) && body.getData() != null
+                                        && body.getData().getRGCode() != null) {
+                                    refCode[0] = body.getData().getRGCode();
+                                }
                                 Toast.makeText(mContext, body == null ? "an error occured" : body.getRemarks(), Toast.LENGTH_LONG).show();
                             }
 
                             @Override
                             public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
+                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                             }
                         });
             }
@@ -186,7 +193,7 @@ public class AddBeneficiaryYesBank extends Fragment {
                 final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
                 progressDialog.show();
                 service.verifyOTP(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""),
-                        senderMobile(), otpET.getText().toString().trim(), rgCode, beneId).enqueue(new Callback<RechargeResponse>() {
+                        senderMobile(), otpET.getText().toString().trim(), refCode[0], beneId).enqueue(new Callback<RechargeResponse>() {
                     @Override
                     public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                         progressDialog.dismiss();
@@ -208,6 +215,7 @@ public class AddBeneficiaryYesBank extends Fragment {
                     @Override
                     public void onFailure(Call<RechargeResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
             }
