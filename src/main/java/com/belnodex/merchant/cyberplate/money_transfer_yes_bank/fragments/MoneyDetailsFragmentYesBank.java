@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,8 +82,8 @@ public class MoneyDetailsFragmentYesBank extends BaseMoneyFragment {
         int result = 25000 - Integer.parseInt(monthactualLimit.split("\\.")[0]);
 
 
-        mPieView.setProgress(result);
         mPieView.setMax(25000);
+        mPieView.setProgress(result);
 
         // Consume touches so the limit bar cannot be dragged
         mPieView.setOnTouchListener(new View.OnTouchListener() {
@@ -96,7 +97,7 @@ public class MoneyDetailsFragmentYesBank extends BaseMoneyFragment {
         mPieView.setProgressDrawable(progressDrawable);
 
         mMobile_id.setText(prefs.getFromPrefs(mContext, "senderMobileYesBank",""));
-        DateFormat sdf = new SimpleDateFormat("dd MMM, HH:mm a");
+        DateFormat sdf = new SimpleDateFormat("dd MMM, hh:mm a");
         Calendar cal = Calendar.getInstance();
         mLbldate.setText("As On " + sdf.format(cal.getTime()));
 
@@ -118,7 +119,7 @@ public class MoneyDetailsFragmentYesBank extends BaseMoneyFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.getView() != null) {
+        if (isVisibleToUser && this.getView() != null) {
             isViewShown = true;
             getUserDetails(prefs.getFromPrefs(mContext,"senderMobileYesBank",""));
         } else {
@@ -161,6 +162,7 @@ public class MoneyDetailsFragmentYesBank extends BaseMoneyFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
