@@ -148,7 +148,9 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     /**
@@ -162,10 +164,10 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
         // once getView() is non-null.
         if (getView() != null) {
             isViewShown = true;
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             mFromDate.setText(sdf.format(new Date()));
             mtoDate.setText(sdf.format(new Date()));
-            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             mFromDate.setText(sdf1.format(new Date()));
             mtoDate.setText(sdf1.format(new Date()));
             getMoneyHistory(mFromDate.getText().toString().trim(), mtoDate.getText().toString().trim(), PrefUtils.getFromPrefs(mContext, "senderMobileYesBank", ""));
@@ -182,6 +184,9 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
         mDatePickerDialog.setAccentColor((int) ContextCompat.getColor(mContext, R.color.colorPrimary));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             mDatePickerDialog.setMaxDate(myCalendar);
+            if (!mFromDate.getText().toString().trim().isEmpty()) {
+                mDatePickerDialog.setMinDate(myFromCalender);
+            }
         }
 
 
@@ -355,6 +360,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
