@@ -65,6 +65,9 @@ public class ViewBeneficiaryYesBankFragment extends BaseMoneyFragment {
         ButterKnife.bind(this, view);
         mContext = getContext();
         service = ApiServiceGenerator.createService(ServiceCallApiYesBank.class);
+        if (getUserVisibleHint()) {
+            getBeneficaryList();
+        }
         return view;
     }
 
@@ -114,6 +117,7 @@ public class ViewBeneficiaryYesBankFragment extends BaseMoneyFragment {
             @Override
             public void onFailure(Call<YesBankMoneyLogin> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -138,6 +142,7 @@ public class ViewBeneficiaryYesBankFragment extends BaseMoneyFragment {
                             @Override
                             public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                                 progressDialog.dismiss();
+                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                             }
                         });
             }
@@ -183,6 +188,7 @@ public class ViewBeneficiaryYesBankFragment extends BaseMoneyFragment {
                                     @Override
                                     public void onFailure(Call<RechargeResponse> call, Throwable t) {
                                         verifying.dismiss();
+                                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                                     }
                                 });
                     }
@@ -197,6 +203,7 @@ public class ViewBeneficiaryYesBankFragment extends BaseMoneyFragment {
             @Override
             public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
