@@ -124,7 +124,9 @@ public class YesBankBottomSheetDeleteConfirmDialog extends BottomSheetDialogFrag
                         // its remarks in a message dialog, and the sheet stays open.
                         if (loginPojo.getStatus().equals("Success")) {
 
-                            getDialog().dismiss();
+                            if (getDialog() != null) {
+                                getDialog().dismiss();
+                            }
 
 
                             final EventBus eventBus = EventBus.getDefault();
@@ -149,6 +151,9 @@ public class YesBankBottomSheetDeleteConfirmDialog extends BottomSheetDialogFrag
             public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                 }
 
             }
