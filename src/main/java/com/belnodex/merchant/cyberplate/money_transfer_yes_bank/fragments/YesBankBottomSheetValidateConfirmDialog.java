@@ -115,7 +115,9 @@ public class YesBankBottomSheetValidateConfirmDialog extends BottomSheetDialogFr
                     AddBeneficaryResponse responseData = response.body();
                     if (responseData != null) {
 
-                        getDialog().dismiss();
+                        if (getDialog() != null) {
+                            getDialog().dismiss();
+                        }
                         ApplicationConstant.DisplayMessageDialog(getActivity(),responseData.getStatus(),responseData.getRemarks());
 
                     } else {
@@ -133,6 +135,7 @@ public class YesBankBottomSheetValidateConfirmDialog extends BottomSheetDialogFr
                         progressDialog.dismiss();
                     }
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
