@@ -171,10 +171,12 @@ public class MoneyTransferActivity_Paytm extends Fragment {
                             Intent intent = new Intent(mContext, PaytmDashBoardActivity.class);
                             intent.putExtra("tabPosition", 0);
                             startActivity(intent);
+                        } else {
+                            Toast.makeText(mContext, loginResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
-                    } else {
-                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -183,6 +185,7 @@ public class MoneyTransferActivity_Paytm extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
