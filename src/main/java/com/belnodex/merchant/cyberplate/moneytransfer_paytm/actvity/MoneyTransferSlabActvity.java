@@ -165,6 +165,7 @@ public class MoneyTransferSlabActvity extends AppCompatActivity implements View.
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -180,7 +181,7 @@ public class MoneyTransferSlabActvity extends AppCompatActivity implements View.
 
             case R.id.TxtSendButton:
 
-                if (mTotalAmount.getText().toString().trim() != null) {
+                if (!mTotalAmount.getText().toString().trim().isEmpty()) {
 
                     Intent intent = new Intent(mContext, Paytm_MoneyTransfer.class);
                     intent.putExtra("BENEDATA", beneficiariesItem);
