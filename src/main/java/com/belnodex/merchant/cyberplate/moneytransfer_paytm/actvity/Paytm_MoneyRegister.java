@@ -200,14 +200,16 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
                 if (otp != null) {
 
                     if (otp != null) {
-                        state = otp.getData().getState();
+                        if (otp.getData() != null) {
+                            state = otp.getData().getState();
+                        }
 
                         if (res) {
                             ApplicationConstant.displayToastMessage(Paytm_MoneyRegister.this.mContext, response.body().getMessage());
                         }
-                    } else {
-                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -216,6 +218,7 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -327,6 +330,7 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -371,7 +375,7 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
                         System.out.println("Sender Validate : " + response1.toString());
 
                         if (response1.getStatusCode().equals("2")) {
-
+                            ApplicationConstant.DisplayMessageDialog(Paytm_MoneyRegister.this, "Response", response1.getMessage());
                         } else {
 
                             if (response1.getStatusCode().equals("1")) {
@@ -389,13 +393,15 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
                                     startActivity(I);
                                     finish();
                                 }
+                            } else {
+                                ApplicationConstant.DisplayMessageDialog(Paytm_MoneyRegister.this, "Response", response1.getMessage());
                             }
                         }
 
 
-                    } else {
-                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -404,6 +410,7 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
