@@ -83,6 +83,8 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
 
     private TextView mOtpVerificationTV_Verify;
 
+    private CountDownTimer dmt2_otpTimer;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.money_benefiary_main, container, false);
@@ -94,7 +96,7 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getView() != null) {
+        if (isVisibleToUser && getView() != null) {
             isViewShown = true;
             getBeneficaryList();
         } else {
@@ -110,6 +112,10 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            isViewShown = true;
+            getBeneficaryList();
+        }
     }
 
 
@@ -176,6 +182,8 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                mTxtEmptyView.setVisibility(View.VISIBLE);
+                mTxtEmptyView.setText("an error occured");
 
             }
         });
@@ -404,6 +412,7 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            Toast.makeText(mContext, t.toString(), Toast.LENGTH_LONG).show();
 
                         }
                     });
@@ -427,7 +436,10 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
     }
 
     private void lastCounter() {
-        new CountDownTimer(60000, 1000) {
+        if (dmt2_otpTimer != null) {
+            dmt2_otpTimer.cancel();
+        }
+        dmt2_otpTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 dmt2_mOtpVerificationTV.setText("0 : " + millisUntilFinished / 1000);
