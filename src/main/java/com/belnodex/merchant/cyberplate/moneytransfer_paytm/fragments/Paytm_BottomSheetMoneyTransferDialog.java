@@ -116,8 +116,8 @@ public class Paytm_BottomSheetMoneyTransferDialog extends BottomSheetDialogFragm
                     // e.g. "2500.75" becomes 2500.
                     int PaytmRemaingAmount = Double.valueOf(Double.parseDouble(PrefUtils.getFromPrefs(mContext, "PaytmRemaingAmount", ""))).intValue();
                     // Accepts amounts from 1 up to and including the remaining amount.
-                    if (Integer.parseInt(mEditAmount.getText().toString().trim()) >= 1
-                            && Integer.parseInt(mEditAmount.getText().toString().trim()) <= PaytmRemaingAmount) {
+                    if (Double.parseDouble(mEditAmount.getText().toString().trim()) >= 1
+                            && Double.parseDouble(mEditAmount.getText().toString().trim()) <= PaytmRemaingAmount) {
                         proceedTransaction();
                     } else {
                         ApplicationConstant.DisplayMessageDialog(getActivity(), "Invalid Amount", "Please Enter Amount greater than  10 And Less the Your Remaining Amount");
