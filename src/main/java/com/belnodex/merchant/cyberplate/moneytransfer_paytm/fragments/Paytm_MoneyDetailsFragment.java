@@ -74,8 +74,8 @@ public class Paytm_MoneyDetailsFragment extends BaseMoneyFragment {
         // The bar shows the amount used. For example, max 25000 with remaining "18000.60" gives
         // 18000, so progress is 7000.
         int percentValue = maxLimitValue - availableValue;
-        mPieView.setProgress(percentValue);
         mPieView.setMax(25000);
+        mPieView.setProgress(percentValue);
         // Consume all touches so the bar only displays the usage
         mPieView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -91,7 +91,7 @@ public class Paytm_MoneyDetailsFragment extends BaseMoneyFragment {
         mPieView.setProgressDrawable(progressDrawable);
         mMobile_id.setText(PrefUtils.getFromPrefs(mContext, "PaytmsenderMobile" , ""));
         // The timestamp is the device time when the limit is displayed, not when it was stored.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, HH:mm a");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, hh:mm a");
         Calendar c = Calendar.getInstance();
         String strDate = sdf.format(c.getTime());
         mLbldate.setText("As On " + strDate);
