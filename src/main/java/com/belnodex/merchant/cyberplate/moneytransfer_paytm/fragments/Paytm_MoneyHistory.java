@@ -134,7 +134,9 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     private boolean isViewShown = false;
@@ -142,12 +144,12 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getView() != null) {
+        if (isVisibleToUser && getView() != null) {
             isViewShown = true;
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             mFromDate.setText(sdf.format(new Date()));
             mtoDate.setText(sdf.format(new Date()));
-            SimpleDateFormat myformat = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat myformat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             mFromDate.setText(myformat.format(new Date()));
             mtoDate.setText(myformat.format(new Date()));
                 /*get data from to date*/
@@ -190,6 +192,9 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePickerDialog.setMaxDate(myCalendar);
+            if (!mFromDate.getText().toString().trim().isEmpty()) {
+                datePickerDialog.setMinDate(myFromCalender);
+            }
         }
 
     }
@@ -344,6 +349,7 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
                         progressDialog.dismiss();
                     }
                 }
+                Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
 
             }
         });
