@@ -73,7 +73,7 @@ public class Constant {
         public static final String USERNAME="YOUR_MOSAMBEE_USERNAME";
         public static final String PASSWORD="YOUR_MOSAMBEE_PASSWORD";
         public  static  final String SEARCHTYPE="type";
-        public static final String EMAILID="merchant.user@mail.example ";
+        public static final String EMAILID="merchant.user@mail.example";
         public static final String TRANSACTIONID = "trans_id";
         public static final String GETRECEIPT = "Get Receipt";
         public static final String SENDSMS = "Send SMS";
