@@ -28,12 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stubs.backend.Backend;
+import stubs.backend.Handler;
 import stubs.backend.Store;
 
 import static android.os.Looper.getMainLooper;
@@ -120,6 +123,31 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    private static final Map<String, Handler> replacedRoutes = new HashMap<>();
+
+    /** Until the test ends, the stand-in's path answers HTTP 500, so the app's call gets no body. */
+    protected static void serverError(String path) {
+        replaceRoute(path, r -> {
+            throw new IllegalStateException("test: server error");
+        });
+    }
+
+    /** Until the test ends, the app's calls to path fail (the reply can't be read), as on a dropped connection. */
+    protected static void networkError(String path) {
+        replaceRoute(path, r -> "no connection");
+    }
+
+    private static void replaceRoute(String path, Handler h) {
+        replacedRoutes.putIfAbsent(path, backend.handler(path));
+        backend.route(path, h);
+    }
+
+    @After
+    public void restoreRoutes() {
+        replacedRoutes.forEach(backend::route);
+        replacedRoutes.clear();
     }
 
     private static int runningCalls() throws Exception {
