@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,6 +39,7 @@ import stubs.backend.PaytmApi;
 import stubs.backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +139,17 @@ public class PaytmTest extends AppTest {
         assertNull(PaytmApi.sender(backend.store, MERCHANT, NEW_SENDER));
     }
 
+    @Test
+    public void registerScreenStaysWhenOtpRequestIsRefused() {
+        // mend: a refused OTP request (no data) no longer crashes the register screen
+        PrefUtils.saveToPrefs(context(), "password", "stale");
+        Intent intent = new Intent(context(), Paytm_MoneyRegister.class).putExtra("mobileNumber", NEW_SENDER);
+        Paytm_MoneyRegister reg = Robolectric.buildActivity(Paytm_MoneyRegister.class, intent).setup().get();
+        settle();
+        assertFalse(reg.isFinishing());
+        assertEquals(NEW_SENDER, text(reg, R.id.editNumber));
+    }
+
     // ---- job 3: add a beneficiary and verify its account ----
 
     @Test
@@ -222,6 +235,39 @@ public class PaytmTest extends AppTest {
 
         waitForDialogWith("Invalid Amount");
         assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    @Test
+    public void amountTooLongForAnIntIsRefusedWithoutCrash() {
+        PaytmDashBoardActivity dash = openDashboard(KNOWN, 0);
+        ListView list = beneficiaryList(dash);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.txtTransfer).performClick();
+        idle();
+        Paytm_BottomSheetMoneyTransferDialog sheet = find(dash, Paytm_BottomSheetMoneyTransferDialog.class);
+        ((EditText) sheet.getView().findViewById(R.id.editAmount)).setText("99999999999");
+        sheet.getView().findViewById(R.id.btnTransfer).performClick();
+
+        waitForDialogWith("Invalid Amount");
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    @Test
+    public void slabsThatFailToLoadAreReportedAndSendIsRefused() {
+        networkError("DmtTransferapitmservices/TransactionsSlab");
+        PaytmDashBoardActivity dash = openDashboard(KNOWN, 0);
+        ListView list = beneficiaryList(dash);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.txtTransfer).performClick();
+        idle();
+        Paytm_BottomSheetMoneyTransferDialog sheet = find(dash, Paytm_BottomSheetMoneyTransferDialog.class);
+        ((EditText) sheet.getView().findViewById(R.id.editAmount)).setText("2000");
+        sheet.getView().findViewById(R.id.btnTransfer).performClick();
+        MoneyTransferSlabActvity slab = Robolectric.buildActivity(MoneyTransferSlabActvity.class, waitForStart(dash)).setup().get();
+        waitUntil(() -> "an error occured".equals(ShadowToast.getTextOfLatestToast()));
+
+        // no amount came back: the TPIN screen must not open with an empty amount
+        slab.findViewById(R.id.TxtSendButton).performClick();
+        waitForDialogWith("Amount Getting Null");
+        assertNull(shadowOf(slab).getNextStartedActivity());
     }
 
     // ---- job 5: history with the date filter ----
