@@ -1,6 +1,7 @@
 package com.belnodex.merchant.cyberplate;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.belnodex.merchant.cyberplate.activities.MoneyMainActivity;
 import com.belnodex.merchant.cyberplate.fragments.moneytransfer.PanCardValidateFragment;
@@ -25,6 +27,8 @@ import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.SpaisaApi;
 import stubs.backend.Store;
@@ -42,6 +46,7 @@ public class SpaisaTest extends AppTest {
     private static final String NEW_SENDER = "9855555555";
 
     private Store.Account merchant;
+    private ActivityController<MoneyDashBoardActivity> dashboard;
 
     @Before
     public void signInMerchant() {
@@ -188,6 +193,17 @@ public class SpaisaTest extends AppTest {
         assertTrue(SpaisaApi.sender(backend.store, MERCHANT, KNOWN).beneficiaries.get(0).validated);
     }
 
+    @Test
+    public void dashboardOpenedOnListTabsLoadsThem() {
+        MoneyDashBoardActivity dash = openDashboard(KNOWN, 1);
+        ListView list = pageView(dash, 1).findViewById(R.id.listView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        MoneyDashBoardActivity history = openDashboard(KNOWN, 3);
+        TextView empty = pageView(history, 3).findViewById(R.id.TxtEmpty);
+        waitUntil(() -> "No History Found".equals(empty.getText().toString()));
+    }
+
     // ---- job 5: transfer with the TPIN ----
 
     @Test
@@ -270,6 +286,18 @@ public class SpaisaTest extends AppTest {
         assertEquals("TRUE", failed.extra.get("reinitiate"));
     }
 
+    @Test
+    public void historyReplyAfterDashboardClosedIsIgnored() {
+        serverError("MoneycbNew/GETSenderHistory");
+        MoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
+        settle();
+        ((ViewPager) dash.findViewById(R.id.pager)).setCurrentItem(3);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        dashboard.pause().stop().destroy();
+        settle();
+        assertTrue(dash.isDestroyed());
+    }
+
     // ---- job 7: delete a beneficiary with the OTP ----
 
     @Test
@@ -291,6 +319,25 @@ public class SpaisaTest extends AppTest {
         assertEquals(1, sender.beneficiaries.size());
         assertEquals("SB5001", sender.beneficiaries.get(0).code);
         waitUntil(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void deleteSheetGoneBeforeReplyStillAsksForOtp() {
+        MoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
+        ListView list = beneficiaryList(dash);
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.txtDelete));
+        idle();
+        BottomSheetDeleteConfirmDialog sheet = find(dash, BottomSheetDeleteConfirmDialog.class);
+        sheet.getView().findViewById(R.id.btnConfirm).performClick();
+        sheet.dismiss();
+        dash.getSupportFragmentManager().executePendingTransactions();
+
+        Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
+        ((EditText) otp.findViewById(R.id.otpET)).setText(
+                backend.store.lastOtp(SpaisaApi.otpKey(SpaisaApi.DELETE, MERCHANT, KNOWN)));
+        click(otp.findViewById(R.id.verifyOtpBtn));
+        waitForDialogWith("Beneficiary Ramesh Yadav deleted successfully");
+        assertEquals(1, SpaisaApi.sender(backend.store, MERCHANT, KNOWN).beneficiaries.size());
     }
 
     // ---- helpers ----
@@ -325,7 +372,8 @@ public class SpaisaTest extends AppTest {
         click(login.getView().findViewById(R.id.verifyOtpBtn));
         Intent next = waitForStart(login.getActivity());
         next.putExtra("tabPosition", tab);
-        MoneyDashBoardActivity dash = Robolectric.buildActivity(MoneyDashBoardActivity.class, next).setup().get();
+        dashboard = Robolectric.buildActivity(MoneyDashBoardActivity.class, next).setup();
+        MoneyDashBoardActivity dash = dashboard.get();
         idle();
         return dash;
     }
