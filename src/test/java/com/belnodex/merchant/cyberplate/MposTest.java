@@ -104,6 +104,28 @@ public class MposTest extends AppTest {
         assertTrue(rows(list).get(0).contains("500.00"));
     }
 
+    /** Tapping the mode that is already chosen keeps it: Sell stays a sale, Mini ATM a cash withdrawal. */
+    @Test
+    public void tappingTheChosenModeAgainKeepsIt() {
+        signIn("RT1001");
+        MosambeePaymentFragment pay = fragment(open(0), MosambeePaymentFragment.class);
+        click(pay, R.id.buttonSell);
+        type(pay, R.id.edittextCustomerMobile, "9810012345");
+        type(pay, R.id.edittextAmount, "150");
+        click(pay, R.id.btnPayment);
+        assertEquals("null", error(pay, R.id.edittextAmount));
+        String dialog = dialogText();
+        assertTrue(dialog, dialog.contains("Success") && dialog.contains("amount 150.00"));
+        closeDialog();
+
+        click(pay, R.id.buttonMiniATM);
+        click(pay, R.id.buttonMiniATM);
+        type(pay, R.id.edittextCustomerMobile, "9810012345");
+        type(pay, R.id.edittextAmount, "250");
+        click(pay, R.id.btnPayment);
+        assertEquals("Amount should be in multiple of 100", error(pay, R.id.edittextAmount));
+    }
+
     // ---- 3. history ----
 
     @Test

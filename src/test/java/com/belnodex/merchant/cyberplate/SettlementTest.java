@@ -140,6 +140,26 @@ public class SettlementTest extends AppTest {
         assertTrue(dialog, dialog.contains("No Bank Found"));
     }
 
+    /** With the only bank deleted, a transfer asks for a bank and goes nowhere. */
+    @Test
+    public void transferAfterDeletingTheOnlyBankAsksForABank() {
+        Store.Account a = signIn("RT1001");
+        AepsToBankTransferActvity screen = toBank();
+        settleSpinner(screen);
+        ViewBankListBottomSheetFragment list = bankListSheet(screen);
+        RecyclerView rv = list.getView().findViewById(R.id.recycle_dth_info);
+        layout(rv);
+        rv.getChildAt(0).findViewById(R.id.TxtDelete).performClick();
+        settle();
+        waitUntil(() -> bankItems(screen).equals(listOf("No Bank")));
+        settleSpinner(screen);
+
+        transfer(screen, "500", "1234");
+        settle();
+        assertEquals("Add Bank Details", ShadowToast.getTextOfLatestToast());
+        assertEquals(1500.00, a.aepsBalance, 0.001);
+    }
+
     // ---- 3. AEPS balance to the wallet ----
 
     @Test
@@ -236,6 +256,31 @@ public class SettlementTest extends AppTest {
             layout(rv);
             return rv.getChildCount() == 1 && "Success".equals(text(rv.getChildAt(0), R.id.text_status));
         });
+    }
+
+    /** A report for new dates that can't be fetched hides the old dates' list and says so. */
+    @Test
+    public void pendingReportThatFailsToLoadHidesTheOldList() {
+        signIn("AD0001");
+        DirectTransferBankActvity screen = next(hub(), R.id.RealtiveDirectTransfer, DirectTransferBankActvity.class);
+        waitUntil(() -> bankItems(screen).size() == 1);
+        settleSpinner(screen);
+        transfer(screen, "2000", "1111");
+        assertTrue(shownDialog().contains("is Pending"));
+        PendingSettlementsActivity pending = next(hub(), R.id.btn_pendings, PendingSettlementsActivity.class);
+        RecyclerView rv = pending.findViewById(R.id.recycle_transactions);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+
+        networkError("SettlementServices/SettlementReport");
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        pending.findViewById(R.id.text_fromdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(),
+                weekAgo.get(Calendar.YEAR), weekAgo.get(Calendar.MONTH), weekAgo.get(Calendar.DAY_OF_MONTH));
+        settle();
+        assertEquals(View.GONE, rv.getVisibility());
+        assertEquals("Unable to load settlement report. Please try again.", text(pending, R.id.text_no_content));
     }
 
     @Test
