@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
 import com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetDisputesFilterDialog;
+import com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetRechargeFilterDialog;
 import com.belnodex.merchant.cyberplate.dialog_fragment.BottomSheetTrasactionRechargeFilterDialog;
 import com.belnodex.merchant.cyberplate.fragments.reports.DigitalStatementHistory;
 import com.belnodex.merchant.cyberplate.fragments.reports.DiscountHistory;
@@ -390,6 +391,27 @@ public class ReportsTest extends AppTest {
         View row = waitRows(fragment(activity, SurchargeHistory.class), 1).get(0);
         assertEquals("5.00", ((TextView) row.findViewById(R.id.txtCommission)).getText().toString());
         assertTrue(texts(row).contains(bill.id));
+    }
+
+    @Test
+    public void aSubCategoryListThatFailsToLoadIsSearchedWithoutTheOtherCategorysSubCategory() {
+        HistoryActivity activity = open(3);
+        SurchargeHistory surcharge = fragment(activity, SurchargeHistory.class);
+        waitRows(surcharge, 1);
+        surcharge.getView().findViewById(R.id.imageViewFilter).performClick();
+        BottomSheetRechargeFilterDialog filter = sheet(activity, BottomSheetRechargeFilterDialog.class);
+        View sheet = filter.getView();
+        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Telecom", sheet.findViewById(R.id.spinnerSubCatagary));
+        choose(sheet.findViewById(R.id.spinnerSubCatagary), "DTH");
+        networkError("OperatorServices/GetServiceName");
+        choose(sheet.findViewById(R.id.spinnerMainCatagory), "Utility");
+        settle();
+
+        sheet.findViewById(R.id.btnSearch).performClick();
+        waitUntil(() -> !filter.isAdded());
+        settle();
+        // all of Utility: the electricity bill's surcharge
+        assertTrue(texts(waitRows(surcharge, 1).get(0)).contains(bill.id));
     }
 
     // ---- 5. complaint ----

@@ -178,6 +178,34 @@ public class TelecomTest extends AppTest {
         assertEquals(listOf("₹ 10", "₹ 100", "₹ 30"), amounts(topUp));
     }
 
+    @Test
+    public void planTabsWhosePlansFailShowNoPlansFoundAndDropItWhenAnotherCircleLoads() {
+        signIn("RT1001");
+        serverError("PlanServices/GetRechargePlans");
+        Intent intent = new Intent(context(), RechargePlansActivity.class)
+                .putExtra("operatorName", "Airtel").putExtra("circleName", "Delhi NCR");
+        RechargePlansActivity plans = Robolectric.buildActivity(RechargePlansActivity.class, intent).setup().get();
+        ViewPager pager = plans.findViewById(R.id.pager);
+        settle();
+        assertEquals("No plans found", emptyText(plans, TopupFragment.class));
+        pager.setCurrentItem(5);
+        settle();
+        assertEquals("No plans found", emptyText(plans, SpecialFragment.class));
+
+        pager.setCurrentItem(0);
+        settle();
+        restoreRoutes();
+        Spinner circles = plans.findViewById(R.id.spinnerCirclePlan);
+        for (int i = 0; i < circles.getCount(); i++) {
+            if ("Mumbai".equals(circles.getItemAtPosition(i).toString())) {
+                circles.setSelection(i);
+            }
+        }
+        RecyclerView topUp = planList(plans, TopupFragment.class);
+        waitUntil(() -> amounts(topUp).contains("₹ 30"));
+        assertEquals(View.GONE, view(find(plans, TopupFragment.class), R.id.empty_view).getVisibility());
+    }
+
     // ---- 4. Jio ----
 
     @Test
@@ -368,6 +396,13 @@ public class TelecomTest extends AppTest {
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
         });
         return find(plans, tab).getView().findViewById(R.id.planRecyclerView);
+    }
+
+    /** The tab's empty text, once it shows. */
+    private static String emptyText(RechargePlansActivity plans, Class<? extends Fragment> tab) {
+        waitUntil(() -> find(plans, tab) != null && find(plans, tab).getView() != null
+                && view(find(plans, tab), R.id.empty_view).getVisibility() == View.VISIBLE);
+        return ((TextView) view(find(plans, tab), R.id.empty_view)).getText().toString();
     }
 
     /** The amount texts of the list's rows, laid out as the user sees them. */
