@@ -219,7 +219,41 @@ public class Dmt2Test extends AppTest {
         assertEquals(5000.0 - 3.0, merchant.balance, 0.001);
     }
 
+    @Test
+    public void beneficiaryWithOneNameIsConfirmedFromTheList() throws Exception {
+        post("Moneyinstpservice/recipientregistration", "UserName", MERCHANT, "Password", merchant.key, "FName", "Kavita",
+                "LName", "Singh", "MobileNo", KNOWN, "Senderid", "52001", "BeneAccountno", "30211122233", "IFSC", "ICIC0000789");
+        Dmt2Api.Bene bene = Dmt2Api.sender(backend.store, MERCHANT, KNOWN).beneficiaries.get(3);
+        bene.name = "Kavita";
+        DMT2DashBoardActivity dash = openDashboard(KNOWN);
+        ListView list = beneficiaryList(dash);
+        list.getAdapter().getView(3, null, list).findViewById(R.id.imageViewVerifiedNotVerified).performClick();
+
+        AlertDialog ask = waitForAlert(null);
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog otpDialog = waitForAlert(ask);
+        ((EditText) otpDialog.findViewById(R.id.otpET)).setText(backend.store.lastOtp(Dmt2Api.beneOtpKey(MERCHANT, KNOWN, bene.id)));
+        otpDialog.findViewById(R.id.verifyOtpBtn).performClick();
+
+        waitUntil(() -> "1".equals(bene.status));
+    }
+
     // ---- job 4: transfer with the TPIN ----
+    @Test
+    public void amountTooLongToReadIsTurnedAwayOnTheSheet() {
+        DMT2DashBoardActivity dash = openDashboard(KNOWN);
+        ListView list = beneficiaryList(dash);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.txtTransfer).performClick();
+        idle();
+        DMT2_BottomSheetMoneyTransferDialog sheet = find(dash, DMT2_BottomSheetMoneyTransferDialog.class);
+        EditText amount = sheet.getView().findViewById(R.id.editAmount);
+        amount.setText("25000000000");
+        sheet.getView().findViewById(R.id.btnTransfer).performClick();
+        idle();
+        assertEquals("Invalid Amount", String.valueOf(amount.getError()));
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
 
     @Test
     public void transferWithTpinDebitsWalletAndLimit() {

@@ -13,12 +13,14 @@ import com.belnodex.merchant.cyberplate.giftcard.giftcard_fragment.ProductPurcha
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +178,29 @@ public class GiftCardTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Failure"));
         assertEquals(2000, a.balance, 0.001);
         assertTrue(backend.store.txns(a).isEmpty());
+    }
+
+    @Test
+    public void catalogueServerErrorsShowAMessage() {
+        signIn("RT1001");
+        GiftCardList home = fromDashboard();
+        ProductView products = next(home, row(home, "Entertainment"), ProductView.class);
+
+        serverError("GiftcardCServices/GetProductAndBrand");
+        row(products, "CineStar Movie Pass").performClick();
+        settle();
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(products).getNextStartedActivity());
+
+        ShadowToast.reset();
+        serverError("GiftcardCServices/GetGiftProductList");
+        next(home, row(home, "Entertainment"), ProductView.class);
+        settle();
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        serverError("GiftcardCServices/GetGiftCategoryList");
+        Robolectric.buildActivity(GiftCardList.class).setup();
+        settle();
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
     }
 }
