@@ -436,6 +436,80 @@ public class UsersTest extends AppTest {
         assertNull(backend.store.byCode("RT1006"));
     }
 
+    /** A state chosen again after another one still lists its own cities, and the details page goes on. */
+    @Test
+    public void aStateChosenAgainKeepsItsCities() {
+        signIn("DT2001");
+        SignUpActivity act = open(SignUpActivity.class);
+        ViewPager pager = act.findViewById(R.id.pager);
+        View details = find(act, UserDetailsFragment.class).getView();
+        fillDetails(details, "9812345678");
+        Spinner state = details.findViewById(R.id.spinnerState);
+        Spinner city = details.findViewById(R.id.spinnerCity);
+        android.widget.SpinnerAdapter maharashtra = city.getAdapter();
+        state.setSelection(1);
+        waitUntil(() -> city.getAdapter() != maharashtra);
+        state.setSelection(0);
+        waitUntil(() -> city.getCount() != 2);
+        assertEquals(4, city.getCount());
+        details.findViewById(R.id.btnRegister).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A field officer is added from the details page alone, even after a company type was picked for a retailer. */
+    @Test
+    public void subDistributorAddsAFieldOfficerAfterPickingACompanyType() {
+        signIn("SD3001");
+        SignUpActivity act = open(SignUpActivity.class);
+        View details = find(act, UserDetailsFragment.class).getView();
+        ((Spinner) details.findViewById(R.id.spinnerUserType)).setSelection(1); // Retailer
+        ((Spinner) details.findViewById(R.id.spinnerCompanyType)).setSelection(1); // Indiviual
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((Spinner) details.findViewById(R.id.spinnerUserType)).setSelection(2); // FOS
+        type(details, R.id.editMobile, "9812345679");
+        type(details, R.id.editFirstName, "Amit");
+        type(details, R.id.editLastName, "Rao");
+        type(details, R.id.editEmailID, "amit@shop.example");
+        type(details, R.id.editDesigNation, "Field Officer");
+        type(details, R.id.edittextArea, "Baner");
+        type(details, R.id.edittextPinCode, "411045");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        details.findViewById(R.id.btnRegister).performClick();
+        String done = dialogText();
+        assertTrue(done, done.contains("Success") && done.contains("FOS Amit Rao added"));
+        Store.Account added = backend.store.byMobile("9812345679");
+        assertEquals("FOS", added.userType);
+        assertEquals("SD3001", added.parent);
+    }
+
+    /** With the service list not loaded, Add User still registers the user, with no service granted. */
+    @Test
+    public void addUserGoesThroughWhenTheServiceListFailsToLoad() throws IOException {
+        signIn("DT2001");
+        serverError("Manageuser/ServiceAuthList");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignUpActivity act = open(SignUpActivity.class);
+        View details = find(act, UserDetailsFragment.class).getView();
+        fillDetails(details, "9812345678");
+        details.findViewById(R.id.btnRegister).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View kyc = find(act, KYCDetailsFragment.class).getView();
+        type(kyc, R.id.edPOANumber, "123412341234");
+        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
+        type(kyc, R.id.edPOINumber, "ABCDE1234F");
+        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
+        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
+        kyc.findViewById(R.id.btnRegister).performClick();
+        View services = find(act, UserManagement.class).getView();
+        waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE);
+        settle();
+        services.findViewById(R.id.btnAddUser).performClick();
+        String done = dialogText();
+        assertTrue(done, done.contains("Success") && done.contains("Retailer Priya Desai added with user id RT1006"));
+        assertEquals("", backend.store.byCode("RT1006").extra.get("Services"));
+    }
+
     @Test
     public void backFromTheServicesPageReturnsToKycAndThenToDetails() throws IOException {
         signIn("DT2001");
