@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Store;
 import stubs.backend.YesBankApi;
@@ -101,6 +102,28 @@ public class YesBankTest extends AppTest {
         assertEquals("Khan", PrefUtils.getFromPrefs(context(), "senderLastName", ""));
     }
 
+    @Test
+    public void serverErrorOnSenderOtpShowsMessage() {
+        MoneyLoginActivityYesBank tab = yesTab();
+        ((EditText) tab.getView().findViewById(R.id.yesbank_otpET)).setText(UNVERIFIED);
+        click(tab.getView().findViewById(R.id.yesbank_verifyOtpBtn));
+        Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
+        // mend: an empty reply to the confirmation is reported, the OTP dialog stays
+        serverError("moneyyesservice/Senderconfirmation");
+        ((EditText) otp.findViewById(R.id.otpET)).setText("123456");
+        click(otp.findViewById(R.id.verifyOtpBtn));
+        waitUntil(() -> "an error occured".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(otp.isShowing());
+
+        // mend: an empty reply to the OTP request is reported
+        click(otp.findViewById(R.id.imageCancel));
+        ShadowToast.reset();
+        serverError("moneyyesservice/resendotpforsenderregistration");
+        click(tab.getView().findViewById(R.id.yesbank_verifyOtpBtn));
+        waitUntil(() -> "an error occured".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(YesBankApi.sender(backend.store, MERCHANT, UNVERIFIED).verified);
+    }
+
     // ---- job 2: register a sender ----
 
     @Test
@@ -151,6 +174,28 @@ public class YesBankTest extends AppTest {
     }
 
     @Test
+    public void addBeneficiaryConfirmedWithResentOtp() {
+        YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 2);
+        View form = pageView(dash, 2);
+        ((EditText) form.findViewById(R.id.edBeneficiaryName)).setText("Sunita Devi");
+        ((EditText) form.findViewById(R.id.edBankAccountNumber)).setText("123456789012");
+        ((EditText) form.findViewById(R.id.edConfirmAccountNumber)).setText("123456789012");
+        ((EditText) form.findViewById(R.id.edIfscCode)).setText("SBIN0001234");
+        click(form.findViewById(R.id.btnAddBeneficary));
+        Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
+
+        // mend: the verification goes with the reference of the resent OTP
+        click(otp.findViewById(R.id.resendOtpBtn));
+        settle();
+        ((EditText) otp.findViewById(R.id.otpET)).setText(
+                backend.store.lastOtp(YesBankApi.otpKey(YesBankApi.BENE, MERCHANT, KNOWN)));
+        click(otp.findViewById(R.id.verifyOtpBtn));
+
+        waitForDialogWith("Beneficiary Sunita Devi confirmed successfully");
+        assertTrue(YesBankApi.sender(backend.store, MERCHANT, KNOWN).beneficiaries.get(3).otpVerified);
+    }
+
+    @Test
     public void unconfirmedBeneficiaryConfirmedFromItsIcon() {
         YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
         ListView list = beneficiaryList(dash);
@@ -178,6 +223,34 @@ public class YesBankTest extends AppTest {
         waitForDialogWith("Account holder name: Mohan Lal");
         assertEquals(5000.0 - 3.0, merchant.balance, 0.001);
         assertTrue(YesBankApi.sender(backend.store, MERCHANT, KNOWN).beneficiaries.get(0).verified);
+    }
+
+    @Test
+    public void validateAndDeleteCompleteWhenTheirSheetIsClosedFirst() {
+        YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
+        ListView list = beneficiaryList(dash);
+        // mend: a reply that comes after the sheet closed does not crash
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.txtValidate));
+        idle();
+        YesBankBottomSheetValidateConfirmDialog validate = find(dash, YesBankBottomSheetValidateConfirmDialog.class);
+        // the sheet closes before the reply is handled (no looper turn in between)
+        validate.getView().findViewById(R.id.btnConfirm).performClick();
+        validate.dismiss();
+        dash.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(YesBankApi.sender(backend.store, MERCHANT, KNOWN).beneficiaries.get(0).verified);
+
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.txtDelete));
+        idle();
+        YesBankBottomSheetDeleteConfirmDialog delete = find(dash, YesBankBottomSheetDeleteConfirmDialog.class);
+        delete.getView().findViewById(R.id.btnConfirm).performClick();
+        delete.dismiss();
+        dash.getSupportFragmentManager().executePendingTransactions();
+        Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
+        ((EditText) otp.findViewById(R.id.otpET)).setText(
+                backend.store.lastOtp(YesBankApi.otpKey(YesBankApi.DELETE, MERCHANT, KNOWN)));
+        click(otp.findViewById(R.id.verifyOtpBtn));
+        waitForDialogWith("Beneficiary Mohan Lal deleted successfully");
     }
 
     // ---- job 5: transfer with the TPIN ----
