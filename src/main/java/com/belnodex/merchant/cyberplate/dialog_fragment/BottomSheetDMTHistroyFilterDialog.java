@@ -83,6 +83,9 @@ public class BottomSheetDMTHistroyFilterDialog extends BottomSheetDialogFragment
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         if (Build.VERSION.SDK_INT >= 11) {
             mDialog.setMaxDate(myCalendar);
+            if (listener == myDatePickerDialogEndDate && !mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                mDialog.setMinDate(myFromCalender);
+            }
         }
     }
 

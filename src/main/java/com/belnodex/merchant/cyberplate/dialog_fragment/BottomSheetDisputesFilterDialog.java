@@ -142,6 +142,9 @@ public class BottomSheetDisputesFilterDialog extends BottomSheetDialogFragment {
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         if (Build.VERSION.SDK_INT >= 11) {
             mDialog.setMaxDate(myCalendar);
+            if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                mDialog.setMinDate(myFromCalender);
+            }
         }
     }
 

@@ -158,6 +158,9 @@ public class BottomSheetPaymentRequestFilterDialog extends BottomSheetDialogFrag
 
         if(Build.VERSION.SDK_INT >= 11) {
             datePickerDialog.setMaxDate(myCalendar);
+            if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                datePickerDialog.setMinDate(myFromCalender);
+            }
         }
 
     }

@@ -116,8 +116,12 @@ public class BottomSheetStatmentFilterDialog extends BottomSheetDialogFragment {
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         // Setting accent color
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= 11) {
             datePickerDialog.setMaxDate(myCalendar);
+            if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                datePickerDialog.setMinDate(myFromCalender);
+            }
+        }
     }
 
 

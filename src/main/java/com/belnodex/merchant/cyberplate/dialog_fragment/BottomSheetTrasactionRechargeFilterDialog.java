@@ -463,6 +463,9 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dpd.setMaxDate(myCalendar);
+            if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
+                dpd.setMinDate(myFromCalender);
+            }
         }
     }
 
