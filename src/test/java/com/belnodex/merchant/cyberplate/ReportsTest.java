@@ -566,6 +566,36 @@ public class ReportsTest extends AppTest {
                 && text.contains("Status Pending") && text.contains("----------------------"));
     }
 
+    // ---- failures ----
+
+    @Test
+    public void aReportThatFailsToReloadHidesItsEarlierRowsAndSaysSo() {
+        HistoryActivity activity = open(0);
+        View summary = waitRows(fragment(activity, SummaryHistoryFragment.class), 1).get(0);
+        PaymentLoadFragment loads = fragment(activity, PaymentLoadFragment.class);
+        PaymentTransferFragment transfers = fragment(activity, PaymentTransferFragment.class);
+        DiscountHistory discounts = fragment(activity, DiscountHistory.class);
+        SurchargeHistory surcharges = fragment(activity, SurchargeHistory.class);
+        waitRows(loads, 1);
+        waitRows(transfers, 1);
+        waitRows(discounts, 1);
+        waitRows(surcharges, 1);
+        networkError("ReportServices/GetPaymentTransaction");
+        networkError("ReportServices/GetPaymentsTransactions");
+        serverError("ReportServices/GetCommissionTransaction");
+        networkError("ReportServices/GetSurchargeTransaction");
+
+        loads.getView().findViewById(R.id.imageViewFilter).performClick();
+        sheet(activity, BottomSheetDisputesFilterDialog.class).getView().findViewById(R.id.btnSearch).performClick();
+        summary.findViewById(R.id.txtDiscount).performClick();
+        summary.findViewById(R.id.txtSurcharge).performClick();
+        for (Fragment page : java.util.Arrays.<Fragment>asList(loads, transfers, discounts, surcharges)) {
+            assertEquals("No record found", emptyText(page));
+            assertEquals(View.GONE, list(page).getVisibility());
+        }
+        assertEquals("an error occured", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- rules ----
 
     @Test

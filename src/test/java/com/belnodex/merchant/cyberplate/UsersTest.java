@@ -653,6 +653,29 @@ public class UsersTest extends AppTest {
     }
 
     @Test
+    public void aBankListThatFailedToLoadIsReportedAndLoadsAgainFromTheBankField() {
+        networkError("BankServices/GetBankNameListBy");
+        signIn("RT1001");
+        PaymentRequestMainActivity act = openRequests(0);
+        View v = tab(act, 0, PaymentRequest.class).getView();
+        waitForDialogWith("an error occured");
+        dismissDialogs();
+        restoreRoutes();
+
+        v.findViewById(R.id.editDepositBank).performClick();
+        settle();
+        pickFromList(act, v.findViewById(R.id.editDepositBank), "ICICI Bank - 000401234567");
+        pickFromList(act, v.findViewById(R.id.editPaymentMode), "NEFT");
+        type(v, R.id.editAmount, "2500");
+        type(v, R.id.editRefNo, "UTR445566");
+        type(v, R.id.editRemarks, "Deposited at the branch");
+        v.findViewById(R.id.btnSubmitRequest).performClick();
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("Payment request of Rs 2500.00 sent"));
+        assertEquals(1, UserApi.requests(backend.store).size());
+    }
+
+    @Test
     public void distributorApprovesAChildsRequestWithARemarkAndTheChildsBalanceRises() throws IOException {
         requestTopUp("RT1001", "201", "1500", "UTR1");
         requestTopUp("RT1003", "202", "400", "UTR2");
