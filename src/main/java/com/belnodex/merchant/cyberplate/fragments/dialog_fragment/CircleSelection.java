@@ -57,9 +57,9 @@ public class CircleSelection extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window wind = dialog.getWindow();
         dialog.getWindow().requestFeature(1);
-        // A fresh LayoutParams replaces every window attribute. onStart runs later and resets the
-        // size to wrap content.
-        WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
+        // Only the gravity of the window's own attributes changes. onStart runs later and resets
+        // the size to wrap content.
+        WindowManager.LayoutParams wmlp = wind.getAttributes();
         wmlp.gravity = 17;
         wind.setAttributes(wmlp);
         return dialog;

@@ -61,8 +61,8 @@ public class OperatorSelectionDialog extends DialogFragment {
         // Requested before any content is set, because requestFeature fails once the dialog has
         // content.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        // A fresh LayoutParams replaces every window attribute. onStart later resets the size.
-        WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
+        // Only the gravity of the window's own attributes changes. onStart later resets the size.
+        WindowManager.LayoutParams wmlp = wind.getAttributes();
         wmlp.gravity = Gravity.CENTER;
         wind.setAttributes(wmlp);
         return dialog;
