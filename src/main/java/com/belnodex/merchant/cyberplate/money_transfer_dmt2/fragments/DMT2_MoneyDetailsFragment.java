@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -89,8 +90,8 @@ public class DMT2_MoneyDetailsFragment extends BaseMoneyFragment {
         // The bar position works out to the consumed amount. For consumed 5000 and remaining
         // 20000, limit is 25000 and i is 25000 - 20000 = 5000.
         int i = limit - Integer.parseInt(remainingLimit);
-        mPieView.setProgress(i);
         mPieView.setMax(25000);
+        mPieView.setProgress(i);
         // The bar only displays the usage, so touches are swallowed
         mPieView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -104,8 +105,8 @@ public class DMT2_MoneyDetailsFragment extends BaseMoneyFragment {
         background.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         mPieView.setProgressDrawable(background);
         mMobile_id.setText(prefs.getFromPrefs(mContext, "DMT2senderMobile", ""));
-        // Day, short month name and 24-hour time, followed by an AM/PM marker.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, HH:mm a");
+        // Day, short month name and 12-hour time, followed by an AM/PM marker.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, hh:mm a");
         Calendar c = Calendar.getInstance();
         mLbldate.setText("As On " + sdf.format(c.getTime()));
     }
@@ -121,12 +122,12 @@ public class DMT2_MoneyDetailsFragment extends BaseMoneyFragment {
 
     /**
      * This can be called before the view exists; then the flag is cleared and nothing is fetched.
-     * Once the view exists, every call refetches, whatever isVisibleToUser is.
+     * Once the view exists, each call that shows the page refetches.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getView() != null) {
+        if (isVisibleToUser && getView() != null) {
             isViewShown = true;
             getUserDetails(prefs.getFromPrefs(mContext, "DMT2senderMobile", ""));
         } else {
@@ -169,7 +170,7 @@ public class DMT2_MoneyDetailsFragment extends BaseMoneyFragment {
             public void onFailure(Call<DMT2_LoginPojo> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -172,19 +172,21 @@ public class YesBankBottomSheetMoneyTransferDialog extends BottomSheetDialogFrag
 
                                                     if (moneyTransfer != null) {
                                                         if (moneyTransfer.getStatus().equalsIgnoreCase("Success")) {
-                                                            Toast.makeText(getActivity(), moneyTransfer.getRemarks(), Toast.LENGTH_LONG).show();
+                                                            Toast.makeText(mContext, moneyTransfer.getRemarks(), Toast.LENGTH_LONG).show();
                                                             alertDialog.dismiss();
-                                                            getDialog().dismiss();
+                                                            if (getDialog() != null) {
+                                                                getDialog().dismiss();
+                                                            }
                                                             ApplicationConstant.displayDialog(getActivity(), "Response : "+moneyTransfer.getStatus(), moneyTransfer.getRemarks());
                                                         } else {
                                                             ApplicationConstant.DisplayMessageDialog(getActivity(), "Failed", moneyTransfer.getRemarks());
                                                         }
 
                                                     } else {
-                                                        Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                                                     }
                                                 } else {
-                                                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                                                 }
                                             }
 
@@ -195,6 +197,7 @@ public class YesBankBottomSheetMoneyTransferDialog extends BottomSheetDialogFrag
                                                         progressDialog.dismiss();
                                                     }
                                                 }
+                                                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                                             }
                                         });
                                     }
