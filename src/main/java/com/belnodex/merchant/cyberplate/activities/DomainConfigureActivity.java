@@ -231,11 +231,12 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
 
             @Override
             public void onFailure(Call<IsValidDomain> call, Throwable t) {
-                // A network failure only clears the spinner. No message is shown, and the user may
-                // tap again.
+                // A network failure clears the spinner and shows a message; the user may tap
+                // again.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(DomainConfigureActivity.this, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -276,6 +277,7 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(DomainConfigureActivity.this, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 

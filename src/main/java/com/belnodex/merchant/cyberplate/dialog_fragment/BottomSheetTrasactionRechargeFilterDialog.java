@@ -306,7 +306,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
 
             @Override
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
-
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -321,7 +321,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
         service.getSubCategory(id).enqueue(new Callback<SubCategoryHistory>() {
             @Override
             public void onResponse(Call<SubCategoryHistory> call, Response<SubCategoryHistory> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     SubCategoryHistory api_response = response.body();
 
                     if (api_response != null) {
@@ -345,7 +345,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
 
             @Override
             public void onFailure(Call<SubCategoryHistory> call, Throwable t) {
-
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -368,7 +368,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
                         pDialog.dismiss();
                     }
                 }
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     CategoryHistory api_response = response.body();
 
                     if (api_response != null) {
@@ -401,6 +401,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
                         pDialog.dismiss();
                     }
                 }
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.adapter.UserViewRecyclerAdapter;
@@ -118,6 +119,7 @@ public class ViewAllUserByCatagaryFragment extends Fragment {
                 }
                 mProgressBar.setVisibility(View.GONE);
                 mEmptyTextView.setVisibility(View.VISIBLE);
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
     }

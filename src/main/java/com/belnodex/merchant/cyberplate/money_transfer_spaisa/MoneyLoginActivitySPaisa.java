@@ -123,6 +123,7 @@ public class MoneyLoginActivitySPaisa extends Fragment  {
                     public void onFailure(Call<Senderkycupdate> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
+                        Toast.makeText(mContext,"an error occured",Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -177,6 +178,7 @@ public class MoneyLoginActivitySPaisa extends Fragment  {
                     public void onFailure(Call<SpaisaMoneyLogin> call, Throwable t) {
                         if (progressDialog !=null &&progressDialog.isShowing())
                             progressDialog.dismiss();
+                        Toast.makeText(mContext,"an error occured",Toast.LENGTH_LONG).show();
                     }
                 });
     }

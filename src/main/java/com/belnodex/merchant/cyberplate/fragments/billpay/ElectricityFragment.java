@@ -316,10 +316,11 @@ public class ElectricityFragment extends BaseRechargeFragment {
 
             @Override
             public void onFailure(Call<CheckUtilityBIll> call, Throwable t) {
-                // On a network failure the dialog is only dismissed, and no message is shown.
+                // On a network failure the dialog is dismissed and an error toast is shown.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -369,6 +370,7 @@ public class ElectricityFragment extends BaseRechargeFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
             }
         });
     }
@@ -489,7 +491,7 @@ public class ElectricityFragment extends BaseRechargeFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-
+                Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -248,6 +248,7 @@ public class GasFragment extends BaseRechargeFragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -329,6 +330,7 @@ public class GasFragment extends BaseRechargeFragment {
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
             }
         });
     }
@@ -420,6 +422,7 @@ public class GasFragment extends BaseRechargeFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, "An Error Occured", Toast.LENGTH_LONG).show();
             }
         });
     }

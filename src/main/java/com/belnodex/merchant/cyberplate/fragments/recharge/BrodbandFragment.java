@@ -206,6 +206,7 @@ public class BrodbandFragment extends BaseRechargeFragment implements View.OnCli
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
             }
         });
     }
@@ -270,6 +271,7 @@ public class BrodbandFragment extends BaseRechargeFragment implements View.OnCli
 
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
     }

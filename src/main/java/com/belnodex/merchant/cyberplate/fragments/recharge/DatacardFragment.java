@@ -194,10 +194,11 @@ public class DatacardFragment extends BaseRechargeFragment implements View.OnCli
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                // On a network failure only the progress dialog is hidden. Nothing is reported.
+                // On a network failure the progress dialog is hidden and an error is reported.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
             }
         });
 
@@ -259,7 +260,7 @@ public class DatacardFragment extends BaseRechargeFragment implements View.OnCli
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
     }

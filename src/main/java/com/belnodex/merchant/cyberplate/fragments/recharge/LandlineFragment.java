@@ -262,9 +262,10 @@ public class LandlineFragment extends BaseRechargeFragment implements View.OnCli
 
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
-                // A network or conversion failure only closes the dialog.
+                // A network or conversion failure closes the dialog and shows the generic error.
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                ApplicationConstant.displayDialog(getActivity(), "Error", mContext.getString(R.string.error_message));
             }
         });
     }
@@ -365,6 +366,7 @@ public class LandlineFragment extends BaseRechargeFragment implements View.OnCli
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_LONG).show();
             }
         });
     }

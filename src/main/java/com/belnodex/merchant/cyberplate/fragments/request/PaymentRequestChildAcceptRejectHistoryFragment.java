@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belnodex.merchant.cyberplate.R;
 import com.belnodex.merchant.cyberplate.adapter.recharge_adapter.PaymentReportRecyclerAdapter;
@@ -98,6 +99,9 @@ public class PaymentRequestChildAcceptRejectHistoryFragment extends BaseReportFr
                 if (!isAdded()) {
                     return;
                 }
+                if (report == null) {
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
+                }
                 reportRecyclerView.setAdapter(new PaymentReportRecyclerAdapter(mContext, transectionReport));
                 reportRecyclerView.setVisibility(transectionReport.isEmpty() ? View.GONE : View.VISIBLE);
                 emptyTextView.setVisibility(transectionReport.isEmpty() ? View.VISIBLE : View.GONE);
@@ -112,6 +116,7 @@ public class PaymentRequestChildAcceptRejectHistoryFragment extends BaseReportFr
                 if (isAdded()) {
                     reportRecyclerView.setVisibility(View.GONE);
                     emptyTextView.setVisibility(View.VISIBLE);
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
         });

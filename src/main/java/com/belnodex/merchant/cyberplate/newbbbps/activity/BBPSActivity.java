@@ -241,6 +241,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
             @Override
             public void onFailure(Call<OldBBPSCategory> call, Throwable t) {
                 Log.d("tag",t.getMessage());
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -291,6 +292,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
             @Override
             public void onFailure(Call<BBPSSubcategory> call, Throwable t) {
                 Log.d("tag",t.getMessage());
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
   }
@@ -732,7 +734,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                         progressDialog.dismiss();
                     }
                 }
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().getStatus().equals("Success")) {
                         ApplicationConstant.DisplayMessageDialog(getActivity(), response.body().getStatus(), response.body().getRemarks());
                         // On success the typed values stay and only the layouts are hidden. Any
@@ -754,7 +756,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                         ApplicationConstant.DisplayMessageDialog(getActivity(), response.body().getStatus(), response.body().getRemarks());
                     }
                 } else {
-                    ApplicationConstant.DisplayMessageDialog(getActivity(), response.body().getStatus(), response.body().getRemarks());
+                    Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
                 }
 
             }
