@@ -269,6 +269,20 @@ public class YesBankTest extends AppTest {
     }
 
     @Test
+    public void transferCompletesWhenItsSheetIsClosedFirst() {
+        YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
+        Dialog tpin = transferDialog(dash, 0, "1500");
+        YesBankBottomSheetMoneyTransferDialog sheet = find(dash, YesBankBottomSheetMoneyTransferDialog.class);
+        ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("1234");
+        // mend: a reply that comes after the sheet closed does not crash
+        tpin.findViewById(R.id.confirmRecharge).performClick();
+        sheet.dismiss();
+        dash.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals(5000.0 - 1515.0, merchant.balance, 0.001);
+    }
+
+    @Test
     public void transferSheetShowsHolderNameAndRefusesSmallAmount() {
         YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
         ListView list = beneficiaryList(dash);
