@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: utility bills, Jio phone booking, BBPS bill payment and complaints, through the real screens. */
+/** Utility bills, Jio phone booking, BBPS bill payment and complaints, through the real screens. */
 public class BillPayTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -136,7 +136,7 @@ public class BillPayTest extends AppTest {
         return backend.store.ledger.get(backend.store.ledger.size() - 1);
     }
 
-    // ---- job 1: electricity ----
+    // ---- electricity ----
 
     @Test
     public void electricityBillValidatedPaidAndThenReadsAsPaid() {
@@ -203,7 +203,7 @@ public class BillPayTest extends AppTest {
         assertEquals(2000, a.balance, 0.001);
     }
 
-    // ---- job 2: insurance ----
+    // ---- insurance ----
 
     @Test
     public void insurancePremiumValidatedAndPaid() {
@@ -225,7 +225,7 @@ public class BillPayTest extends AppTest {
         assertEquals("Insurance", lastTxn().service);
     }
 
-    // ---- job 3: gas ----
+    // ---- gas ----
 
     @Test
     public void gasBillWithBillGroupValidatedAndPaid() {
@@ -266,7 +266,7 @@ public class BillPayTest extends AppTest {
         assertTrue(toast, toast.contains("Bill Group Number 13 does not match"));
     }
 
-    // ---- job 4: Jio phone booking ----
+    // ---- Jio phone booking ----
 
     @Test
     public void jioPhoneBookingDebitsFiveHundred() {
@@ -293,7 +293,7 @@ public class BillPayTest extends AppTest {
         assertEquals("400001", t.extra.get("AccountNo"));
     }
 
-    // ---- job 5: BBPS ----
+    // ---- BBPS ----
 
     /** Opens the BBPS bill page, picks the biller from the list screen and waits for its fields. */
     private BBPSActivity bbpsWithBiller(BBPSMainActivity host, String category, String billerName) throws Exception {
@@ -457,7 +457,7 @@ public class BillPayTest extends AppTest {
         assertEquals("No services available", latestToast());
     }
 
-    // ---- job 6: BBPS complaint ----
+    // ---- BBPS complaint ----
 
     @Test
     public void complaintRegisteredAndSeenWithItsStatus() {

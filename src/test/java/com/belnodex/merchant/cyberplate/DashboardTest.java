@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DashboardTest extends AppTest {
 
-    /** Issue 2, job 8: balances and news from the stand-in, the banners and the categories. */
+    /** Balances and news from the stand-in, the banners and the categories. */
     @Test
     public void showsBalancesNewsBannersAndCategories() {
         Store.Account a = signIn("RT1001");

@@ -57,7 +57,7 @@ public class Dmt2Test extends AppTest {
         merchant = signIn(MERCHANT);
     }
 
-    // ---- job 1: look up a sender ----
+    // ---- look up a sender ----
 
     @Test
     public void moneyScreenHasDmt2TabWithBankNotice() {
@@ -111,7 +111,7 @@ public class Dmt2Test extends AppTest {
         assertTrue(Dmt2Api.sender(backend.store, MERCHANT, UNVERIFIED).verified);
     }
 
-    // ---- job 2: register a sender ----
+    // ---- register a sender ----
 
     @Test
     public void registerSenderWithOtpLandsOnDashboard() {
@@ -151,7 +151,7 @@ public class Dmt2Test extends AppTest {
         assertFalse(Dmt2Api.sender(backend.store, MERCHANT, NEW_SENDER).verified);
     }
 
-    // ---- job 3: add a beneficiary with its OTP; validate its account ----
+    // ---- add a beneficiary with its OTP; validate its account ----
 
     @Test
     public void addBeneficiaryAndConfirmWithOtp() {
@@ -238,7 +238,7 @@ public class Dmt2Test extends AppTest {
         waitUntil(() -> "1".equals(bene.status));
     }
 
-    // ---- job 4: transfer with the TPIN ----
+    // ---- transfer with the TPIN ----
     @Test
     public void amountTooLongToReadIsTurnedAwayOnTheSheet() {
         DMT2DashBoardActivity dash = openDashboard(KNOWN);
@@ -293,7 +293,7 @@ public class Dmt2Test extends AppTest {
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
 
-    // ---- job 5: history ----
+    // ---- history ----
 
     @Test
     public void historyListsTheTransfer() throws Exception {
@@ -313,7 +313,7 @@ public class Dmt2Test extends AppTest {
                 && shown.contains("2000") && shown.contains("NEFT") && shown.contains("Success"));
     }
 
-    // ---- job 6: delete a beneficiary with its OTP ----
+    // ---- delete a beneficiary with its OTP ----
 
     @Test
     public void deleteBeneficiaryWithOtp() {

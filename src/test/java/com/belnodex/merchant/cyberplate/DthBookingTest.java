@@ -30,10 +30,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** DTH connection booking (issue 13) from the dashboard against the stand-in. */
+/** DTH connection booking from the dashboard against the stand-in. */
 public class DthBookingTest extends AppTest {
 
-    /** Job 1: regions, a region's packs narrowed by the search box, then a pack's details. */
+    /** Regions, a region's packs narrowed by the search box, then a pack's details. */
     @Test
     public void browsesRegionsPacksAndDetails() {
         signIn("RT1001");
@@ -64,7 +64,7 @@ public class DthBookingTest extends AppTest {
         assertEquals("Box Type : HD", text(details, R.id.TxtboxType));
     }
 
-    /** Job 2: personal details (first name required), address, payment; the booking is recorded and paid from the wallet. */
+    /** Personal details (first name required), address, payment; the booking is recorded and paid from the wallet. */
     @Test
     public void booksConnectionWithTheTypedDetailsAndDebitsThePrice() {
         Store.Account a = signIn("RT1001");

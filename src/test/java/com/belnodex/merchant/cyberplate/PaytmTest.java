@@ -59,7 +59,7 @@ public class PaytmTest extends AppTest {
         merchant = signIn(MERCHANT);
     }
 
-    // ---- job 1: look up a sender ----
+    // ---- look up a sender ----
 
     @Test
     public void dashboardMoneyTransferCategoryOpensMoneyScreen() {
@@ -105,7 +105,7 @@ public class PaytmTest extends AppTest {
         assertEquals(NEW_SENDER, next.getStringExtra("mobileNumber"));
     }
 
-    // ---- job 2: register a sender ----
+    // ---- register a sender ----
 
     @Test
     public void registerSenderWithOtpLandsOnDashboard() {
@@ -150,7 +150,7 @@ public class PaytmTest extends AppTest {
         assertEquals(NEW_SENDER, text(reg, R.id.editNumber));
     }
 
-    // ---- job 3: add a beneficiary and verify its account ----
+    // ---- add a beneficiary and verify its account ----
 
     @Test
     public void addBeneficiaryWithAccountVerification() {
@@ -194,7 +194,7 @@ public class PaytmTest extends AppTest {
         assertEquals(5000.0, merchant.balance, 0.001);
     }
 
-    // ---- job 4: transfer with the TPIN through the amount slabs ----
+    // ---- transfer with the TPIN through the amount slabs ----
 
     @Test
     public void transferThroughSlabsDebitsWalletAndLimit() {
@@ -270,7 +270,7 @@ public class PaytmTest extends AppTest {
         assertNull(shadowOf(slab).getNextStartedActivity());
     }
 
-    // ---- job 5: history with the date filter ----
+    // ---- history with the date filter ----
 
     @Test
     public void historyListsTransferAndDateFilterHidesIt() throws Exception {
@@ -314,7 +314,7 @@ public class PaytmTest extends AppTest {
         waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
     }
 
-    // ---- job 6: delete a beneficiary ----
+    // ---- delete a beneficiary ----
 
     @Test
     public void deleteBeneficiaryWithOtp() {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The AEPS settlement screens and the AEPS iframe category (issue 11), from the dashboard, against the stand-in. */
+/** The AEPS settlement screens and the AEPS iframe category, from the dashboard, against the stand-in. */
 public class SettlementTest extends AppTest {
 
     private static final String GALLERY = "settlement.test.gallery";

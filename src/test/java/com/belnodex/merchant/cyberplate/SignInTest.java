@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2, jobs 1-7: from the launcher through configuration, activation and sign-in, against the stand-in. */
+/** From the launcher through configuration, activation and sign-in, against the stand-in. */
 public class SignInTest extends AppTest {
 
     @Before
@@ -48,7 +48,7 @@ public class SignInTest extends AppTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
     }
 
-    /** Job 1: splash, then configure; empty field, unknown number, registered number. */
+    /** Splash, then configure; empty field, unknown number, registered number. */
     @Test
     public void firstRunConfiguresAndOpensSignIn() {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
@@ -80,7 +80,7 @@ public class SignInTest extends AppTest {
         assertEquals(backend.store.setting("CompanyName"), text(screen, R.id.secondApplicationName));
     }
 
-    /** Job 2: activation code by mobile, the stand-in's OTP, a new password, then sign in with it. */
+    /** Activation code by mobile, the stand-in's OTP, a new password, then sign in with it. */
     @Test
     public void activatesNewAccountAndSignsIn() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -107,7 +107,7 @@ public class SignInTest extends AppTest {
         assertTrue(dialogText().contains("Please update your TPIN"));
     }
 
-    /** Job 3: right password opens the dashboard; wrong one shows the Error dialog; empty user name. */
+    /** Right password opens the dashboard; wrong one shows the Error dialog; empty user name. */
     @Test
     public void signInRightWrongAndEmpty() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -125,7 +125,7 @@ public class SignInTest extends AppTest {
         assertEquals("KRT1001demokey", PrefUtils.getFromPrefs(context(), "password", ""));
     }
 
-    /** Job 4: an unknown device goes through the OTP login screen to the dashboard. */
+    /** An unknown device goes through the OTP login screen to the dashboard. */
     @Test
     public void newDeviceSignsInWithOtp() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -144,7 +144,7 @@ public class SignInTest extends AppTest {
         assertEquals("9876533333", PrefUtils.getFromPrefs(context(), "Mobile", ""));
     }
 
-    /** Job 5: forgot password by mobile and OTP; the new password signs in, the old one doesn't. */
+    /** Forgot password by mobile and OTP; the new password signs in, the old one doesn't. */
     @Test
     public void forgotPasswordSetsNewPassword() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -220,7 +220,7 @@ public class SignInTest extends AppTest {
         OTPForgotPasswordDialogFragment.OTPRecieved("123456");
     }
 
-    /** Job 6: a newer version on the stand-in shows the update dialog; the same version doesn't. */
+    /** A newer version on the stand-in shows the update dialog; the same version doesn't. */
     @Test
     public void versionCheckShowsUpdateOnlyForNewerVersion() {
         SignInActivity same = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -234,7 +234,7 @@ public class SignInTest extends AppTest {
         assertFalse(isCancelable(updateDialog()));
     }
 
-    /** Job 7: a merchant with no TPIN sets one with the OTP and reaches the dashboard. */
+    /** A merchant with no TPIN sets one with the OTP and reaches the dashboard. */
     @Test
     public void merchantWithoutTpinSetsItAndReachesDashboard() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();

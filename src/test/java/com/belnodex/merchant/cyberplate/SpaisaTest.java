@@ -53,7 +53,7 @@ public class SpaisaTest extends AppTest {
         merchant = signIn(MERCHANT);
     }
 
-    // ---- job 1: look up a sender ----
+    // ---- look up a sender ----
 
     @Test
     public void knownSenderOpensDashboardWithLimit() {
@@ -85,7 +85,7 @@ public class SpaisaTest extends AppTest {
         assertEquals(NEW_SENDER, next.getStringExtra("mobileNumber"));
     }
 
-    // ---- job 2: register a sender ----
+    // ---- register a sender ----
 
     @Test
     public void registerSenderWithOtpOpensDashboard() {
@@ -113,7 +113,7 @@ public class SpaisaTest extends AppTest {
         assertFalse(SpaisaApi.sender(backend.store, MERCHANT, NEW_SENDER).verified);
     }
 
-    // ---- job 3: KYC page and PAN update ----
+    // ---- KYC page and PAN update ----
 
     @Test
     public void kycUpdateOpensSenderKycPage() {
@@ -148,7 +148,7 @@ public class SpaisaTest extends AppTest {
         assertEquals("ABCDE1234F", SpaisaApi.sender(backend.store, MERCHANT, KNOWN).pan);
     }
 
-    // ---- job 4: add a beneficiary, validate its account ----
+    // ---- add a beneficiary, validate its account ----
 
     @Test
     public void addBeneficiaryToSender() {
@@ -204,7 +204,7 @@ public class SpaisaTest extends AppTest {
         waitUntil(() -> "No History Found".equals(empty.getText().toString()));
     }
 
-    // ---- job 5: transfer with the TPIN ----
+    // ---- transfer with the TPIN ----
 
     @Test
     public void transferWithTpinDebitsWalletAndLimit() {
@@ -244,7 +244,7 @@ public class SpaisaTest extends AppTest {
         assertEquals(50000.0, merchant.balance, 0.001);
     }
 
-    // ---- job 6: history, re-initiate a failed transfer ----
+    // ---- history, re-initiate a failed transfer ----
 
     @Test
     public void historyListsTransferAndReinitiatesFailedOne() {
@@ -298,7 +298,7 @@ public class SpaisaTest extends AppTest {
         assertTrue(dash.isDestroyed());
     }
 
-    // ---- job 7: delete a beneficiary with the OTP ----
+    // ---- delete a beneficiary with the OTP ----
 
     @Test
     public void deleteBeneficiaryWithOtp() {

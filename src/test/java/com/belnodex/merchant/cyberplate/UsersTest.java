@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: child users, balance transfer to a child, adding a user, through the real screens. */
+/** Child users, balance transfer to a child, adding a user, through the real screens. */
 public class UsersTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -53,7 +53,7 @@ public class YesBankTest extends AppTest {
         PrefUtils.saveToPrefs(context(), "senderLastName", "Kumar");
     }
 
-    // ---- job 1: look up a sender ----
+    // ---- look up a sender ----
 
     @Test
     public void knownSenderOpensDashboardWithLimitAndName() {
@@ -124,7 +124,7 @@ public class YesBankTest extends AppTest {
         assertFalse(YesBankApi.sender(backend.store, MERCHANT, UNVERIFIED).verified);
     }
 
-    // ---- job 2: register a sender ----
+    // ---- register a sender ----
 
     @Test
     public void registerSenderWithFirstBeneficiaryAndOtp() {
@@ -149,7 +149,7 @@ public class YesBankTest extends AppTest {
         assertNull(YesBankApi.sender(backend.store, MERCHANT, NEW_SENDER));
     }
 
-    // ---- job 4: add a beneficiary (confirmed with the OTP), validate its account ----
+    // ---- add a beneficiary (confirmed with the OTP), validate its account ----
 
     @Test
     public void addBeneficiaryConfirmedWithOtp() {
@@ -253,7 +253,7 @@ public class YesBankTest extends AppTest {
         waitForDialogWith("Beneficiary Mohan Lal deleted successfully");
     }
 
-    // ---- job 5: transfer with the TPIN ----
+    // ---- transfer with the TPIN ----
 
     @Test
     public void transferWithTpinDebitsWalletAndLimit() {
@@ -300,7 +300,7 @@ public class YesBankTest extends AppTest {
         assertEquals(5000.0, merchant.balance, 0.001);
     }
 
-    // ---- job 6: history, refund of a failed transfer with the OTP ----
+    // ---- history, refund of a failed transfer with the OTP ----
 
     @Test
     public void historyListsFailedTransferAndRefundsItWithOtp() {
@@ -335,7 +335,7 @@ public class YesBankTest extends AppTest {
         assertEquals(710.0, refund.amount, 0.001);
     }
 
-    // ---- job 7: delete a beneficiary with the OTP ----
+    // ---- delete a beneficiary with the OTP ----
 
     @Test
     public void deleteBeneficiaryWithOtp() {
