@@ -429,11 +429,11 @@ public class KYCDetailsFragment  extends Fragment implements View.OnClickListene
             return;
         }
         String realpath = "";
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             realpath = RealPathUtil.getRealPathFromURI_BelowAPI11(mContext, selectedImageUri);
-        } else if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             realpath = RealPathUtil.getRealPathFromURI_API11to19(mContext, selectedImageUri);
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             realpath = RealPathUtil.getRealPathFromURI_API20(mContext, selectedImageUri);
         }
         if (typeId == 1011) {
@@ -546,11 +546,11 @@ public class KYCDetailsFragment  extends Fragment implements View.OnClickListene
      */
     private String getAbsolutePath(Uri uri) {
         String realpath = "";
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             realpath = RealPathUtil.getRealPathFromURI_BelowAPI11(mContext, uri);
-        } else if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             realpath = RealPathUtil.getRealPathFromURI_API11to19(mContext, uri);
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             realpath = RealPathUtil.getRealPathFromURI_API20(mContext, uri);
         }
 

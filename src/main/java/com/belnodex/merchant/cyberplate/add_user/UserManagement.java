@@ -411,13 +411,13 @@ public class UserManagement extends Fragment implements View.OnClickListener{
      */
     private String getAbsolutePath(Uri uri) {
         String filePath = "";
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             filePath = RealPathUtil.getRealPathFromURI_BelowAPI11(mContext, uri);
         }
-        else if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 19){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
             filePath = RealPathUtil.getRealPathFromURI_API11to19(mContext, uri);
         }
-        else if(Build.VERSION.SDK_INT > 19){
+        else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             filePath = RealPathUtil.getRealPathFromURI_API20(mContext, uri);
         }
 

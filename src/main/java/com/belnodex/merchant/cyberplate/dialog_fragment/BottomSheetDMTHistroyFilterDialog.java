@@ -81,7 +81,7 @@ public class BottomSheetDMTHistroyFilterDialog extends BottomSheetDialogFragment
                 myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         mDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mDialog.setMaxDate(myCalendar);
             if (listener == myDatePickerDialogEndDate && !mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 mDialog.setMinDate(myFromCalender);

@@ -125,7 +125,7 @@ public class BottomSheetDisputesFilterDialog extends BottomSheetDialogFragment {
         mDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
         mDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Days after the creation date cannot be picked for either end of the range.
             mDialog.setMaxDate(myCalendar);
         }
@@ -140,7 +140,7 @@ public class BottomSheetDisputesFilterDialog extends BottomSheetDialogFragment {
         mDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
         mDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mDialog.setMaxDate(myCalendar);
             if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 mDialog.setMinDate(myFromCalender);

@@ -125,7 +125,7 @@ public class BottomSheetPaymenFilterApproveDialog extends BottomSheetDialogFragm
         mDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
         mDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Limits both ends of the range to the creation date or earlier.
             mDialog.setMaxDate(myCalendar);
         }
@@ -140,7 +140,7 @@ public class BottomSheetPaymenFilterApproveDialog extends BottomSheetDialogFragm
         mDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
         mDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         mDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mDialog.setMaxDate(myCalendar);
             if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 mDialog.setMinDate(myFromCalender);

@@ -117,7 +117,7 @@ public class BottomSheetPaymenFilterDialog extends BottomSheetDialogFragment {
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
         // The maximum keeps both ends of the range at or before myCalendar.
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePickerDialog.setMaxDate(myCalendar);
         }
 
@@ -151,7 +151,7 @@ public class BottomSheetPaymenFilterDialog extends BottomSheetDialogFragment {
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePickerDialog.setMaxDate(myCalendar);
             if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 datePickerDialog.setMinDate(myFromCalender);

@@ -123,7 +123,7 @@ public class BottomSheetPaymentRequestFilterDialog extends BottomSheetDialogFrag
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
         // Both pickers share this maximum, so neither end can go past myCalendar.
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePickerDialog.setMaxDate(myCalendar);
         }
 
@@ -156,7 +156,7 @@ public class BottomSheetPaymentRequestFilterDialog extends BottomSheetDialogFrag
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePickerDialog.setMaxDate(myCalendar);
             if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 datePickerDialog.setMinDate(myFromCalender);

@@ -280,7 +280,7 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
         dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
         dpd.setVersion(DatePickerDialog.Version.VERSION_2);
         dpd.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dpd.setMaxDate(myCalendar);
         }
     }
@@ -296,7 +296,7 @@ public class BottomSheetRechargeFilterDialog extends BottomSheetDialogFragment {
         dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
         dpd.setVersion(DatePickerDialog.Version.VERSION_2);
         dpd.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dpd.setMaxDate(myCalendar);
             if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 dpd.setMinDate(myFromCalender);

@@ -105,7 +105,7 @@ public class BottomSheetStatmentFilterDialog extends BottomSheetDialogFragment {
         // Setting accent color
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
         // Future dates are blocked by capping the picker at myCalendar.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             datePickerDialog.setMaxDate(myCalendar);
     }
 
@@ -116,7 +116,7 @@ public class BottomSheetStatmentFilterDialog extends BottomSheetDialogFragment {
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         // Setting accent color
         datePickerDialog.setAccentColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             datePickerDialog.setMaxDate(myCalendar);
             if (!mFromDatePickerEditText.getText().toString().trim().isEmpty()) {
                 datePickerDialog.setMinDate(myFromCalender);

@@ -79,9 +79,9 @@ public class MoneyLoginActivityYesBank extends Fragment {
             }
 
             public void onFinish() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     yResendOtpBtn.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.button_shape));
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     yResendOtpBtn.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_shape));
                 }
                 resndcounterStart();
@@ -195,10 +195,10 @@ public class MoneyLoginActivityYesBank extends Fragment {
                         }
 
                     } else {
-                        Toast.makeText(mContext, "an error occured", 1).show();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(mContext, "an error occured", 1).show();
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -207,7 +207,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(mContext, "an error occured", 1).show();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -227,16 +227,16 @@ public class MoneyLoginActivityYesBank extends Fragment {
                     YesAddBenResponse rechargeResponse = response.body();
 
                     if (rechargeResponse == null) {
-                        Toast.makeText(mContext, "an error occured", 1).show();
+                        Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     } else if (rechargeResponse.getStatus().equals("Success")) {
                         DisplayOTPDialog(rechargeResponse.getData().getRGCode(), rechargeResponse.getData().getBeneid(), mobile);
 
                     } else {
-                        Toast.makeText(mContext, rechargeResponse.getRemarks(), 0).show();
+                        Toast.makeText(mContext, rechargeResponse.getRemarks(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(mContext, "an error occured", 1).show();
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -245,7 +245,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(mContext, "an error occured", 1).show();
+                Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -295,17 +295,17 @@ public class MoneyLoginActivityYesBank extends Fragment {
                             YesAddBenResponse rechargeResponse = response.body();
 
                             if (rechargeResponse == null) {
-                                Toast.makeText(getActivity(), "an error occured", 1).show();
+                                Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                             } else if (rechargeResponse.getStatus().equals("Success")) {
                                 refCode[0] = rechargeResponse.getData().getRGCode();
-                                Toast.makeText(getActivity(), rechargeResponse.getRemarks(), 0).show();
+                                Toast.makeText(getActivity(), rechargeResponse.getRemarks(), Toast.LENGTH_SHORT).show();
 
                             } else {
-                                Toast.makeText(getActivity(), rechargeResponse.getRemarks(), 0).show();
+                                Toast.makeText(getActivity(), rechargeResponse.getRemarks(), Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
-                            Toast.makeText(getActivity(), "an error occured", 1).show();
+                            Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -314,7 +314,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "an error occured", 1).show();
+                        Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                     }
                 });
             }// end onclick view
@@ -343,9 +343,9 @@ public class MoneyLoginActivityYesBank extends Fragment {
                                 RechargeResponse rechargeResponse = response.body();
 
                                 if (rechargeResponse == null) {
-                                    Toast.makeText(getActivity(), "an error occured", 1).show();
+                                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                                 } else if (rechargeResponse.getStatus().equals("Success")) {
-                                    Toast.makeText(getActivity(), rechargeResponse.getRemarks(), 0).show();
+                                    Toast.makeText(getActivity(), rechargeResponse.getRemarks(), Toast.LENGTH_SHORT).show();
                                     alert.dismiss();
                                     // the lookup saves the sender's mobile and names, then opens the dashboard
                                     getUserDetails(mobile);
@@ -354,7 +354,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                                 }
 
                             } else {
-                                Toast.makeText(getActivity(), "an error occured", 1).show();
+                                Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -364,7 +364,7 @@ public class MoneyLoginActivityYesBank extends Fragment {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            Toast.makeText(getActivity(), "an error occured", 1).show();
+                            Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
                         }
                     });
 

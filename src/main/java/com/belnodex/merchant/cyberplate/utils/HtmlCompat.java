@@ -9,7 +9,7 @@ public class HtmlCompat {
         Spanned result;
         // API 24 added the overload that takes flags. FROM_HTML_MODE_LEGACY gives the older
         // one-argument behaviour.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             result= Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY);
         } else {
             result= Html.fromHtml(html);

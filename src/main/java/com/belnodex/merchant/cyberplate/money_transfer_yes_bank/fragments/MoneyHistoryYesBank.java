@@ -181,7 +181,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
 
         DatePickerDialog mDatePickerDialog = DatePickerDialog.newInstance(myDatePickerDialogEndDate, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         mDatePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
-        mDatePickerDialog.setAccentColor((int) ContextCompat.getColor(mContext, R.color.colorPrimary));
+        mDatePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             mDatePickerDialog.setMaxDate(myCalendar);
             if (!mFromDate.getText().toString().trim().isEmpty()) {
@@ -197,7 +197,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
     void submitButton() {
         DatePickerDialog mDatePickerDialog = DatePickerDialog.newInstance(myDatePickerDialogStartDate, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         mDatePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
-        mDatePickerDialog.setAccentColor((int) ContextCompat.getColor(mContext, R.color.colorPrimary));
+        mDatePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             mDatePickerDialog.setMaxDate(myCalendar);
         }
