@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mContext = this;
-        mActionbarTitleText.setText(getSharedPreferences("OtherPrefs", 0).getString("companyName", ""));
+        mActionbarTitleText.setText(getSharedPreferences("OtherPrefs", Context.MODE_PRIVATE).getString("companyName", ""));
         setNews();
         setBanners();
         setCategories();

@@ -127,7 +127,7 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
         mContext=this;
         // Mode 0 is private to this app. The domain branding fetched below is written to this
         // file.
-        settings = mContext.getSharedPreferences("OtherPrefs", 0);
+        settings = mContext.getSharedPreferences("OtherPrefs", Context.MODE_PRIVATE);
         mEdittextMobileNumber.setTypeface(mEdittextDomainName.getTypeface());
 
         String privacy_accepted = PrefUtils.getFromPrefs(DomainConfigureActivity.this, "privacy_agree", "");

@@ -154,7 +154,7 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
         String userName = PrefUtils.getFromPrefs(mContext, "Username", "");
         if (userName != null && !TextUtils.isEmpty(PrefUtils.getFromPrefs(mContext, "Username", "")))
             mEditText_username.setText(PrefUtils.getFromPrefs(mContext, "Username", ""));
-        settings = mContext.getSharedPreferences("OtherPrefs", 0);
+        settings = mContext.getSharedPreferences("OtherPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("isFirstRun", false);
         editor.commit();

@@ -7,6 +7,7 @@ import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
         holder.mTxtReIniate.setBackgroundResource(R.drawable.button_shape_green);
         holder.mTxtReIniate.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
         // 17 is Gravity.CENTER, the sum of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-        holder.mTxtReIniate.setGravity(17);
+        holder.mTxtReIniate.setGravity(Gravity.CENTER);
         // Status must be non-null. The match is exact and case-sensitive: "PENDING" is orange,
         // "FAILED" is red, and any other value, including an unknown one, is green.
         if (this.transDetails.get(position).getStatus().equals("PENDING")) {
