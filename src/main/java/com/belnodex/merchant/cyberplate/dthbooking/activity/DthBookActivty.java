@@ -83,8 +83,8 @@ public class DthBookActivty extends AppCompatActivity implements PersonalInforma
 
     /**
      * A fragment that has not been added yet has a null tag, so the transaction and its back-stack
-     * entry are unnamed. The first step is also pushed onto the back stack, so pressing back there
-     * first empties the container, and only a second press leaves.
+     * entry are unnamed. The first step is also pushed onto the back stack; pressing back there
+     * leaves at once, as BaseBackPressedListner finishes the activity when one entry is left.
      */
     private void replaceFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragments,
