@@ -134,8 +134,8 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
                                 // sent.
                                 if (ApplicationConstant.validateRecharge(getActivity(),opcode,mEdittextAmount.getText().toString().trim(),mEdittextNumber.getText().toString().trim()))
                                 {
-                                    // The arguments map in order: opcode to cyrcleId, "0" to
-                                    // number, and the trimmed subscriber number to mobile.
+                                    // The arguments map in order: opcode to operatorCode, "0" to
+                                    // circle, and the trimmed subscriber number to mobile.
                                     DoRecharge(opcode, "0",
                                             mEdittextAmount.getText().toString().trim(), mEdittextNumber.getText().toString().trim(),
                                             "Recharge From APP",prefs.getFromPrefs(mContext,"userName",""),"Mobile",prefs.getFromPrefs(mContext,"password",""));
@@ -162,12 +162,12 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
     }
 
 
-    private void DoRecharge(String cyrcleId,String number,String amount,String mobile,String site,String username, String rechargefrom,String radioselectedOperator_dth) {
+    private void DoRecharge(String operatorCode,String circle,String amount,String mobile,String site,String username, String rechargefrom,String password) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<RechargeResponse> call = service.doRecharge(username,radioselectedOperator_dth,amount,mobile,cyrcleId,number,"","");
+        Call<RechargeResponse> call = service.doRecharge(username,password,amount,mobile,operatorCode,circle,"","");
         call.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
@@ -286,7 +286,7 @@ public class DTHFragment  extends BaseRechargeFragment implements View.OnClickLi
         if(event.getServiceID().equals("2")){
             mEdittextOperator.setText(event.getOpName());
             // opcode is set only here. The operator field holds just the display name, and opcode
-            // is what DoRecharge sends as cyrcleId.
+            // is what DoRecharge sends as operatorCode.
             opcode=event.getOpID();
         }
 

@@ -128,7 +128,7 @@ public class DatacardFragment extends BaseRechargeFragment implements View.OnCli
                                 // This screen has no validateRecharge step, so the request goes
                                 // out once number, operator and amount are non-empty.
                                 mEdittextAmount.setError(null);
-                                // The arguments map in order: opcode to cyrcleId, "0" to number,
+                                // The arguments map in order: opcode to operatorCode, "0" to circle,
                                 // the amount, and the trimmed datacard number to mobile.
                                 DoRecharge(opcode, "0",
                                         mEdittextAmount.getText().toString().trim(), mEdittextNumber.getText().toString().trim(),
@@ -155,12 +155,12 @@ public class DatacardFragment extends BaseRechargeFragment implements View.OnCli
     }
 
 
-    private void DoRecharge(String cyrcleId,String number,String amount,String mobile,String site,String username, String rechargefrom,String radioselectedOperator) {
+    private void DoRecharge(String operatorCode,String circle,String amount,String mobile,String site,String username, String rechargefrom,String password) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<RechargeResponse> call = service.doRecharge(username,radioselectedOperator,amount,mobile,cyrcleId,number,"","");
+        Call<RechargeResponse> call = service.doRecharge(username,password,amount,mobile,operatorCode,circle,"","");
         call.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
@@ -270,7 +270,7 @@ public class DatacardFragment extends BaseRechargeFragment implements View.OnCli
         // for service "2".
         if(event.getServiceID().equals("3")){
             mEdittextOperator.setText(event.getOpName());
-            // opcode is the operator ID sent as cyrcleId. The operator field only shows the name.
+            // opcode is the operator ID sent as operatorCode. The operator field only shows the name.
             opcode=event.getOpID();
         }
 
