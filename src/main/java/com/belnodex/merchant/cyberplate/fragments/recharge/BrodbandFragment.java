@@ -162,15 +162,15 @@ public class BrodbandFragment extends BaseRechargeFragment implements View.OnCli
         }
     }
 
-    private void DoRecharge(String opcode,String type ,String amount,String mobile,String remark,String username,String method,String password) {
+    private void DoRecharge(String opcode,String circle ,String amount,String mobile,String remark,String username,String method,String password) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
 
         // The service takes its arguments in a different order from DoRecharge: username,
-        // password, amount, mobile, opcode, type, then two empty strings.
-        Call<RechargeResponse> recharge = service.doRecharge( username,password,amount,mobile,opcode,type,"","");
+        // password, amount, mobile, opcode, circle, then two empty strings.
+        Call<RechargeResponse> recharge = service.doRecharge( username,password,amount,mobile,opcode,circle,"","");
         recharge.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {

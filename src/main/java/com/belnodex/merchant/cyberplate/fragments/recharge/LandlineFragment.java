@@ -217,15 +217,15 @@ public class LandlineFragment extends BaseRechargeFragment implements View.OnCli
 
     /**
      * Sends one recharge request while a progress dialog is shown. The arguments reach
-     * service.doRecharge in a different order: username, pin, amt, number, opcode, mode,
+     * service.doRecharge in a different order: username, password, amt, number, opcode, circle,
      * accountType, acNumber.
      */
-    private void DoRecharge(String opcode, String mode, String amt, String number, String remark, String username, String opType, String pin, String accountType, String acNumber) {
+    private void DoRecharge(String opcode, String circle, String amt, String number, String remark, String username, String opType, String password, String accountType, String acNumber) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<RechargeResponse> call = service.doRecharge(username, pin, amt, number, opcode, mode,accountType,acNumber);
+        Call<RechargeResponse> call = service.doRecharge(username, password, amt, number, opcode, circle,accountType,acNumber);
         call.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {

@@ -482,14 +482,14 @@ public class MobileFragment extends BaseRechargeFragment {
         return true;
     }
 
-    private void DoRecharge(String opcode, String type, String amount, String mobile_number, String username, String password, String extra, String plan_Id) {
+    private void DoRecharge(String opcode, String circle, String amount, String mobile_number, String username, String password, String extra, String plan_Id) {
 
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
 
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<RechargeResponse> call = service.doRecharge(username,password,amount,mobile_number,opcode,type,extra,plan_Id);
+        Call<RechargeResponse> call = service.doRecharge(username,password,amount,mobile_number,opcode,circle,extra,plan_Id);
         call.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(@NonNull Call<RechargeResponse> call, @NonNull Response<RechargeResponse> responsed) {
