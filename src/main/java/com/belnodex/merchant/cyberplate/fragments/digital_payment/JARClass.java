@@ -24,9 +24,9 @@ public class JARClass implements TransactionResult {
     MosCallback moscCallback;
     MosambeeInterface mMosambeeInterface;
 
-    TransactionCallback tc;
+    TransactionCallback transactionCallback;
 
-    void startProcess(String initKey, String TID, FrameLayout signaturePad, String EMAIL, String AMOUNT,
+    void startProcess(String initKey, String transType, FrameLayout signaturePad, String requestId, String AMOUNT,
                       String MOBILE, String ORDER_ID, MosambeeInterface mMosambeeInterface) {
         // Each operation builds new callback objects, so none of them is reused across calls.
         moscCallback = new MosCallback(context);
@@ -35,19 +35,19 @@ public class JARClass implements TransactionResult {
         // Assigned before initialise, so callbacks raised from it have a target.
         this.mMosambeeInterface = mMosambeeInterface;
 
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        System.out.println("-------------" + EMAIL + "--------------" + AMOUNT);
+        System.out.println("-------------" + requestId + "--------------" + AMOUNT);
 
         double CASH_AMOUNT = 675466;
-        String MERCHANT_ID = context.getResources().getString(R.string.app_name);
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        String orderIdPrefix = context.getResources().getString(R.string.app_name);
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
 
-        tc.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
+        transactionCallback.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
 
 
-        moscCallback.initialiseFields(TID, MOBILE, "YOUR_SUPER_PIN", false, "merchant.user@mail.example ",
-                "merchantRef1", "", ORDER_ID, EMAIL);
+        moscCallback.initialiseFields(transType, MOBILE, "YOUR_SUPER_PIN", false, "merchant.user@mail.example ",
+                "merchantRef1", "", ORDER_ID, requestId);
 
         moscCallback.setSleepTime(0);
         System.out.println("------clicked");
@@ -56,17 +56,17 @@ public class JARClass implements TransactionResult {
         // place of "OID". With app name "Pay" and order "42" these are "PayOID42" and "PayShID42".
         // AMOUNT must parse as a double. Otherwise this throws NumberFormatException, or
         // NullPointerException on null, after the SDK is already initialised.
-        tc.processTransaction(MERCHANT_ID + "OID" + ORDER_ID, Double.parseDouble(AMOUNT),
-                Double.parseDouble("" + CASH_AMOUNT), MERCHANT_ID + "ShID" + ORDER_ID);
+        transactionCallback.processTransaction(orderIdPrefix + "OID" + ORDER_ID, Double.parseDouble(AMOUNT),
+                Double.parseDouble("" + CASH_AMOUNT), orderIdPrefix + "ShID" + ORDER_ID);
     }
 
     public void getReceipt(String initKey, String RECEIPT,
                            FrameLayout signaturePad, MosambeeInterface mMosambeeInterface) {
         moscCallback = new MosCallback(context);
 
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
         this.mMosambeeInterface = mMosambeeInterface;
 
         moscCallback.getReceipt(RECEIPT);
@@ -101,14 +101,14 @@ public class JARClass implements TransactionResult {
     }
 
 
-    public void getTransactionHistory(String initKey, String REQ_ID, FrameLayout signaturePad, MosambeeInterface mMosambeeInterface) {
+    public void getTransactionHistory(String initKey, String count, FrameLayout signaturePad, MosambeeInterface mMosambeeInterface) {
         moscCallback = new MosCallback(context);
         this.mMosambeeInterface = mMosambeeInterface;
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
-        tc.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
-        moscCallback.getTransactionHistory(REQ_ID);
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        transactionCallback.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
+        moscCallback.getTransactionHistory(count);
     }
 
     public void doVoid(String initKey, String ORIGINAL_MPOS_TXN_ID, FrameLayout signaturePad, MosambeeInterface mMosambeeInterface) {
@@ -116,43 +116,43 @@ public class JARClass implements TransactionResult {
 
         moscCallback = new MosCallback(context);
         this.mMosambeeInterface = mMosambeeInterface;
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
-        tc.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        transactionCallback.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
         moscCallback.doVoid(ORIGINAL_MPOS_TXN_ID);
     }
 
-    public void sendEmail(String initKey, String REQ_ID,
+    public void sendEmail(String initKey, String txnId,
                           FrameLayout signaturePad, String EMAIL_ID, MosambeeInterface mMosambeeInterface) {
         moscCallback = new MosCallback(context);
         this.mMosambeeInterface = mMosambeeInterface;
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
-        tc.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
-        moscCallback.sendEmail(REQ_ID, EMAIL_ID);
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        transactionCallback.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
+        moscCallback.sendEmail(txnId, EMAIL_ID);
     }
 
-    public void sendSMS(String initKey, String MOBILE,
-                        FrameLayout signaturePad, String MESSAGE, MosambeeInterface mMosambeeInterface) {
+    public void sendSMS(String initKey, String txnId,
+                        FrameLayout signaturePad, String mobile, MosambeeInterface mMosambeeInterface) {
         moscCallback = new MosCallback(context);
         this.mMosambeeInterface = mMosambeeInterface;
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
-        tc.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
-        // MOBILE must parse as a long. Spaces or other non-digits throw NumberFormatException.
-        moscCallback.sendSMS(Long.parseLong(MOBILE), MESSAGE);
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        transactionCallback.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
+        // txnId must parse as a long. Spaces or other non-digits throw NumberFormatException.
+        moscCallback.sendSMS(Long.parseLong(txnId), mobile);
     }
 
     public void resetQpos(String initKey, FrameLayout signaturePad, MosambeeInterface mMosambeeInterface) {
         moscCallback = new MosCallback(context);
         this.mMosambeeInterface = mMosambeeInterface;
-        tc = new MosCallback(context);
+        transactionCallback = new MosCallback(context);
 
-        tc.initialise(initKey, "YOUR_PARTNER_KEY", this);
-        tc.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
+        transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
+        transactionCallback.initializeSignatureView(signaturePad, "#55004A", "#750F5A");
         moscCallback.posReset();
     }
 }
