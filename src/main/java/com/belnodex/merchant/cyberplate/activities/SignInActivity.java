@@ -492,13 +492,13 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
     }
 
     @Override
-    public void onComplete(int status, String title, String message, String resCode) {
+    public void onComplete(int status, String title, String message, String mobileNumber) {
 
         if (status == 1) {
             FragmentManager fm = getSupportFragmentManager();
             OTPForgotPasswordDialogFragment otpForgotPasswordDialogFragment = new OTPForgotPasswordDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("mobileNumber", resCode);
+            bundle.putString("mobileNumber", mobileNumber);
             otpForgotPasswordDialogFragment.setArguments(bundle);
             otpForgotPasswordDialogFragment.show(fm, "otpNewUserDialogFragment");
         } else if (status != 2) {
@@ -507,13 +507,13 @@ public class SignInActivity extends AppCompatActivity implements ForgetPasswordD
     }
 
     @Override
-    public void OnOTPSUCCESSListener(String mobileNumber, Integer status, String message, String resCode, String forgotPasswordDialogFragment) {
-        if (status == 1) {
+    public void OnOTPSUCCESSListener(String mobileNumber, Integer responseCode, String status, String remarks, String number) {
+        if (responseCode == 1) {
             FragmentManager fm = getSupportFragmentManager();
             SetPasswordForNewUserDialogFragment setPasswordForNewUserDialogFragment = new SetPasswordForNewUserDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("mobileNumber", mobileNumber);
-            bundle.putString("number", forgotPasswordDialogFragment);
+            bundle.putString("number", number);
             setPasswordForNewUserDialogFragment.setArguments(bundle);
             setPasswordForNewUserDialogFragment.show(fm, "otpNewUserDialogFragment");
 

@@ -41,7 +41,7 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
     }
 
     public interface OnCompleteListener {
-        void onComplete(int status, String title, String message, String resCode);
+        void onComplete(int status, String title, String message, String mobileNumber);
     }
 
     @Override
