@@ -215,7 +215,7 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
 
                                 Toast.makeText(DomainConfigureActivity.this,resultData.getRemarks(),Toast.LENGTH_LONG).show();
                                 // The account's registered mobile number is passed as the
-                                // activationCode argument. The user name typed here is passed
+                                // mobileNumber argument. The user name typed here is passed
                                 // along separately.
                                 SendOTPToCustomerMobile(resultData.getData().getMobileno(),userName);
                             }
@@ -244,14 +244,14 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
     /**
      * Requests an activation code for the given number. A response with a null body shows nothing.
      */
-    private void SendOTPToCustomerMobile(final String activationCode,final String userName){
+    private void SendOTPToCustomerMobile(final String mobileNumber,final String userName){
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog        progressDialog = new CustomProgressDialog(this);
         progressDialog.show();
 
         Retrofit retrofit = NetworkHandler.getRetrofit();
 
-        Call<ResponseFromWebService> call = retrofit.create(ServiceCallApi.class).activationCode(activationCode);
+        Call<ResponseFromWebService> call = retrofit.create(ServiceCallApi.class).activationCode(mobileNumber);
         call.enqueue(new Callback<ResponseFromWebService>() {
 
             @Override
@@ -267,7 +267,7 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
                         }
                         // Passes the number and user name through so the next dialog can carry
                         // them.
-                        onGetActivationCode(activationCode,resultData.getResponseCode(), resultData.getStatus(), resultData.getRemarks(),userName);
+                        onGetActivationCode(mobileNumber,resultData.getResponseCode(), resultData.getStatus(), resultData.getRemarks(),userName);
                     }
                 }
             }
@@ -341,14 +341,14 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
      * to sign-in, and anything else shows a plain message. responseCode is unboxed, so it must not
      * be null.
      */
-    public void onGetActivationCode(String activationCode, Integer responseCode,String status,String remarks,String userName){
+    public void onGetActivationCode(String mobileNumber, Integer responseCode,String status,String remarks,String userName){
         if(responseCode==1){
             FragmentManager fm = getSupportFragmentManager();
             OTPNewUserDialogFragment otpFragment = new OTPNewUserDialogFragment();
             Bundle bundle = new Bundle();
             // The phone value travels under "mobileNumber" and the entered user name under
             // "number".
-            bundle.putString("mobileNumber",activationCode);
+            bundle.putString("mobileNumber",mobileNumber);
             bundle.putString("number",userName);
             otpFragment.setArguments(bundle);
             otpFragment.show(fm, "otpNewUserDialogFragment");
@@ -408,12 +408,12 @@ public class DomainConfigureActivity extends AppCompatActivity  implements SetPa
     }
 
     @Override
-    public void OnOTPSUCCESSListener(String activationCode, Integer responseCode, String status, String remarks,String userName) {
+    public void OnOTPSUCCESSListener(String mobileNumber, Integer responseCode, String status, String remarks,String userName) {
         if(responseCode==1){
             FragmentManager fm = getSupportFragmentManager();
             SetPasswordForNewUserDialogFragment setPasswordFragment = new SetPasswordForNewUserDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("mobileNumber",activationCode);
+            bundle.putString("mobileNumber",mobileNumber);
             bundle.putString("number",userName);
             setPasswordFragment.setArguments(bundle);
             setPasswordFragment.show(fm, "otpNewUserDialogFragment");
