@@ -139,12 +139,12 @@ public class SignUpActivity extends AppCompatActivity implements OnPageChange{
     }
 
     @Override
-    public void sendDataToFinalPage(AddUser addUser,Uri imageUriBusinnes,Uri imageUriPAN,Uri imageUriOutlet,Uri imageUriCanceledCheck) {
+    public void sendDataToFinalPage(AddUser addUser,Uri outletUri,Uri panUri,Uri businessUri,Uri chequeUri) {
         // Page 2 is UserManagement in the adapter order, and this cast depends on it.
         mPager.setCurrentItem(2);
         UserManagement userManagement = (UserManagement) viewPagerAddUserAdapter.instantiateItem(mPager, mPager.getCurrentItem());
         if(userManagement != null) {
-            userManagement.displayReceivedData(addUser,imageUriBusinnes,imageUriPAN,imageUriOutlet,imageUriCanceledCheck);
+            userManagement.displayReceivedData(addUser,outletUri,panUri,businessUri,chequeUri);
         }
     }
 
