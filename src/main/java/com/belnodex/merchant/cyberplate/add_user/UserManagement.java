@@ -267,8 +267,8 @@ public class UserManagement extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Arguments are positional. SignUpActivity passes business, PAN, outlet and cheque images in
-     * that order, so the business image lands in mURIOUTletImage and the outlet image in
+     * Arguments are positional. SignUpActivity passes outlet, PAN, business and cheque images in
+     * that order, so the outlet image lands in mURIOUTletImage and the business image in
      * mURIPOBImage.
      */
     public void displayReceivedData(AddUser addUser,Uri mURIOUTletImage, Uri mURIPanCard, Uri mURIPOBImage,Uri mURICancelledCheck ) {
