@@ -72,7 +72,7 @@ public class UserManagement extends Fragment implements View.OnClickListener{
      * Both lists start empty. mServiceData holds the last service list shown, and the submit path
      * iterates it.
      */
-    List<ServiceData> mServiceData= new ArrayList<>(),getmServiceData= new ArrayList<>();
+    List<ServiceData> mServiceData= new ArrayList<>(),serviceList= new ArrayList<>();
     private boolean isViewShown = false;
     Uri mURIOUTletImage,mURICancelledCheck ,mURIPOBImage,mURIPanCard;
     
@@ -170,10 +170,10 @@ public class UserManagement extends Fragment implements View.OnClickListener{
                     if (serviceAuth !=null && serviceAuth.getResponseCode() == 1){
                         // When data is null the list ends up empty and setServiceAuth is skipped,
                         // so any check boxes already shown stay as they are.
-                        getmServiceData.clear();
+                        serviceList.clear();
                         if (serviceAuth.getData() !=null){
-                            getmServiceData = serviceAuth.getData();
-                            setServiceAuth(getmServiceData);
+                            serviceList = serviceAuth.getData();
+                            setServiceAuth(serviceList);
                         }
                     }
                 }
