@@ -337,15 +337,15 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                 }
                 // Billing fields are requested for every mode. If "OPID" was missing, ourcode is
                 // 0.
-                getBillingUnits(ourcode);
+                loadBillerParams(ourcode);
                 }
         }
     }
-    private void getBillingUnits(int getId) {
+    private void loadBillerParams(int billerId) {
 
 
     ServiceCallApi serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
-    Call<BBPSBilling> caller = serviceCallApi.getBBPSUnit(getId);
+    Call<BBPSBilling> caller = serviceCallApi.getBBPSUnit(billerId);
     caller.enqueue(new Callback<BBPSBilling>() {
         @Override
         public void onResponse(Call<BBPSBilling> call, retrofit2.Response<BBPSBilling> response) {
@@ -805,7 +805,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                     }else {
                         mParama2=mPram1;
                     }
-                    ValidateOperator(operatorcod, mEditSubScriberID.getText().toString().trim(),
+                    fetchBill(operatorcod, mEditSubScriberID.getText().toString().trim(),
                                     mEditMobile.getText().toString().trim(), mParama2);
 
                 }
@@ -815,11 +815,11 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                 // With two billing fields, the second value is sent empty and the second input's
                 // text goes as the third value. With three fields, both inputs are sent in order.
                 if(sizeOfExtrafield==2){
-                    ValidateOperator(operatorcod,mEditSubScriberID.getText().toString().trim()
+                    fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim()
                             ,"",mEditMobile.getText().toString().trim());
                 }
                 if(sizeOfExtrafield==3){
-                     ValidateOperator(operatorcod,mEditSubScriberID.getText().toString().trim()
+                     fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim()
                             ,mEditMobile.getText().toString().trim(),mRditCycleNumber.getText().toString().trim());
                 }
 
@@ -827,11 +827,11 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
         // This check sits outside the operator-code branch, so it runs for any code, "EM"
         // included, whenever exactly one billing field was returned.
         if(sizeOfExtrafield==1){
-           ValidateOperator(operatorcod,mEditSubScriberID.getText().toString().trim(),"",mEditMobile.getText().toString().trim());
+           fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim(),"",mEditMobile.getText().toString().trim());
         }
     }
-    //validate operator
-    private void ValidateOperator(String operatorcod,String extra1,String extra2,String extra3) {
+    //fetch bill
+    private void fetchBill(String operatorcod,String extra1,String extra2,String extra3) {
 
 
          // These assignments overwrite whatever was stored while the fields were being typed. The
