@@ -253,10 +253,10 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                 // Changing the category clears the chosen operator and hides the amount, because
                 // the subcategory list is reloaded for the new category.
                 mEditServiceName.setText(null);
-                OldBBPSCategoryData getServiceName = (OldBBPSCategoryData) parent.getItemAtPosition(position);
+                OldBBPSCategoryData selectedCategory = (OldBBPSCategoryData) parent.getItemAtPosition(position);
                 mAmountHiddenLayout.setVisibility(View.GONE);
-                mMode = getServiceName.getServiceName();
-                getSubCatgory(getServiceName.getId());
+                mMode = selectedCategory.getServiceName();
+                getSubCatgory(selectedCategory.getId());
             }
 
             @Override
@@ -266,9 +266,9 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
         });
     }
   private void getSubCatgory(String ServiceID){
-      ServiceCallApi get=ApiServiceGenerator.createService(ServiceCallApi.class);
+      ServiceCallApi service=ApiServiceGenerator.createService(ServiceCallApi.class);
       // Integer.parseInt throws NumberFormatException if the category id is not numeric.
-      Call<BBPSSubcategory> call=get.getBBPSServiceURL(Integer.parseInt(ServiceID));
+      Call<BBPSSubcategory> call=service.getBBPSServiceURL(Integer.parseInt(ServiceID));
          call.enqueue(new Callback<BBPSSubcategory>() {
             @Override
             public void onResponse(Call<BBPSSubcategory> call, Response<BBPSSubcategory> response) {
@@ -796,17 +796,17 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
 
                 } else {
                     mRditCycleNumber.setError(null);
-                    final String mPram1 = mRditCycleNumber.getText().toString().trim();
-                    String mParama2 = null;
+                    final String cycle = mRditCycleNumber.getText().toString().trim();
+                    String paddedCycle = null;
                     // A one-character cycle is padded so the value is always at least two
                     // characters. "7" becomes "07", while "12" and "123" pass through unchanged.
-                    if(mPram1.length()==1){
-                         mParama2 = "0" + mPram1;// single-digit cycle is padded to two digits
+                    if(cycle.length()==1){
+                         paddedCycle = "0" + cycle;// single-digit cycle is padded to two digits
                     }else {
-                        mParama2=mPram1;
+                        paddedCycle=cycle;
                     }
                     fetchBill(operatorcod, mEditSubScriberID.getText().toString().trim(),
-                                    mEditMobile.getText().toString().trim(), mParama2);
+                                    mEditMobile.getText().toString().trim(), paddedCycle);
 
                 }
             }
