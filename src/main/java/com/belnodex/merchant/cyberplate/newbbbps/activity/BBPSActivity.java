@@ -57,7 +57,7 @@ import retrofit2.Response;
 public class BBPSActivity extends Fragment implements View.OnClickListener{
     Context mContext;
     Spinner mSpinnerCategary;
-    EditText mEditServiceName,mEditSubScriberID,mEditMobile,mRditCycleNumber;
+    EditText mEditServiceName,mEditSubScriberID,mEditParam2,mEditParam3;
     TextView mLabelSubscriber,mLabelMobile,mLabelCycle;
     LinearLayout mLayoutSybScriberIdANDMobile,mLayoutCycle;
     LinearLayout mLayoutPaymentMOde;
@@ -132,8 +132,8 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
         mSpinnerCategary=views.findViewById(R.id.spinnerCategary);
         mEditServiceName=views.findViewById(R.id.EditServiceName);
         mEditSubScriberID=views.findViewById(R.id.EditSubScriberID);
-        mEditMobile=views.findViewById(R.id.EditMobile);
-        mRditCycleNumber=views.findViewById(R.id.RditCycleNumber);
+        mEditParam2=views.findViewById(R.id.EditMobile);
+        mEditParam3=views.findViewById(R.id.RditCycleNumber);
         mLabelSubscriber=views.findViewById(R.id.LabelSubscriber);
         mLabelMobile=views.findViewById(R.id.LabelMobile);
         mLabelCycle=views.findViewById(R.id.LabelCycle);
@@ -183,7 +183,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                 startActivityForResult(intent,10);
                 // Opening the operator list hides the second billing field until the new
                 // operator's fields are loaded.
-                mEditMobile.setVisibility(View.GONE);
+                mEditParam2.setVisibility(View.GONE);
                 mLabelMobile.setVisibility(View.GONE);
             }
         });
@@ -390,7 +390,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                                 // swallowed.
                                 if (s.toString().length() >= data.get(0).getMinLenght() && s.toString().length() <= data.get(0).getMaxLength() && !s.toString().isEmpty()) {
                                     if (sizeOfExtrafield >= 2) {
-                                        mEditMobile.setVisibility(View.VISIBLE);
+                                        mEditParam2.setVisibility(View.VISIBLE);
                                         mLabelMobile.setVisibility(View.VISIBLE);
                                         if (data.get(1).getIsmandatory()) {
                                             mLabelMobile.setText(data.get(1).getName() + "*");
@@ -398,12 +398,12 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                                         } else {
                                             mLabelMobile.setText(data.get(1).getName());
                                         }
-                                        param1 = mEditMobile.getText().toString();
-                                        mEditMobile.setHint(data.get(1).getName());
+                                        param1 = mEditParam2.getText().toString();
+                                        mEditParam2.setHint(data.get(1).getName());
                                         if (data.get(1).getFieldType().equals("NUMERIC")) {
-                                            mEditMobile.setInputType(InputType.TYPE_CLASS_NUMBER);
+                                            mEditParam2.setInputType(InputType.TYPE_CLASS_NUMBER);
                                         } else {
-                                            mEditMobile.setInputType(InputType.TYPE_CLASS_TEXT);
+                                            mEditParam2.setInputType(InputType.TYPE_CLASS_TEXT);
                                         }
 
                                     } else
@@ -417,7 +417,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                             }
                         }
                     });
-                    mEditMobile.addTextChangedListener(new TextWatcher() {
+                    mEditParam2.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -444,26 +444,26 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                                             mLabelCycle.setText(data.get(2).getName());
                                         }
                                         if (data.get(2).getFieldType().equals("NUMERIC")) {
-                                            mRditCycleNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
+                                            mEditParam3.setInputType(InputType.TYPE_CLASS_NUMBER);
                                         } else {
-                                            mRditCycleNumber.setInputType(InputType.TYPE_CLASS_TEXT);
+                                            mEditParam3.setInputType(InputType.TYPE_CLASS_TEXT);
                                         }
-                                        mRditCycleNumber.setHint(data.get(2).getName());
-                                        param2 = mRditCycleNumber.getText().toString();
-                                        mRditCycleNumber.setVisibility(View.VISIBLE);
+                                        mEditParam3.setHint(data.get(2).getName());
+                                        param2 = mEditParam3.getText().toString();
+                                        mEditParam3.setVisibility(View.VISIBLE);
 
 
                                     } else
                                         mEdittextMobileNumber.setVisibility(View.VISIBLE);
                                 } else
-                                    mEditMobile.setError("length should be in between " + data.get(1).getMinLenght() + "-" + data.get(1).getMaxLength());
+                                    mEditParam2.setError("length should be in between " + data.get(1).getMinLenght() + "-" + data.get(1).getMaxLength());
                             } catch (Exception e) {
 
                             }
 
                         }
                     });
-                    mRditCycleNumber.addTextChangedListener(new TextWatcher() {
+                    mEditParam3.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -483,7 +483,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
 
 
                             } else {
-                                mRditCycleNumber.setError("length should be in between" + data.get(2).getMinLenght() + "-" + data.get(2).getMaxLength());
+                                mEditParam3.setError("length should be in between" + data.get(2).getMinLenght() + "-" + data.get(2).getMaxLength());
                                 mEdittextMobileNumber.setVisibility(View.VISIBLE);
                             }
 
@@ -539,8 +539,8 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
         mLabelMobile.setVisibility(View.GONE);
         mLabelCycle.setVisibility(View.GONE);
         mEditSubScriberID.setVisibility(View.GONE);
-        mEditMobile.setVisibility(View.GONE);
-        mRditCycleNumber.setVisibility(View.GONE);
+        mEditParam2.setVisibility(View.GONE);
+        mEditParam3.setVisibility(View.GONE);
         mLayoutCycle.setVisibility(View.GONE);
         mEdittextMobileNumber.setVisibility(View.GONE);
         mLayoutPaymentMOde.setVisibility(View.GONE);
@@ -619,8 +619,8 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                             mEdittextAmount.requestFocus();
                         }else{
                             try{
-                                param1=mEditMobile.getText().toString();
-                                param2=mRditCycleNumber.getText().toString();
+                                param1=mEditParam2.getText().toString();
+                                param2=mEditParam3.getText().toString();
                             }catch (Exception e){
                                 /*empty case*/
                             }
@@ -747,7 +747,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                         }
                     } else {
                         mEditSubScriberID.setText("");
-                        mEditMobile.setText("");
+                        mEditParam2.setText("");
                         mEdittextAmount.setText("");
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -780,23 +780,23 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
         // Only the "EM" operator code requires both the second and third fields to be non-empty
         // before validating. Its padded cycle value goes out as extra3.
         if (operatorcod.equals("EM")) {
-            param1 = mEditMobile.getText().toString().trim();
-            param2 = mRditCycleNumber.getText().toString().trim();
-            if (TextUtils.isEmpty(mEditMobile.getText().toString().trim())) {
-                mEditMobile.setError("Enter Bil Unit");
-                mEditMobile.requestFocus();
+            param1 = mEditParam2.getText().toString().trim();
+            param2 = mEditParam3.getText().toString().trim();
+            if (TextUtils.isEmpty(mEditParam2.getText().toString().trim())) {
+                mEditParam2.setError("Enter Bil Unit");
+                mEditParam2.requestFocus();
 
 
             } else {
-                mEditMobile.setError(null);
+                mEditParam2.setError(null);
 
-                if (TextUtils.isEmpty(mRditCycleNumber.getText().toString().trim())) {
-                    mRditCycleNumber.setError("Enter Cycle");
-                    mRditCycleNumber.requestFocus();
+                if (TextUtils.isEmpty(mEditParam3.getText().toString().trim())) {
+                    mEditParam3.setError("Enter Cycle");
+                    mEditParam3.requestFocus();
 
                 } else {
-                    mRditCycleNumber.setError(null);
-                    final String cycle = mRditCycleNumber.getText().toString().trim();
+                    mEditParam3.setError(null);
+                    final String cycle = mEditParam3.getText().toString().trim();
                     String paddedCycle = null;
                     // A one-character cycle is padded so the value is always at least two
                     // characters. "7" becomes "07", while "12" and "123" pass through unchanged.
@@ -806,7 +806,7 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                         paddedCycle=cycle;
                     }
                     fetchBill(operatorcod, mEditSubScriberID.getText().toString().trim(),
-                                    mEditMobile.getText().toString().trim(), paddedCycle);
+                                    mEditParam2.getText().toString().trim(), paddedCycle);
 
                 }
             }
@@ -816,18 +816,18 @@ public class BBPSActivity extends Fragment implements View.OnClickListener{
                 // text goes as the third value. With three fields, both inputs are sent in order.
                 if(sizeOfExtrafield==2){
                     fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim()
-                            ,"",mEditMobile.getText().toString().trim());
+                            ,"",mEditParam2.getText().toString().trim());
                 }
                 if(sizeOfExtrafield==3){
                      fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim()
-                            ,mEditMobile.getText().toString().trim(),mRditCycleNumber.getText().toString().trim());
+                            ,mEditParam2.getText().toString().trim(),mEditParam3.getText().toString().trim());
                 }
 
         }
         // This check sits outside the operator-code branch, so it runs for any code, "EM"
         // included, whenever exactly one billing field was returned.
         if(sizeOfExtrafield==1){
-           fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim(),"",mEditMobile.getText().toString().trim());
+           fetchBill(operatorcod,mEditSubScriberID.getText().toString().trim(),"",mEditParam2.getText().toString().trim());
         }
     }
     //fetch bill
