@@ -159,7 +159,7 @@ public class GasFragment extends BaseRechargeFragment {
      * gets an error, and no request is sent.
      */
     @OnClick(R.id.txtValidate)
-    public void validateInsuranceBill(View view) {
+    public void validateGasBill(View view) {
         ApplicationConstant.hideKeypad(getActivity());
 
         String operator = mEditTextOperator.getText().toString().trim();
@@ -182,15 +182,15 @@ public class GasFragment extends BaseRechargeFragment {
                         mEditTextCycleNumber.setError("Enter Bill Group Number");
                     } else {
                         mEditTextCycleNumber.setError(null);
-                        // The bill group number goes in the last parameter (billingunit), and
-                        // cycnumber is always sent empty. opcode is whatever onEvent last stored.
-                        ValidateOperator(opcode, consumer, "", cycle);
+                        // The bill group number goes in the last parameter (cycleNo), and
+                        // billUnit is always sent empty. opcode is whatever onEvent last stored.
+                        fetchBill(opcode, consumer, "", cycle);
 
                     }
 
                 } else {
 
-                    ValidateOperator(opcode, consumer, "", "");
+                    fetchBill(opcode, consumer, "", "");
                 }
 
             }
@@ -201,12 +201,12 @@ public class GasFragment extends BaseRechargeFragment {
      * Shows a progress dialog, then asks the server for the bill of this operator and consumer.
      * The result controls whether hiddenLayout, with amount and due date, is visible.
      */
-    private void ValidateOperator(String orgcode, String custnumber, String cycnumber, String billingunit) {
+    private void fetchBill(String orgcode, String custnumber, String billUnit, String cycleNo) {
         ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
 
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        service.validateUtilityBill(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), orgcode, custnumber, cycnumber, billingunit)
+        service.validateUtilityBill(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), orgcode, custnumber, billUnit, cycleNo)
                 .enqueue(new retrofit2.Callback<CheckUtilityBIll>() {
                     @Override
                     public void onResponse(Call<CheckUtilityBIll> call, Response<CheckUtilityBIll> response) {
@@ -279,7 +279,7 @@ public class GasFragment extends BaseRechargeFragment {
                     mEdAmount.setError(null);
                     ApplicationConstant.hideKeypad(getActivity());
 
-                    // Fixed arguments: agent reference "0", the cellno slot carries the mode "Gas",
+                    // Fixed arguments: circle code "0", the mode "Gas",
                     // and extra1 the bill group number validated with (empty when not shown).
                     String billGroup = mEditTextCycleNumber.getVisibility() == View.VISIBLE ? mEditTextCycleNumber.getText().toString().trim() : "";
                     DoRecharge(mEdAmount.getText().toString().trim(), consumer, opcode, "0", "Gas", billGroup, "", "", "", "", "");
@@ -292,12 +292,12 @@ public class GasFragment extends BaseRechargeFragment {
      * Sends the payment through submitElectricityRequest with the stored user name and password.
      * Any status other than "Failure" is shown as success.
      */
-    private void DoRecharge(String amount, String subscriber, String oper, String agentrefid, String cellno, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6) {
+    private void DoRecharge(String amount, String subscriber, String oper, String circleCode, String mode, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6) {
         ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
 
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        service.submitElectricityRequest(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), amount, subscriber, oper, agentrefid, cellno, extra1, extra2,
+        service.submitElectricityRequest(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), amount, subscriber, oper, circleCode, mode, extra1, extra2,
                 extra3, extra4, extra5, extra6).enqueue(new retrofit2.Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {

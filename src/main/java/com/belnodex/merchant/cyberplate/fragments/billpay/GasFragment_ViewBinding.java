@@ -57,13 +57,13 @@ public class GasFragment_ViewBinding implements Unbinder {
     target.mEditTextCycleNumber = Utils.findRequiredViewAsType(source, R.id.editTextCycleNumber, "field 'mEditTextCycleNumber'", EditText.class);
     target.mTxtBillingUnit = Utils.findRequiredViewAsType(source, R.id.txtBillingUnit, "field 'mTxtBillingUnit'", TextView.class);
     target.mEditTextBillingUnit = Utils.findRequiredViewAsType(source, R.id.editTextBillingUnit, "field 'mEditTextBillingUnit'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.txtValidate, "field 'mTxtValidate' and method 'validateInsuranceBill'");
+    view = Utils.findRequiredView(source, R.id.txtValidate, "field 'mTxtValidate' and method 'validateGasBill'");
     target.mTxtValidate = Utils.castView(view, R.id.txtValidate, "field 'mTxtValidate'", TextView.class);
     view2131297192 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.validateInsuranceBill(p0);
+        target.validateGasBill(p0);
       }
     });
     target.mTxtBillDueDate = Utils.findRequiredViewAsType(source, R.id.txtBillDueDate, "field 'mTxtBillDueDate'", TextView.class);
