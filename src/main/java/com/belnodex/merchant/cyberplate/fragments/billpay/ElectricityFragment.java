@@ -184,8 +184,8 @@ public class ElectricityFragment extends BaseRechargeFragment {
                         n1 = mEditTextCycleNumber.getText().toString().trim();
                     }
 
-                    // Positional arguments: amount, subscriber id, operator code, description "0",
-                    // service type, kno=n1, in1=n2, then in2, txId, in3 and in4 all empty.
+                    // Positional arguments: amount, subscriber id, operator code, circle code "0",
+                    // mode, param1=n1, param2=n2, then param3 to param6 all empty.
                     DoRecharge(
                             mEdAmount.getText().toString().trim(),
                             mEdSubscriberId.getText().toString().trim(),
@@ -223,7 +223,7 @@ public class ElectricityFragment extends BaseRechargeFragment {
                 mEdSubscriberId.setError(null);
 
                 if (opcode.equals("ER")) {
-                    ValidateOperator(opcode, mEdSubscriberId.getText().toString().trim(),
+                    fetchBill(opcode, mEdSubscriberId.getText().toString().trim(),
                             "",
                             mEditTextCycleNumber.getText().toString().trim());
                 } else if (opcode.equals("EM")) {
@@ -243,7 +243,7 @@ public class ElectricityFragment extends BaseRechargeFragment {
                             // unchanged.
                             if(text.length()==1)
                                 text="0"+text;
-                            ValidateOperator(opcode, mEdSubscriberId.getText().toString().trim(),
+                            fetchBill(opcode, mEdSubscriberId.getText().toString().trim(),
                                     mEditTextBillingUnit.getText().toString().trim(),
                                     text);
 
@@ -255,13 +255,13 @@ public class ElectricityFragment extends BaseRechargeFragment {
                         mEditTextCycleNumber.setError("Enter Cycle");
                     } else {
                         mEditTextCycleNumber.setError(null);
-                        ValidateOperator(opcode, mEdSubscriberId.getText().toString().trim(),
+                        fetchBill(opcode, mEdSubscriberId.getText().toString().trim(),
                                 "",
                                 mEditTextCycleNumber.getText().toString().trim());
                     }
                 } else {
 
-                    ValidateOperator(opcode, mEdSubscriberId.getText().toString().trim(),
+                    fetchBill(opcode, mEdSubscriberId.getText().toString().trim(),
                             "", "");
 
                 }
@@ -276,7 +276,7 @@ public class ElectricityFragment extends BaseRechargeFragment {
      * Login credentials come from preferences and default to "" when absent. The server answer
      * decides whether the amount and due date are filled in.
      */
-    private void ValidateOperator(String opcode, String subId, String bilunit, String cycle) {
+    private void fetchBill(String opcode, String subId, String bilunit, String cycle) {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
 
         progressDialog.show();
@@ -326,8 +326,8 @@ public class ElectricityFragment extends BaseRechargeFragment {
 
     }
 
-    private void DoRecharge(String amount, String connectno, String optrId, String etDescription,
-                            String serviceType, String kno, String in1, String in2, String txId, String in3, String in4) {
+    private void DoRecharge(String amount, String connectno, String optrId, String circleCode,
+                            String mode, String param1, String param2, String param3, String param4, String param5, String param6) {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
 
         progressDialog.show();
@@ -338,9 +338,9 @@ public class ElectricityFragment extends BaseRechargeFragment {
                 amount,
                 connectno,
                 optrId,
-                etDescription,
-                serviceType,
-                kno, in1, in2, txId, in3, in4).enqueue(new Callback<RechargeResponse>() {
+                circleCode,
+                mode,
+                param1, param2, param3, param4, param5, param6).enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -504,7 +504,7 @@ public class ElectricityFragment extends BaseRechargeFragment {
      */
     private void showOperator(List<OperatorList> operatorDatumList) {
         FragmentManager fm = getFragmentManager();
-        OperatorSelectionDialog editNameDialogFragment = new OperatorSelectionDialog();
+        OperatorSelectionDialog operatorDialog = new OperatorSelectionDialog();
 
         Bundle bundle = new Bundle();
         bundle.putString("SERVICETYPE", "UTILTY");
@@ -513,8 +513,8 @@ public class ElectricityFragment extends BaseRechargeFragment {
         // The cast throws ClassCastException at runtime unless the list passed in is actually
         // Serializable.
         bundle.putSerializable("value", (Serializable) operatorDatumList);
-        editNameDialogFragment.setArguments(bundle);
-        editNameDialogFragment.show(fm, "operatorSelectionDialog");
+        operatorDialog.setArguments(bundle);
+        operatorDialog.show(fm, "operatorSelectionDialog");
 
     }
 
