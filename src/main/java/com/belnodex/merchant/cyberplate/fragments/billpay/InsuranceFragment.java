@@ -169,7 +169,7 @@ public class InsuranceFragment extends BaseRechargeFragment {
             }else {
                 mEdSubscriberId.setError(null);
                 // Insurance validation sends the two extra parameters as empty strings.
-                ValidateOperator(opcode,mEdSubscriberId.getText().toString().trim(),"","");
+                fetchBill(opcode,mEdSubscriberId.getText().toString().trim(),"","");
             }
         }
     }
@@ -179,7 +179,7 @@ public class InsuranceFragment extends BaseRechargeFragment {
      * Credentials are read from preferences and sent with every validation call. Both callbacks
      * dismiss the progress dialog first. A failed call shows an error toast.
      */
-    private void  ValidateOperator(String operatorId,String ConsumerID,String param1,String param2)
+    private void  fetchBill(String operatorId,String ConsumerID,String billUnit,String cycleNo)
     {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
@@ -188,7 +188,7 @@ public class InsuranceFragment extends BaseRechargeFragment {
                 prefs.getFromPrefs(mContext,"password",""),
                 operatorId,
                 ConsumerID,
-                param1,param2).enqueue(new Callback<CheckUtilityBIll>() {
+                billUnit,cycleNo).enqueue(new Callback<CheckUtilityBIll>() {
             @Override
             public void onResponse(Call<CheckUtilityBIll> call, Response<CheckUtilityBIll> response) {
 
@@ -270,22 +270,22 @@ public class InsuranceFragment extends BaseRechargeFragment {
 
     /**
      * Sends the payment request with the same stored credentials. The third value in the request
-     * is read from the opcode field, which submitRequest also passes as param3.
+     * is read from the opcode field, which submitRequest also passes as operatorCode.
      */
-    private void DoRecharge(String param1,String param2,String param3,
-                            String param4,String param5,String param6,
-                            String param7,String param8,String param9,
-                            String param10,String param11)
+    private void DoRecharge(String amount,String consumerId,String operatorCode,
+                            String circleCode,String mode,String param1,
+                            String param2,String param3,String param4,
+                            String param5,String param6)
     {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
         service.submitElectricityRequest(prefs.getFromPrefs(mContext,"userName",""),
                 prefs.getFromPrefs(mContext,"password",""),
-                param1,param2,
-                opcode,param4,param5,
-                param6,param7, param8,param9,
-                param10,param11).enqueue(new Callback<RechargeResponse>() {
+                amount,consumerId,
+                opcode,circleCode,mode,
+                param1,param2, param3,param4,
+                param5,param6).enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
 
