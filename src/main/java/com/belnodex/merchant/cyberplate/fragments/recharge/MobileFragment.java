@@ -394,10 +394,10 @@ public class MobileFragment extends BaseRechargeFragment {
             mEdittextOperator.setError("Select Operator");
             return;
         } else mEdittextOperator.setError(null);
-        ValidateOperator(opcode,mEdittextNumber.getText().toString().trim(),"","");
+        fetchJioPlans(opcode,mEdittextNumber.getText().toString().trim(),"","");
 
     }
-    private void ValidateOperator(String operator,String number,String acno,String new_Amount) {
+    private void fetchJioPlans(String operator,String number,String acno,String new_Amount) {
 
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
