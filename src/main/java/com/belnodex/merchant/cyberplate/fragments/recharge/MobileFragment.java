@@ -409,17 +409,17 @@ public class MobileFragment extends BaseRechargeFragment {
                 if (progressDialog!=null&&progressDialog.isShowing())
                     progressDialog.dismiss();
                 if(response!=null&&response.body()!=null){
-                    CheckJioBIll checkBalance=response.body();
-                    if(checkBalance!=null){
-                        if(checkBalance.getStatus().equals("Success")){
+                    CheckJioBIll jioPlans=response.body();
+                    if(jioPlans!=null){
+                        if(jioPlans.getStatus().equals("Success")){
                             planOffering.clear();
-                            planOffering=checkBalance.getData().getPlanOffering();
+                            planOffering=jioPlans.getData().getPlanOffering();
                             if(planOffering.size()>0){
                                 setDialog(planOffering);
                             }
                         }
                         else
-                            Toast.makeText(mContext,checkBalance.getRemarks(),Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext,jioPlans.getRemarks(),Toast.LENGTH_LONG).show();
                     }
 
                 }
