@@ -141,7 +141,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
         });
         // The first load covers today only.
         myInitialCalender=Calendar.getInstance();
-        updateLabel(myInitialCalender);
+        loadForDay(myInitialCalender);
 
 
     }
@@ -164,7 +164,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
         }
     }
 
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
         // Locale.US keeps the MM/dd/yyyy digits ASCII whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         // The same day is used for both ends of the range.
@@ -278,7 +278,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
     @Override
     public void RefreshReport() {
         // Reloads the day captured in myInitialCalender.
-        updateLabel(myInitialCalender);
+        loadForDay(myInitialCalender);
 
     }
 }

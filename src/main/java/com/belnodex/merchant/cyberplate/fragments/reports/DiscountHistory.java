@@ -119,7 +119,7 @@ public class DiscountHistory extends BaseReportFragment {
         reportRecyclerView.setVisibility(View.VISIBLE);
         // The first load, for today only, is requested before the search watcher is attached.
         Calendar myCalendar = Calendar.getInstance();
-        updateLabel(myCalendar);
+        loadForDay(myCalendar);
         mEditSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -163,7 +163,7 @@ public class DiscountHistory extends BaseReportFragment {
 
     }
 
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
         // Locale.US keeps the MM/dd/yyyy digits ASCII whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         // The same day is used for both ends, with "0" for both TypeId and ServiceId.

@@ -129,7 +129,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
 
 
         myInitialCalender = Calendar.getInstance();
-        updateLabel(myInitialCalender);
+        loadForDay(myInitialCalender);
 
     }
 
@@ -156,7 +156,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
      * Formats the same calendar day for both ends, for example from and to are both that day's
      * MM/dd/yyyy.
      */
-    private void updateLabel(Calendar mycalender) {
+    private void loadForDay(Calendar mycalender) {
         String DateFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(DateFormat, Locale.US);
         String fromdate = sdf.format(mycalender.getTime());
@@ -272,6 +272,6 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
      */
     @Override
     public void RefreshReport() {
-        updateLabel(myInitialCalender);
+        loadForDay(myInitialCalender);
     }
 }

@@ -94,7 +94,7 @@ public class PaymentLoadFragment extends BaseReportFragment {
 
         final Calendar myCalendar = Calendar.getInstance();
 
-        updateLabel(myCalendar);
+        loadForDay(myCalendar);
         mEditSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,7 +129,7 @@ public class PaymentLoadFragment extends BaseReportFragment {
         }
     }
 
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         String dateFrom = sdf.format(myCalendar.getTime());
         String dateTo = sdf.format(myCalendar.getTime());

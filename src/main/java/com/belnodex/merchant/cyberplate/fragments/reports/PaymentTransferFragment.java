@@ -88,7 +88,7 @@ public class PaymentTransferFragment extends BaseReportFragment {
 
         mSearchLayout.setVisibility(View.VISIBLE);
         reportRecyclerView.setVisibility(View.VISIBLE);
-        updateLabel(Calendar.getInstance());
+        loadForDay(Calendar.getInstance());
         mEditSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,int after) {
@@ -126,7 +126,7 @@ public class PaymentTransferFragment extends BaseReportFragment {
     }
 
 
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         getPayTransferHistory(sdf.format(myCalendar.getTime()),sdf.format(myCalendar.getTime()));

@@ -102,7 +102,7 @@ public class StatmentHistory extends BaseReportFragment {
             }
         });
 
-        updateLabel(Calendar.getInstance());
+        loadForDay(Calendar.getInstance());
     }
 
     private void filterDateList(String s) {
@@ -123,7 +123,7 @@ public class StatmentHistory extends BaseReportFragment {
     }
 
 
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         getRechargeHistory(sdf.format(myCalendar.getTime()),sdf.format(myCalendar.getTime()),"");

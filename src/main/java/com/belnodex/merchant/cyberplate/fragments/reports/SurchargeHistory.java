@@ -112,7 +112,7 @@ public class SurchargeHistory extends BaseReportFragment {
         mSearchLayout.setVisibility(View.VISIBLE);
         reportRecyclerView.setVisibility(View.VISIBLE);
         Calendar calendar=Calendar.getInstance();
-        updateLabel(calendar);
+        loadForDay(calendar);
         mEditSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -161,7 +161,7 @@ public class SurchargeHistory extends BaseReportFragment {
      * The same date is used for both ends, so the range covers that one day. Formatting with
      * Locale.US keeps the MM/dd/yyyy digits ASCII whatever the device locale.
      */
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
         String myFormat="MM/dd/yyyy";
         SimpleDateFormat sdf=new SimpleDateFormat(myFormat, Locale.US);
         getCommissionHistory(sdf.format(myCalendar.getTime()), sdf.format(myCalendar.getTime()), "0", "0");

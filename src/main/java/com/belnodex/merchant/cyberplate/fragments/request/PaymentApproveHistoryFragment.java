@@ -89,12 +89,12 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
         reportRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         ImageViewFilter.setVisibility(View.VISIBLE);
         reportRecyclerView.setVisibility(View.VISIBLE);
-        updateLabel(Calendar.getInstance());
+        loadForDay(Calendar.getInstance());
 
 
     }
 
-    private void updateLabel(Calendar myCalendar) {
+    private void loadForDay(Calendar myCalendar) {
 
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
@@ -164,7 +164,7 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
 
     @Subscribe
     public void onEvent(UpdatePending updatePending ) {
-        updateLabel(Calendar.getInstance());
+        loadForDay(Calendar.getInstance());
     }
     @Subscribe
     public void onEvent(PaymentApproveDateWiseFilterEvent paymentDateWiseFilterEvent) {

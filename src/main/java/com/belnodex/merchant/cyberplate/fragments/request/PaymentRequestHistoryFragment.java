@@ -84,11 +84,11 @@ public class PaymentRequestHistoryFragment extends BaseReportFragment {
         reportRecyclerView.setVisibility(View.VISIBLE);
 
         Calendar calendar = Calendar.getInstance();
-        updateLabel(calendar);
+        loadForDay(calendar);
     }
 
 
-    private void updateLabel(Calendar calendar) {
+    private void loadForDay(Calendar calendar) {
         String format = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
         getPaymentRequestHistory(sdf.format(calendar.getTime()), sdf.format(calendar.getTime()), "");
