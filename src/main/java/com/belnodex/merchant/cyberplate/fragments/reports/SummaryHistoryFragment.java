@@ -91,7 +91,7 @@ public class SummaryHistoryFragment extends BaseReportFragment {
         reportRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         reportRecyclerView.setVisibility(View.VISIBLE);
         // Passing empty from and to dates requests the report with no user-chosen range.
-        getDisputeHistory("", "");
+        loadSummary("", "");
 
     }
 
@@ -100,7 +100,7 @@ public class SummaryHistoryFragment extends BaseReportFragment {
      * Sends the stored user name and password along with the given range. The progress dialog
      * shown here is dismissed on both response and failure.
      */
-    private void getDisputeHistory(String fromDate, String toDate) {
+    private void loadSummary(String fromDate, String toDate) {
 
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
@@ -160,8 +160,8 @@ public class SummaryHistoryFragment extends BaseReportFragment {
     /**
      * A new adapter is built on every call, replacing whatever list was shown.
      */
-    private void setAdapter(List<SummaryReportData> mDisputeHistory) {
-        summaryHistoryRecyclerAdapter = new SummaryHistoryRecyclerAdapter(mContext, mDisputeHistory);
+    private void setAdapter(List<SummaryReportData> rows) {
+        summaryHistoryRecyclerAdapter = new SummaryHistoryRecyclerAdapter(mContext, rows);
         reportRecyclerView.setAdapter(summaryHistoryRecyclerAdapter);
     }
 
@@ -182,7 +182,7 @@ public class SummaryHistoryFragment extends BaseReportFragment {
      */
     @Subscribe
     public void onEvent(DatewiseSearchClickEvent datewiseSearchClickEvent) {
-        getDisputeHistory(datewiseSearchClickEvent.getFromDate(), datewiseSearchClickEvent.getToDate());
+        loadSummary(datewiseSearchClickEvent.getFromDate(), datewiseSearchClickEvent.getToDate());
     }
 
 }
