@@ -164,7 +164,7 @@ public class SurchargeHistory extends BaseReportFragment {
     private void loadForDay(Calendar myCalendar) {
         String myFormat="MM/dd/yyyy";
         SimpleDateFormat sdf=new SimpleDateFormat(myFormat, Locale.US);
-        getCommissionHistory(sdf.format(myCalendar.getTime()), sdf.format(myCalendar.getTime()), "0", "0");
+        loadSurcharges(sdf.format(myCalendar.getTime()), sdf.format(myCalendar.getTime()), "0", "0");
 
     }
 
@@ -172,7 +172,7 @@ public class SurchargeHistory extends BaseReportFragment {
     /**
      * The callers shown here pass "0" for both categories when no category comes from the filter.
      */
-    private void getCommissionHistory(String fromDate, String toDate, String mainCategory,
+    private void loadSurcharges(String fromDate, String toDate, String mainCategory,
                                       String subCategory) {
         Calendar myCalendar=Calendar.getInstance();
         String myFormat="MM/dd/yyyy";
@@ -259,7 +259,7 @@ public class SurchargeHistory extends BaseReportFragment {
 
     @Subscribe
     public void onEvent(TransactionSearcClickEvent transactionSearcClickEvent) {
-        getCommissionHistory(transactionSearcClickEvent.getFromDate(),
+        loadSurcharges(transactionSearcClickEvent.getFromDate(),
                 transactionSearcClickEvent.getToDate(),
                 transactionSearcClickEvent.getMainCategoryID(),
                 transactionSearcClickEvent.getSubCategoryID()
@@ -269,7 +269,7 @@ public class SurchargeHistory extends BaseReportFragment {
     @Subscribe
     public void onSurchargeClickEvent(SurchargeClickEvent surchargeClickEvent) {
         // The single selected range string is sent as both the from date and the to date.
-        getCommissionHistory(surchargeClickEvent.getSelectedDateRange(),
+        loadSurcharges(surchargeClickEvent.getSelectedDateRange(),
                 surchargeClickEvent.getSelectedDateRange(), "0", "0");
     }
 
