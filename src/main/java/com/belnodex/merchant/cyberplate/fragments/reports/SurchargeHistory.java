@@ -107,8 +107,9 @@ public class SurchargeHistory extends BaseReportFragment {
         registrationProgressBar.setVisibility(View.GONE);
         reportRecyclerView.setLayoutManager(mLayoutManager);
         reportRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        // The search box is shown only on this report. SummaryHistoryFragment inflates the same
-        // layout and leaves the box as laid out.
+        // The layout hides the search box; this report shows it, as most other reports on the
+        // same layout do. SummaryHistoryFragment inflates the same layout and leaves the box as
+        // laid out.
         mSearchLayout.setVisibility(View.VISIBLE);
         reportRecyclerView.setVisibility(View.VISIBLE);
         Calendar calendar=Calendar.getInstance();
