@@ -168,14 +168,14 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
         // Locale.US keeps the MM/dd/yyyy digits ASCII whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         // The same day is used for both ends of the range.
-        getRechargeHistory(sdf.format(myCalendar.getTime()), sdf.format(myCalendar.getTime()), "");
+        loadDigitalStatement(sdf.format(myCalendar.getTime()), sdf.format(myCalendar.getTime()), "");
     }
 
     /**
      * Requests the statement for fromDate to todate and shows it. A response code other than "1"
      * shows the empty view instead.
      */
-    private void getRechargeHistory(String fromDate, String todate, String MobileNo) {
+    private void loadDigitalStatement(String fromDate, String todate, String childUserName) {
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         // An empty fromDate falls back to today for both ends, replacing any given todate.
@@ -202,7 +202,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
 
 
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<DigitalPaymentResponse> call = service.DigitalStatementReport(Username, Password, fromDate, todate, MobileNo);
+        Call<DigitalPaymentResponse> call = service.DigitalStatementReport(Username, Password, fromDate, todate, childUserName);
         // Retrofit runs the request off the main thread and delivers both callbacks on it, so
         // views are touched directly.
         call.enqueue(new Callback<DigitalPaymentResponse>() {
@@ -270,7 +270,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
     @Subscribe
     public void onEvent(StatmentTransactionSearcClickEvent event) {
 
-        getRechargeHistory(event.getFromDate(), event.getToDate(), event.getChildUser());
+        loadDigitalStatement(event.getFromDate(), event.getToDate(), event.getChildUser());
 
 
     }

@@ -162,7 +162,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
         String fromdate = sdf.format(mycalender.getTime());
         String todate = sdf.format(mycalender.getTime());
 
-        getRechargeHistory(fromdate, todate, "");
+        loadIFrameReport(fromdate, todate, "");
     }
 
 
@@ -170,7 +170,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
      * Defaults to today. A non-empty FromDate replaces both dates, and ToDate is then taken
      * exactly as given.
      */
-    private void getRechargeHistory(String FromDate, String ToDate, String ChildUser) {
+    private void loadIFrameReport(String FromDate, String ToDate, String ChildUser) {
         Calendar calendar = Calendar.getInstance();
         String DateFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(DateFormat, Locale.US);
@@ -263,7 +263,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
      */
     @Subscribe
     public void onEvent(StatmentTransactionSearcClickEvent event) {
-        getRechargeHistory(event.getFromDate(), event.getToDate(), event.getChildUser());
+        loadIFrameReport(event.getFromDate(), event.getToDate(), event.getChildUser());
     }
 
 

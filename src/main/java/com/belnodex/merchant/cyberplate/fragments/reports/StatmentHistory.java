@@ -126,10 +126,10 @@ public class StatmentHistory extends BaseReportFragment {
     private void loadForDay(Calendar myCalendar) {
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-        getRechargeHistory(sdf.format(myCalendar.getTime()),sdf.format(myCalendar.getTime()),"");
+        loadStatement(sdf.format(myCalendar.getTime()),sdf.format(myCalendar.getTime()),"");
     }
 
-    private void getRechargeHistory(String FromDate, String ToDate, String user) {
+    private void loadStatement(String FromDate, String ToDate, String user) {
         Calendar c = Calendar.getInstance();
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
@@ -198,7 +198,7 @@ public class StatmentHistory extends BaseReportFragment {
 
     @Subscribe
     public void onEvent(StatmentTransactionSearcClickEvent datewiseSearchClickEvent){
-        getRechargeHistory(datewiseSearchClickEvent.getFromDate(),datewiseSearchClickEvent.getToDate(),datewiseSearchClickEvent.getChildUser());
+        loadStatement(datewiseSearchClickEvent.getFromDate(),datewiseSearchClickEvent.getToDate(),datewiseSearchClickEvent.getChildUser());
 
     }
 
