@@ -133,7 +133,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
 
             @Override
             public void afterTextChanged(Editable s) {
-                filterDateList(s.toString());
+                filterRows(s.toString());
 
             }
 
@@ -151,7 +151,7 @@ public class DigitalStatementHistory extends BaseReportFragment implements IFram
      * rows back. Matching is a case-sensitive substring test on remarks or transaction id, and an
      * empty query matches every row.
      */
-    private void filterDateList(String toString) {
+    private void filterRows(String toString) {
         List<DigitalPaymentData> FilterRechargeHistoryList = new ArrayList<>();
         for (DigitalPaymentData data : transectionReport) {
             if (data.getRemarks().contains(toString)||data.getTrxnid().contains(toString)) {

@@ -117,7 +117,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
 
         mEditSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                filterDateList(s.toString());
+                filterRows(s.toString());
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -136,7 +136,7 @@ public class IFrameHistory extends BaseReportFragment implements IFrameHistoryRe
     /**
      * Case-sensitive substring match on remarks and order id. An empty string keeps every row.
      */
-    private void filterDateList(String s) {
+    private void filterRows(String s) {
 
         List<IFrameReportData> mFilterList = new ArrayList<>();
 

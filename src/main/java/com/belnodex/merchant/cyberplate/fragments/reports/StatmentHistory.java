@@ -92,7 +92,7 @@ public class StatmentHistory extends BaseReportFragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                filterDateList(s.toString());
+                filterRows(s.toString());
 
             }
 
@@ -105,7 +105,7 @@ public class StatmentHistory extends BaseReportFragment {
         loadForDay(Calendar.getInstance());
     }
 
-    private void filterDateList(String s) {
+    private void filterRows(String s) {
         List<StatementReportData> dataFilter = new ArrayList<>();
 
         for (StatementReportData statementReportData : transectionReport) {
