@@ -99,15 +99,15 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
        String date= sdf.format(myCalendar.getTime());
-        getPendingPaymentHistory(date,date);
+        loadChildRequests(date,date);
     }
 
-    private void getPendingPaymentHistory(String date1,String date2) {
+    private void loadChildRequests(String fromDate,String toDate) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        service.getChildPaymentReport(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), date1,date2,"").enqueue(new Callback<PendingPaymentReport>() {
+        service.getChildPaymentReport(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), fromDate,toDate,"").enqueue(new Callback<PendingPaymentReport>() {
             @Override
             public void onResponse(Call<PendingPaymentReport> call, Response<PendingPaymentReport> response) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -168,6 +168,6 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
     }
     @Subscribe
     public void onEvent(PaymentApproveDateWiseFilterEvent paymentDateWiseFilterEvent) {
-        getPendingPaymentHistory(paymentDateWiseFilterEvent.getFromDate(),paymentDateWiseFilterEvent.getToDate());
+        loadChildRequests(paymentDateWiseFilterEvent.getFromDate(),paymentDateWiseFilterEvent.getToDate());
     }
 }
