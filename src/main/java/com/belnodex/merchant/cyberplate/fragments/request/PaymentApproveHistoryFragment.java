@@ -65,7 +65,7 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
     Context mContext;
     ServiceCallApi service;
     PrefUtils prefs;
-    PaymentApprovedHistoryRecyclerAdapter paymentPendingHistoryRecyclerAdapter;
+    PaymentApprovedHistoryRecyclerAdapter paymentApprovedHistoryRecyclerAdapter;
 
     public PaymentApproveHistoryFragment() {
         // Required empty public constructor
@@ -114,13 +114,13 @@ public class PaymentApproveHistoryFragment extends BaseReportFragment {
                     progressDialog.dismiss();
                 }
                 if (response != null && response.body() != null) {
-                    PendingPaymentReport rechargeResponse = response.body();
-                    if (rechargeResponse != null) {
-                        if (rechargeResponse.getResponseCode() == 1) {
-                            transectionReport = rechargeResponse.getData();
+                    PendingPaymentReport report = response.body();
+                    if (report != null) {
+                        if (report.getResponseCode() == 1) {
+                            transectionReport = report.getData();
                             reportRecyclerView.setVisibility(View.VISIBLE);
-                            paymentPendingHistoryRecyclerAdapter = new PaymentApprovedHistoryRecyclerAdapter(PaymentApproveHistoryFragment.this.mContext, transectionReport);
-                            reportRecyclerView.setAdapter(paymentPendingHistoryRecyclerAdapter);
+                            paymentApprovedHistoryRecyclerAdapter = new PaymentApprovedHistoryRecyclerAdapter(PaymentApproveHistoryFragment.this.mContext, transectionReport);
+                            reportRecyclerView.setAdapter(paymentApprovedHistoryRecyclerAdapter);
                         } else {
                             reportRecyclerView.setVisibility(View.GONE);
 
