@@ -41,13 +41,13 @@ public class CircleSelection extends DialogFragment {
     TextView mEmptyRecordView;
     @BindView(R.id.registrationProgressBar)
     ProgressBar mRegistrationProgressBar;
-    CircleAdapter adapter1;
+    CircleAdapter circleAdapter;
 
 
     Context ctx;
     private int SELECTOPERATOR = 1101;
 
-    List<MobileCircle> mobileCircleArrayAdapter=new ArrayList<>();
+    List<MobileCircle> circles=new ArrayList<>();
 
     @NonNull
     @Override
@@ -92,32 +92,32 @@ public class CircleSelection extends DialogFragment {
     private void bindViews(View rootView) {
         // ctx is assigned before the list is loaded.
         ctx = getContext();
-       GetOperatorList();
+       loadCircles();
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
                 getDialog().dismiss();
-                // position indexes mobileCircleArrayAdapter. That must be the same list passed to
+                // position indexes circles. That must be the same list passed to
                 // the adapter, or the event carries another row's circle.
-                EventBus.getDefault().post(new CircleClickEvent(position, mobileCircleArrayAdapter.get(position).getCircle()));
+                EventBus.getDefault().post(new CircleClickEvent(position, circles.get(position).getCircle()));
 
             }
         });
 
     }
 
-    private void GetOperatorList() {
+    private void loadCircles() {
 
             // The circles are read synchronously, so the progress bar is hidden at once.
             mRegistrationProgressBar.setVisibility(View.GONE);
         // This replaces the initial empty list. The adapter below and the click handler both read
         // this new reference.
-        mobileCircleArrayAdapter = JSONParser.getCircleList(getContext());
+        circles = JSONParser.getCircleList(getContext());
 
 
-                adapter1 = new CircleAdapter(getContext(),mobileCircleArrayAdapter);
-                mList.setAdapter(adapter1);
+                circleAdapter = new CircleAdapter(getContext(),circles);
+                mList.setAdapter(circleAdapter);
             }
 
     }
