@@ -150,7 +150,7 @@ public class PaymentLoadFragment extends BaseReportFragment {
     }
 
     @Subscribe
-    public void onDiscountClickEvent(PaymentTransferClick paymentTransferClick) {
+    public void onPaymentTransferClick(PaymentTransferClick paymentTransferClick) {
         if (paymentTransferClick.getTransType().equals("CREDIT")) {
             getPayTransferHistoryCREDIT(paymentTransferClick.getSelectedDateRange(), paymentTransferClick.getSelectedDateRange());
         }

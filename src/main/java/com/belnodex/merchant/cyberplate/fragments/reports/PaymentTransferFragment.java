@@ -216,7 +216,7 @@ public class PaymentTransferFragment extends BaseReportFragment {
 
     //DEBIT
     @Subscribe
-    public void onDiscountClickEvent(PaymentTransferClick discountClickEvent){
+    public void onPaymentTransferClick(PaymentTransferClick discountClickEvent){
         if(discountClickEvent.getTransType().equals("DEBIT")){
             getPayTransferHistory(discountClickEvent.getSelectedDateRange(),discountClickEvent.getSelectedDateRange());
         }
