@@ -181,14 +181,14 @@ public class PaymentLoadFragment extends BaseReportFragment {
                         progressDialog.dismiss();
                 }
                 if (response != null && response.body() != null) {
-                    PaymentTransferReport orderHistorys = response.body();
-                    if (orderHistorys != null){
-                        if(orderHistorys.getResponseCode()==1){
-                            if(orderHistorys.getData().size()!=0){
+                    PaymentTransferReport creditReport = response.body();
+                    if (creditReport != null){
+                        if(creditReport.getResponseCode()==1){
+                            if(creditReport.getData().size()!=0){
                                 emptyTextView.setVisibility(View.GONE);
-                                transectionReport = orderHistorys.getData();
+                                transectionReport = creditReport.getData();
                                 reportRecyclerView.setVisibility(View.VISIBLE);
-                                walletTransferHistoryRecyclerAdapter = new WalletTransferHistoryRecyclerAdapter(mContext, orderHistorys.getData());
+                                walletTransferHistoryRecyclerAdapter = new WalletTransferHistoryRecyclerAdapter(mContext, creditReport.getData());
                                 reportRecyclerView.setAdapter(walletTransferHistoryRecyclerAdapter);
                             }else {
                                 emptyTextView.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class PaymentLoadFragment extends BaseReportFragment {
                             }
                         }else {
                             emptyTextView.setVisibility(View.VISIBLE);
-                            emptyTextView.setText(orderHistorys.getRemarks());
+                            emptyTextView.setText(creditReport.getRemarks());
                             reportRecyclerView.setVisibility(View.GONE);
                         }
 
