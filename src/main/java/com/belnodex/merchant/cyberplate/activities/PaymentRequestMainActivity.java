@@ -130,15 +130,15 @@ public class PaymentRequestMainActivity extends AppCompatActivity implements Lis
             SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmm");
             String currentDateandTime = sdf.format(new Date());
             if (pager.getCurrentItem() == 1) {
-                List<PendingPaymentReportData> pariksha = PaymentRequestHistoryFragment.getData();
-                if (pariksha.size() > 0) {
-                    PrintExcel.printPaymentReportHistoryRecord(pariksha, currentDateandTime, mContext, "_payment_request.xls");
+                List<PendingPaymentReportData> requestRows = PaymentRequestHistoryFragment.getData();
+                if (requestRows.size() > 0) {
+                    PrintExcel.printPaymentReportHistoryRecord(requestRows, currentDateandTime, mContext, "_payment_request.xls");
                 }
             }
             if (pager.getCurrentItem() == 2) {
-                List<PendingPaymentReportData> financial = PaymentApproveHistoryFragment.getData();
-                if (financial.size() > 0) {
-                    PrintExcel.printPaymentReportHistoryRecord(financial, currentDateandTime, mContext, "_child_payment_request.xls");
+                List<PendingPaymentReportData> childRequestRows = PaymentApproveHistoryFragment.getData();
+                if (childRequestRows.size() > 0) {
+                    PrintExcel.printPaymentReportHistoryRecord(childRequestRows, currentDateandTime, mContext, "_child_payment_request.xls");
                 }
             }
             if (pager.getCurrentItem() == 3) {
@@ -151,15 +151,15 @@ public class PaymentRequestMainActivity extends AppCompatActivity implements Lis
         }
         if (id == R.id.action_share) {
             if (pager.getCurrentItem() == 1) {
-                List<PendingPaymentReportData> pariksha = PaymentRequestHistoryFragment.getData();
-                if (pariksha.size() > 0) {
-                    sharePaymentReportData(pariksha);
+                List<PendingPaymentReportData> requestRows = PaymentRequestHistoryFragment.getData();
+                if (requestRows.size() > 0) {
+                    sharePaymentReportData(requestRows);
                 }
 
             } else if (pager.getCurrentItem() == 2) {
-                List<PendingPaymentReportData> financial = PaymentApproveHistoryFragment.getData();
-                if (financial.size() > 0) {
-                    sharePaymentReportData(financial);
+                List<PendingPaymentReportData> childRequestRows = PaymentApproveHistoryFragment.getData();
+                if (childRequestRows.size() > 0) {
+                    sharePaymentReportData(childRequestRows);
                 }
 
             } else if (pager.getCurrentItem() == 3) {
@@ -179,24 +179,24 @@ public class PaymentRequestMainActivity extends AppCompatActivity implements Lis
         return super.onOptionsItemSelected(item);
     }
 
-    private void sharePaymentReportData(List<PendingPaymentReportData> financialList) {
-        String notice = "  Payment Request \n";
-        for (int i = 0; i < financialList.size(); i++) {
-            notice += "Trans ID " + financialList.get(i).getTrxnid() + "\n" +
-                    "Bank Name " + financialList.get(i).getBankname() + "\n" +
-                    "Payment Mode " + financialList.get(i).getPaymentMode() + "\n" +
-                    "Payment Date " + financialList.get(i).getPayDate() + "\n" +
-                    "Payment Time " + financialList.get(i).getPayTime() + "\n" +
-                    "Reply Date " + financialList.get(i).getRplyDate() + "\n" +
-                    "Reply Time " + financialList.get(i).getRplyTime() + "\n" +
-                    "Amount " + financialList.get(i).getAmount() + "\n" +
-                    "Status " + financialList.get(i).getStatus() + "\n" +
-                    "Ref number " + financialList.get(i).getRefNo() + "\n" +
-                    "Remarks " + financialList.get(i).getRemarks() + "\n" + "----------------------\n";
+    private void sharePaymentReportData(List<PendingPaymentReportData> rows) {
+        String shareText = "  Payment Request \n";
+        for (int i = 0; i < rows.size(); i++) {
+            shareText += "Trans ID " + rows.get(i).getTrxnid() + "\n" +
+                    "Bank Name " + rows.get(i).getBankname() + "\n" +
+                    "Payment Mode " + rows.get(i).getPaymentMode() + "\n" +
+                    "Payment Date " + rows.get(i).getPayDate() + "\n" +
+                    "Payment Time " + rows.get(i).getPayTime() + "\n" +
+                    "Reply Date " + rows.get(i).getRplyDate() + "\n" +
+                    "Reply Time " + rows.get(i).getRplyTime() + "\n" +
+                    "Amount " + rows.get(i).getAmount() + "\n" +
+                    "Status " + rows.get(i).getStatus() + "\n" +
+                    "Ref number " + rows.get(i).getRefNo() + "\n" +
+                    "Remarks " + rows.get(i).getRemarks() + "\n" + "----------------------\n";
         }
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, notice);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
