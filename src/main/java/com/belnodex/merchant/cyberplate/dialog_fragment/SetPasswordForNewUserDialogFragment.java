@@ -55,11 +55,11 @@ public class SetPasswordForNewUserDialogFragment extends DialogFragment {
         } else {
             mEdittextConfirmPassword.setError(null);
                 if (mEdittextPassword.getText().toString().trim().equals(mEdittextConfirmPassword.getText().toString().trim())) {
-                    String password = ApplicationConstant.validatePassword(mEdittextPassword.getText().toString().trim());
-                    if (password.equals("Valid")) {
+                    String validationMessage = ApplicationConstant.validatePassword(mEdittextPassword.getText().toString().trim());
+                    if (validationMessage.equals("Valid")) {
                         changePassword(mEdittextPassword.getText().toString().trim());
                     } else {
-                        ApplicationConstant.DisplayMessageDialog(getActivity(), "Invalid Format", password);
+                        ApplicationConstant.DisplayMessageDialog(getActivity(), "Invalid Format", validationMessage);
                     }
 
                 } else {
@@ -81,15 +81,15 @@ public class SetPasswordForNewUserDialogFragment extends DialogFragment {
                     progressDialog.dismiss();
                 }
                 if (response != null && response.body() != null) {
-                    ResponseFromWebService customersettingcolorchageResponse = response.body();
-                    if (customersettingcolorchageResponse != null) {
+                    ResponseFromWebService setPasswordResponse = response.body();
+                    if (setPasswordResponse != null) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        if (customersettingcolorchageResponse.getResponseCode() == 0) {
-                            Toast.makeText(mContext, customersettingcolorchageResponse.getRemarks(), Toast.LENGTH_SHORT).show();
+                        if (setPasswordResponse.getResponseCode() == 0) {
+                            Toast.makeText(mContext, setPasswordResponse.getRemarks(), Toast.LENGTH_SHORT).show();
                         } else {
                             getDialog().dismiss();
-                            mListener.onChangePassword(customersettingcolorchageResponse.getResponseCode(), customersettingcolorchageResponse.getStatus(), customersettingcolorchageResponse.getRemarks(), getArguments().getString("number"));
+                            mListener.onChangePassword(setPasswordResponse.getResponseCode(), setPasswordResponse.getStatus(), setPasswordResponse.getRemarks(), getArguments().getString("number"));
                         }
                     }
                 } else {
