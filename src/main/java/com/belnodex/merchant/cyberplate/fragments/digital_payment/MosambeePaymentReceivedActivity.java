@@ -188,12 +188,12 @@ public class MosambeePaymentReceivedActivity extends AppCompatActivity implement
     private void callMOSAMbeeEmalandSMS(String type) {
 
 
-        MosambeeOtherFragment tipAmountFragment = new MosambeeOtherFragment();
+        MosambeeOtherFragment recipientDialog = new MosambeeOtherFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        tipAmountFragment.setArguments(bundle);
-        tipAmountFragment.show(getSupportFragmentManager(), tipAmountFragment.getTag());
+        recipientDialog.setArguments(bundle);
+        recipientDialog.show(getSupportFragmentManager(), recipientDialog.getTag());
     }
 
 
