@@ -18,8 +18,8 @@ import com.belnodex.merchant.cyberplate.utils.ServiceCallApi;
 import java.util.List;
 
 /**
- * Lists statement entries. Unlike the other adapters here, it can swap its whole list through
- * newupdateddata.
+ * Lists statement entries. Like the IFrame and digital statement adapters here, it can swap its
+ * whole list through newupdateddata.
  */
 public class StatementHistoryRecyclerAdapter extends RecyclerView.Adapter<StatementHistoryRecyclerAdapter.ViewHolder> {
 
