@@ -115,7 +115,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity {
             ApplicationConstant.hideKeypad(this);
             final ProgressDialog progressDialog = CustomProgressDialog.ctor(this);
             progressDialog.show();
-            // the parameters are named one place off; the values go in key order FName, LName, MobileNo
+            // the values go in key order FName, LName, MobileNo
             service.registerUserForMoneyTransferYesBank(PrefUtils.getFromPrefs(this, "userName", ""),
                     PrefUtils.getFromPrefs(this, "password", ""), first, last, mobileNumber, beneName, account,
                     beneMobile, ifsc).enqueue(new Callback<YesAddBenResponse>() {

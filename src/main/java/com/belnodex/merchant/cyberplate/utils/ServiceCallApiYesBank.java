@@ -17,16 +17,16 @@ import retrofit2.http.POST;
 public interface ServiceCallApiYesBank {
 
     /**
-     * Argument order maps ifsc to Beneid and BeneType to MobileNo. The user key here is userName,
-     * with a lower-case u.
+     * The fourth argument is sent as Beneid and the fifth as MobileNo. The user key here is
+     * userName, with a lower-case u.
      */
     @FormUrlEncoded
     @POST("moneyyesservice/recipientverification")
-    Call<AddBeneficaryResponse> benvalidateBeneficary(@Field("userName") String id,
-                                                      @Field("Password") String mob,
+    Call<AddBeneficaryResponse> benvalidateBeneficary(@Field("userName") String userName,
+                                                      @Field("Password") String password,
                                                       @Field("BeneBankname") String BeneBankname,
-                                                      @Field("Beneid") String ifsc,
-                                                      @Field("MobileNo") String BeneType,
+                                                      @Field("Beneid") String beneId,
+                                                      @Field("MobileNo") String mobileNo,
                                                       @Field("BeneName") String BenName,
                                                       @Field("BeneAccountno") String BenAccountno,
                                                       @Field("IFSC") String IFSC,
@@ -35,14 +35,14 @@ public interface ServiceCallApiYesBank {
     );
 
     /**
-     * The BeneType parameter is sent as MobileNo.
+     * The third argument is the sender's mobile number, sent as MobileNo.
      */
     @FormUrlEncoded
     @POST("moneyyesservice/recipientregistration")
-    Call<YesAddBenResponse>  addBeneficary(@Field("UserName") String id ,
-                                           @Field("Password") String mob,
+    Call<YesAddBenResponse>  addBeneficary(@Field("UserName") String userName ,
+                                           @Field("Password") String password,
 
-                                           @Field("MobileNo") String BeneType,
+                                           @Field("MobileNo") String mobileNo,
                                            @Field("BeneName") String BenName,
                                            @Field("BeneAccountno") String BenAccountno,
                                            @Field("IFSC") String IFSC
@@ -56,8 +56,8 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/Moneytransfer")
-    Call<FundTransferYesBank>  yes_money_transferMoney(@Field("UserName") String id ,
-                                                       @Field("Password") String mob,
+    Call<FundTransferYesBank>  yes_money_transferMoney(@Field("UserName") String userName ,
+                                                       @Field("Password") String password,
                                                        @Field("MobileNo") String mobno,
                                                        @Field("Sendername") String Sendername,
 
@@ -71,17 +71,16 @@ public interface ServiceCallApiYesBank {
     );
 
     /**
-     * Parameter names are shifted from their keys: mobno is sent as FName, fName as LName, and
-     * otcref as MobileNo. Callers must therefore pass first name, then last name, then mobile
-     * number.
+     * Callers pass first name, then last name, then mobile number, in the key order FName, LName,
+     * MobileNo.
      */
     @FormUrlEncoded
     @POST("moneyyesservice/senderregistration")
-    Call<YesAddBenResponse>  registerUserForMoneyTransferYesBank(@Field("UserName") String id ,
-                                                               @Field("Password") String mob,
-                                                               @Field("FName") String mobno ,
-                                                               @Field("LName") String fName ,
-                                                               @Field("MobileNo") String otcref,
+    Call<YesAddBenResponse>  registerUserForMoneyTransferYesBank(@Field("UserName") String userName ,
+                                                               @Field("Password") String password,
+                                                               @Field("FName") String firstName ,
+                                                               @Field("LName") String lastName ,
+                                                               @Field("MobileNo") String mobileNo,
                                                                @Field("BeneName") String BeneName,
                                                                @Field("BeneAccountno") String BeneAccountno,
                                                                @Field("BeneMobileno") String Benemob,
@@ -95,20 +94,20 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/recipientremove")
-    Call<YesAddBenResponse> yesbank_deleteBeneficary( @Field("UserName") String id ,
-                                                          @Field("Password") String pw,
+    Call<YesAddBenResponse> yesbank_deleteBeneficary( @Field("UserName") String userName ,
+                                                          @Field("Password") String password,
                                                           @Field("MobileNo") String Sendermobno
     );
 
     /**
-     * The otcref argument fills the OTP key.
+     * The otp argument fills the OTP key.
      */
     @FormUrlEncoded
     @POST("moneyyesservice/recipientremoveconfirm")
-    Call<YesAddBenResponse>  benedelet_verifyOTP(@Field("UserName") String id ,
-                                                          @Field("Password") String mob,
+    Call<YesAddBenResponse>  benedelet_verifyOTP(@Field("UserName") String userName ,
+                                                          @Field("Password") String password,
                                                           @Field("MobileNo") String mobno ,
-                                                          @Field("OTP") String otcref ,
+                                                          @Field("OTP") String otp ,
 
                                                           @Field("RGCode") String rgcode,
                                                           @Field("Beneid") String beneid
@@ -121,24 +120,24 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/resendotpforsenderregistration")
-    Call<YesBankMoneyLogin> resendOTPYesBank(@Field("UserName") String id ,
-                                      @Field("Password") String mob,
+    Call<YesBankMoneyLogin> resendOTPYesBank(@Field("UserName") String userName ,
+                                      @Field("Password") String password,
                                       @Field("MobileNo") String mobno
 
     );
 
     @FormUrlEncoded
     @POST("moneyyesservice/resendotpforsenderregistration")
-    Call<YesAddBenResponse> login_resendOTPYesBank(@Field("UserName") String id ,
-                                             @Field("Password") String mob,
+    Call<YesAddBenResponse> login_resendOTPYesBank(@Field("UserName") String userName ,
+                                             @Field("Password") String password,
                                              @Field("MobileNo") String mobno
 
     );
 
     @FormUrlEncoded
     @POST("moneyyesservice/resendotpforsenderregistration")
-    Call<YesAddBenResponse> resendOTPLoginMoneyYesBank(@Field("UserName") String id ,
-                                             @Field("Password") String mob,
+    Call<YesAddBenResponse> resendOTPLoginMoneyYesBank(@Field("UserName") String userName ,
+                                             @Field("Password") String password,
                                              @Field("MobileNo") String mobno
 
     );
@@ -150,16 +149,16 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/resentrecipientotp")
-    Call<YesAddBenResponse> recipentadd_resendOTP(@Field("UserName") String id ,
-                                             @Field("Password") String mob,
+    Call<YesAddBenResponse> recipentadd_resendOTP(@Field("UserName") String userName ,
+                                             @Field("Password") String password,
                                              @Field("MobileNo") String mobno
 
     );
 
     @FormUrlEncoded
     @POST("moneyyesservice/sendervalidate")
-    Call<YesBankMoneyLogin> yesbankLogin(@Field("UserName") String id ,
-                                         @Field("Password") String mob,
+    Call<YesBankMoneyLogin> yesbankLogin(@Field("UserName") String userName ,
+                                         @Field("Password") String password,
                                          @Field("MobileNo") String mobno );
 
     /**
@@ -167,8 +166,8 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/transactionreport")
-    Call<MoneyReportYesBank>  getyesbankMoneyHistory(@Field("UserName") String id ,
-                                                     @Field("Password") String mob,
+    Call<MoneyReportYesBank>  getyesbankMoneyHistory(@Field("UserName") String userName ,
+                                                     @Field("Password") String password,
                                                      @Field("MobileNo") String mobno,
                                                      @Field("Fromdate") String Fromdate,
                                                      @Field("Todate") String Todate
@@ -182,10 +181,10 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/Senderconfirmation")
-    Call<RechargeResponse>  senderreg_verifyOTP(@Field("UserName") String id ,
-                                                @Field("Password") String mob,
+    Call<RechargeResponse>  senderreg_verifyOTP(@Field("UserName") String userName ,
+                                                @Field("Password") String password,
                                                 @Field("MobileNo") String mobno ,
-                                                @Field("OTP") String otcref ,
+                                                @Field("OTP") String otp ,
 
                                                 @Field("RGCode") String rgcode,
                                                 @Field("Beneid") String beneid
@@ -194,10 +193,10 @@ public interface ServiceCallApiYesBank {
 
     @FormUrlEncoded
     @POST("moneyyesservice/recipientconfirmation")
-    Call<RechargeResponse>  verifyOTP(@Field("UserName") String id ,
-                                                @Field("Password") String mob,
+    Call<RechargeResponse>  verifyOTP(@Field("UserName") String userName ,
+                                                @Field("Password") String password,
                                                 @Field("MobileNo") String mobno ,
-                                                @Field("OTP") String otcref ,
+                                                @Field("OTP") String otp ,
 
                                                 @Field("RGCode") String rgcode,
                                                 @Field("Beneid") String Beneid
@@ -209,8 +208,8 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/transactionrefund")
-    Call<RefunPojo>  getrefundyesbank(@Field("UserName") String id ,
-                                      @Field("Password") String mob,
+    Call<RefunPojo>  getrefundyesbank(@Field("UserName") String userName ,
+                                      @Field("Password") String password,
                                       @Field("MobileNo") String mobno
 
     );
@@ -221,10 +220,10 @@ public interface ServiceCallApiYesBank {
      */
     @FormUrlEncoded
     @POST("moneyyesservice/transactionrefundconfirmation")
-    Call<RefunPojo> refundYesBankverifyOTP(@Field("UserName") String id ,
-                                                @Field("Password") String mob,
+    Call<RefunPojo> refundYesBankverifyOTP(@Field("UserName") String userName ,
+                                                @Field("Password") String password,
                                                 @Field("MobileNo") String mobno ,
-                                                @Field("OTP") String otcref ,
+                                                @Field("OTP") String otp ,
 
                                                 @Field("RGCode") String rgcode,
                                                 @Field("CUSTOMER_REFERENCE_NO") String CUSTOMER_REFERENCE_NO,
