@@ -21,13 +21,13 @@ public interface ServiceCallApiSPaisa {
 
 
     /**
-     * The second argument of each call is sent as the Password field, whatever the parameter is
-     * called. Retrofit leaves a null argument out of the body instead of sending an empty value.
+     * The second argument of each call is sent as the Password field. Retrofit leaves a null
+     * argument out of the body instead of sending an empty value.
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetStateList")
-    Call<StateArrayListData>  getState( @Field("UserName") String id ,
-                                        @Field("Password") String mob);
+    Call<StateArrayListData>  getState( @Field("UserName") String userName ,
+                                        @Field("Password") String password);
 
     /**
      * The returned AddBeneficaryResponse type is shared with registration, validation and
@@ -35,13 +35,13 @@ public interface ServiceCallApiSPaisa {
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetAddNewBeneficiary")
-    Call<AddBeneficaryResponse>  addBeneficary(@Field("UserName") String id ,
-                                               @Field("Password") String mob,
+    Call<AddBeneficaryResponse>  addBeneficary(@Field("UserName") String userName ,
+                                               @Field("Password") String password,
                                                @Field("Name") String Name ,
                                                @Field("SenderMobileNo") String Sendermobno ,
 
-                                               @Field("AccountNo") String ac,
-                                               @Field("BeneType") String bt,
+                                               @Field("AccountNo") String accountNo,
+                                               @Field("BeneType") String beneType,
                                                @Field("IFSC") String ifsc);
 
     /**
@@ -50,8 +50,8 @@ public interface ServiceCallApiSPaisa {
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetCustomerRegistration")
-    Call<AddBeneficaryResponse>  registerUserForMoneyTransfer(@Field("UserName") String id ,
-                                                              @Field("Password") String mob,
+    Call<AddBeneficaryResponse>  registerUserForMoneyTransfer(@Field("UserName") String userName ,
+                                                              @Field("Password") String password,
                                                               @Field("MobileNo") String mobno ,
                                                               @Field("FName") String fName ,
 
@@ -63,8 +63,8 @@ public interface ServiceCallApiSPaisa {
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetVerifyCustomerRegistration")
-    Call<RechargeResponse>  verifyOTP(@Field("UserName") String id ,
-                                      @Field("Password") String mob,
+    Call<RechargeResponse>  verifyOTP(@Field("UserName") String userName ,
+                                      @Field("Password") String password,
                                       @Field("MobileNo") String mobno ,
                                       @Field("OTCRef") String otcref ,
 
@@ -77,8 +77,8 @@ public interface ServiceCallApiSPaisa {
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetResendOTC")
-    Call<RechargeResponse>  resendOTP(@Field("UserName") String id ,
-                                      @Field("Password") String mob,
+    Call<RechargeResponse>  resendOTP(@Field("UserName") String userName ,
+                                      @Field("Password") String password,
                                       @Field("SenderMobileNo") String mobno ,
                                       @Field("OTCRef") String otcref ,
 
@@ -86,13 +86,13 @@ public interface ServiceCallApiSPaisa {
 
     @FormUrlEncoded
     @POST("MoneycbNew/GetLogin")
-    Call<SpaisaMoneyLogin>  sPaisaLogin(@Field("UserName") String id ,
-                                        @Field("Password") String mob,
+    Call<SpaisaMoneyLogin>  sPaisaLogin(@Field("UserName") String userName ,
+                                        @Field("Password") String password,
                                         @Field("MobileNo") String mobno );
     @FormUrlEncoded
     @POST("MoneycbNew/senderkycupdate")
-    Call<Senderkycupdate> sPaisakycupdate(@Field("UserName") String id ,
-                                       @Field("Password") String pw,
+    Call<Senderkycupdate> sPaisakycupdate(@Field("UserName") String userName ,
+                                       @Field("Password") String password,
                                        @Field("SenderMobileNo") String Sendermobno,
                                        @Field("RequestType") String requesttyp );
     /**
@@ -101,8 +101,8 @@ public interface ServiceCallApiSPaisa {
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetUpdatePancard")
-    Call<SpaisaMoneyLogin>  updatePanCard(@Field("userName") String id ,
-                                         @Field("Password") String mob,
+    Call<SpaisaMoneyLogin>  updatePanCard(@Field("userName") String userName ,
+                                         @Field("Password") String password,
                                          @Field("MobileNo") String mobno ,
                                          @Field("FName") String Fname ,
                                          @Field("LName") String Lname ,
@@ -112,15 +112,15 @@ public interface ServiceCallApiSPaisa {
 
     @FormUrlEncoded
     @POST("MoneycbNew/GetBeneficiaryDetails")
-    Call<SpaisaMoneyLogin> getBeneficaryList(@Field("UserName") String id ,
-                                             @Field("Password") String pw,
+    Call<SpaisaMoneyLogin> getBeneficaryList(@Field("UserName") String userName ,
+                                             @Field("Password") String password,
                                              @Field("MobileNo") String mobno );
 
 
     @FormUrlEncoded
     @POST("MoneycbNew/GETSenderHistory")
-    Call<SPaisaMoneyHistory>  getMoneyHistory(@Field("UserName") String id ,
-                                              @Field("Password") String mob,
+    Call<SPaisaMoneyHistory>  getMoneyHistory(@Field("UserName") String userName ,
+                                              @Field("Password") String password,
                                               @Field("MobileNo") String mobno );
 
 
@@ -130,8 +130,8 @@ public interface ServiceCallApiSPaisa {
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetMoneyTransfers")
-    Call<MoneyTransferSPaisa>  transferMoney(@Field("UserName") String id ,
-                                             @Field("Password") String mob,
+    Call<MoneyTransferSPaisa>  transferMoney(@Field("UserName") String userName ,
+                                             @Field("Password") String password,
                                              @Field("SenderMobileNo") String mobno ,
                                              @Field("BeneCode") String beneCode,
                                              @Field("IFSC") String ifsc,
@@ -153,8 +153,8 @@ public interface ServiceCallApiSPaisa {
 
     @FormUrlEncoded
     @POST("MoneycbNew/GetValidateBeneficiary")
-    Call<AddBeneficaryResponse>  validateBeneficary(@Field("userName") String id ,
-                                                    @Field("Password") String mob,
+    Call<AddBeneficaryResponse>  validateBeneficary(@Field("userName") String userName ,
+                                                    @Field("Password") String password,
                                                     @Field("SenderMobileNo") String mobno ,
                                                     @Field("BeneCode") String beneCode,
                                                     @Field("IFSC") String ifsc,
@@ -164,11 +164,11 @@ public interface ServiceCallApiSPaisa {
 
     @FormUrlEncoded
     @POST("MoneycbNew/GetBeneficiaryDelete")
-    Call<AddBeneficaryResponse>  deleteBeneficary(@Field("UserName") String id ,
-                                                  @Field("Password") String pw,
+    Call<AddBeneficaryResponse>  deleteBeneficary(@Field("UserName") String userName ,
+                                                  @Field("Password") String password,
                                                   @Field("SenderMobileNo") String Sendermobno,
                                                   @Field("BeneCode") String benecode ,
-                                                  @Field("BeneType") String bt ,
+                                                  @Field("BeneType") String beneType ,
                                                   @Field("IFSC") String ifsc);
 
 
@@ -192,16 +192,16 @@ public interface ServiceCallApiSPaisa {
 
 
     /**
-     * Identifies the transaction by TranId. The rt argument fills the RoutingType key.
+     * Identifies the transaction by TranId. The routingType argument fills the RoutingType key.
      */
     @FormUrlEncoded
     @POST("MoneycbNew/GetREINITIALIZETRANSACTION")
-    Call<RechargeResponse>  reIniateTransaction(@Field("UserName") String id ,
-                                                @Field("Password") String mob,
+    Call<RechargeResponse>  reIniateTransaction(@Field("UserName") String userName ,
+                                                @Field("Password") String password,
                                                 @Field("MobileNo") String mobno ,
                                                 @Field("BeneCode") String benecode,
                                                 @Field("IFSC") String ifsc,
                                                 @Field("Amount") String amount,
-                                                @Field("RoutingType") String rt,
+                                                @Field("RoutingType") String routingType,
                                                 @Field("TranId") String tranid);
 }
