@@ -72,14 +72,14 @@ public class MoneyDetailsFragmentYesBank extends BaseMoneyFragment {
     }
 
 
-    private void DisplayLimit(String actualLimit, String remainingLimit, String monthactualLimit) {
+    private void DisplayLimit(String actualLimit, String monthlyBalance, String availableLimit) {
 
         mTxtRemainingLimit.setVisibility(View.GONE);
-        mTxtAvailableLimit.setText("Available limit " + monthactualLimit + " RS");
-        mTxtRemainingLimit.setText(" Of  " + remainingLimit + "  Remaining:  ");
+        mTxtAvailableLimit.setText("Available limit " + availableLimit + " RS");
+        mTxtRemainingLimit.setText(" Of  " + monthlyBalance + "  Remaining:  ");
 
         mTxtAvailableBalancet.setText("Total Limit 25000");
-        int result = 25000 - Integer.parseInt(monthactualLimit.split("\\.")[0]);
+        int result = 25000 - Integer.parseInt(availableLimit.split("\\.")[0]);
 
 
         mPieView.setMax(25000);
