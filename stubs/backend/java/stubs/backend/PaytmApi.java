@@ -139,7 +139,7 @@ public final class PaytmApi {
             return reply(1, "OTP sent to " + mask(mobile), Backend.obj("state", state));
         });
 
-        // paytmamountslab(PaytmRegRequest): registers a sender after checking the OTP against the state
+        // registerRemitter(PaytmRegRequest): registers a sender after checking the OTP against the state
         route(b, "RemitterRegistration", r -> {
             Account a = s.auth(r);
             String mobile = mobile(r, "MobileNumber");

@@ -38,7 +38,7 @@ public interface ServiceCallApipaytm {
 
 
     @POST("DmtTransferapitmservices/RemitterRegistration")
-    Call<RemitterRegisterResponse> paytmamountslab(@Body PaytmRegRequest paytmRegRequest);
+    Call<RemitterRegisterResponse> registerRemitter(@Body PaytmRegRequest paytmRegRequest);
 
     @POST("DmtTransferapitmservices/GenerateOtp")
     Call<OTPResponse> generateotp(@Body RemiiterValidateRequestPaytm remiiterValidateRequestPaytm);

@@ -293,7 +293,7 @@ public class Paytm_MoneyRegister extends AppCompatActivity implements View.OnCli
 
         service = ApiServiceGenerator.createService(ServiceCallApipaytm.class);
 
-        service.paytmamountslab(request).enqueue(new Callback<RemitterRegisterResponse>() {
+        service.registerRemitter(request).enqueue(new Callback<RemitterRegisterResponse>() {
             @Override
             public void onResponse(Call<RemitterRegisterResponse> call, Response<RemitterRegisterResponse> response) {
 
