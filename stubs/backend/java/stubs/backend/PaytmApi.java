@@ -311,7 +311,7 @@ public final class PaytmApi {
             return reply(1, "Transaction Successful. Txn Id " + trxnId + ", " + Backend.money(amount) + " sent to " + bene.name, null);
         });
 
-        // Paytm_getyesbankMoneyHistory(HistoryRequest): the merchant's Paytm transfers in the date range (MM/dd/yyyy),
+        // getTransactionReports(HistoryRequest): the merchant's Paytm transfers in the date range (MM/dd/yyyy),
         // of the sender in FilterData (all senders when it is empty); a JSON array
         b.route(PATH + "TransactionReports", r -> {
             Account a = s.auth(r);

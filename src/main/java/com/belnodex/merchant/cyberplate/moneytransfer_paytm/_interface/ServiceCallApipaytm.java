@@ -67,7 +67,7 @@ public interface ServiceCallApipaytm {
 
 
     @POST("DmtTransferapitmservices/TransactionReports")
-    Call<List<HistoryResponse>> Paytm_getyesbankMoneyHistory(@Body HistoryRequest historyRequest);
+    Call<List<HistoryResponse>> getTransactionReports(@Body HistoryRequest historyRequest);
 
 
 

@@ -310,7 +310,7 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
         ProgressDialog progressDialog=new CustomProgressDialog(getActivity());
         progressDialog.show();
         service=  ApiServiceGenerator.createService(ServiceCallApipaytm.class);
-        service.Paytm_getyesbankMoneyHistory(wrapper).enqueue(new Callback<List<HistoryResponse>>() {
+        service.getTransactionReports(wrapper).enqueue(new Callback<List<HistoryResponse>>() {
             @Override
             public void onResponse(Call<List<HistoryResponse>> call, Response<List<HistoryResponse>> response) {
                 if(progressDialog != null){
