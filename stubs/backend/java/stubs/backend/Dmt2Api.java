@@ -412,7 +412,7 @@ public final class Dmt2Api {
                     + " sent to " + bene.name + " by " + mode);
         });
 
-        // dmt2_getyesbankMoneyHistory: the merchant's DMT2 transfers of the sender (all senders when MobileNo is
+        // dmt2_getMoneyHistory: the merchant's DMT2 transfers of the sender (all senders when MobileNo is
         // empty) from Fromdate to Todate (MM/dd/yyyy, both days included), newest first
         b.route(PATH + "transactionreport", r -> {
             Account a = s.auth(r);

@@ -188,7 +188,7 @@ public class DMT2_MoneyHistory extends BaseMoneyFragment {
         final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApiDMT2.class);
-        service.dmt2_getyesbankMoneyHistory(PrefUtils.getFromPrefs(mContext, "userName", ""),
+        service.dmt2_getMoneyHistory(PrefUtils.getFromPrefs(mContext, "userName", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""), mobile, from, to).enqueue(new Callback<MOneyReport_Dmt2_pojo>() {
             @Override
             public void onResponse(Call<MOneyReport_Dmt2_pojo> call, Response<MOneyReport_Dmt2_pojo> response) {

@@ -197,7 +197,7 @@ public interface ServiceCallApipaytm {
 
     @FormUrlEncoded
     @POST("Moneyinstpservice/transactionreport")
-    Call<MOneyReport_Dmt2_pojo> dmt2_getyesbankMoneyHistory(@Field("UserName") String userName,
+    Call<MOneyReport_Dmt2_pojo> dmt2_getMoneyHistory(@Field("UserName") String userName,
                                                             @Field("Password") String pass,
                                                             @Field("MobileNo") String mobeNo,
                                                             @Field("Fromdate") String fromdate,
