@@ -325,11 +325,11 @@ public interface ServiceCallApi {
 
     @FormUrlEncoded
     @POST("Dth/GetRegion")
-    Call<RegionResponse> getReligons(@Field("UserName") String UserName, @Field("Password") String Password);
+    Call<RegionResponse> getDthRegions(@Field("UserName") String UserName, @Field("Password") String Password);
 
     @FormUrlEncoded
     @POST("Dth/GetproductList")
-    Call<RegionResponse> getReligonsOperator(@Field("UserName") String UserName, @Field("Password") String Password, @Field("RegionId") String RegionId);
+    Call<RegionResponse> getDthProducts(@Field("UserName") String UserName, @Field("Password") String Password, @Field("RegionId") String RegionId);
 
     @FormUrlEncoded
     @POST("Dth/GetproductDetails")

@@ -124,7 +124,7 @@ public class DTHOperatorActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new CustomProgressDialog(DTHOperatorActivity.this);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        service.getReligonsOperator(PrefUtils.getFromPrefs(mContext, "userName", ""),
+        service.getDthProducts(PrefUtils.getFromPrefs(mContext, "userName", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""),
                 regionid).
                 enqueue(new Callback<RegionResponse>() {

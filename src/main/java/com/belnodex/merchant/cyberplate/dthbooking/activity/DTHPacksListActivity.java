@@ -77,7 +77,7 @@ public class DTHPacksListActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new CustomProgressDialog(DTHPacksListActivity.this);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        service.getReligons(PrefUtils.getFromPrefs(mContext, "userName", ""),
+        service.getDthRegions(PrefUtils.getFromPrefs(mContext, "userName", ""),
                 PrefUtils.getFromPrefs(mContext, "password", "")).
                 enqueue(new Callback<RegionResponse>() {
                     @Override
