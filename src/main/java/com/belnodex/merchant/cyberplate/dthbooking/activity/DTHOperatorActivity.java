@@ -134,9 +134,9 @@ public class DTHOperatorActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         if (response != null) {
                             Gson gson = new Gson();
-                            String driverMapResponse = gson.toJson(response.body());
+                            String responseJson = gson.toJson(response.body());
                             try {
-                                JSONObject jsonObject = new JSONObject(driverMapResponse);
+                                JSONObject jsonObject = new JSONObject(responseJson);
                                 String responseCode = jsonObject.getString("ResponseCode");
                                 if (responseCode.equals("1")) {
                                     String DataArray = jsonObject.getJSONObject("Data").getString("data");

@@ -87,9 +87,9 @@ public class DTHPacksListActivity extends AppCompatActivity {
                         dataList = new ArrayList<>();
                         if (response != null) {
                             Gson gson = new Gson();
-                            String driverMapResponse = gson.toJson(response.body());
+                            String responseJson = gson.toJson(response.body());
                             try {
-                                JSONObject jsonObject = new JSONObject(driverMapResponse);
+                                JSONObject jsonObject = new JSONObject(responseJson);
                                 String responseCode = jsonObject.getString("ResponseCode");
                                 if (responseCode.equals("1")) {
                                     String DataArray = jsonObject.getJSONObject("Data").getString("data");
