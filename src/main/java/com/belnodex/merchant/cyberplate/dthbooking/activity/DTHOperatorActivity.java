@@ -175,9 +175,9 @@ public class DTHOperatorActivity extends AppCompatActivity {
 
     private void callFilter(String serchText) {
         List<DTHProductData> filterList = new ArrayList<>();
-        for (DTHProductData userData : opData) {
-            if (userData.getName().toLowerCase().contains(serchText.toLowerCase())) {
-                filterList.add(userData);
+        for (DTHProductData product : opData) {
+            if (product.getName().toLowerCase().contains(serchText.toLowerCase())) {
+                filterList.add(product);
             }
         }
         dthOpAdapter.filter(filterList);
