@@ -87,7 +87,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        bankDownlineNOtification();
+        loadBankDownNotice();
         mTxtDownBank.setSelected(true);
     }
     /**
@@ -95,7 +95,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
      * body hides the banner. It is called from bindview, onStart and onResume, so a fresh fragment
      * issues three requests, each with its own progress dialog.
      */
-    public void bankDownlineNOtification(){
+    public void loadBankDownNotice(){
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
@@ -135,15 +135,15 @@ public class MoneyTransferActivity_IDMT extends Fragment{
     public void onResume() {
         super.onResume();
         mTxtDownBank.setSelected(true);
-        bankDownlineNOtification();
+        loadBankDownNotice();
     }
 
 
     private void bindview(View view) {
-        // mContext must be set before bankDownlineNOtification and the click handlers use it.
+        // mContext must be set before loadBankDownNotice and the click handlers use it.
         mContext=getActivity();
         mTxtDownBank.setSelected(true);
-        bankDownlineNOtification();
+        loadBankDownNotice();
 
         // The OTP layout is reused as a mobile number form, so its resend button is hidden and the
         // field gets a mobile hint.
