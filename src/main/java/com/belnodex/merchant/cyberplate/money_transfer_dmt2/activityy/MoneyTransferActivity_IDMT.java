@@ -66,7 +66,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
     @BindView(R.id.yyresendOtpBtn) Button myyresendOtpBtn;
 
     /**
-     * These belong to the OTP dialog and are reassigned each time callOPT inflates a new one.
+     * These belong to the OTP dialog and are reassigned each time showSenderOtpDialog inflates a new one.
      */
     private Button mResendOtpBtn, mVerifyOtpBtn;
     private EditText mOtpET;
@@ -236,7 +236,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
                             }else if (resp.getResponseCode() == 1 && resp.getStatus().equals("Success")) {
                                 motpET.setText("");
                                 if(resp.getData().getRemitter().getIs_verified().equals("0")){
-                                    callOPT(resp.getData().getRemitter().getId(),mobilenumber);
+                                    showSenderOtpDialog(resp.getData().getRemitter().getId(),mobilenumber);
                                 }else {
                                     // DMT2_MoneyTransfer reads DMT2senderMobile and
                                     // senderFirstName from here when it submits a transfer.
@@ -272,7 +272,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
      * Non-cancelable OTP dialog for the remitter id and mobile. After a successful verification it
      * reruns callService with the same mobile.
      */
-    private void callOPT(final String id, final String mobile) {
+    private void showSenderOtpDialog(final String id, final String mobile) {
         LayoutInflater li = getLayoutInflater();
         View view = li.inflate(R.layout.otp_confirm_dialog, null);
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
