@@ -61,7 +61,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
      */
     private boolean isViewShown = false;
 
-    @BindView(R.id.otpET) EditText motpET;
+    @BindView(R.id.otpET) EditText mEditSenderMobile;
     @BindView(R.id.verifyOtpBtn) Button mverifyOtpBtn;
     @BindView(R.id.yyresendOtpBtn) Button myyresendOtpBtn;
 
@@ -148,8 +148,8 @@ public class MoneyTransferActivity_IDMT extends Fragment{
         // The OTP layout is reused as a mobile number form, so its resend button is hidden and the
         // field gets a mobile hint.
         myyresendOtpBtn.setVisibility(View.GONE);
-        motpET.setHint("Mobile Number");
-        motpET.addTextChangedListener(new TextWatcher() {
+        mEditSenderMobile.setHint("Mobile Number");
+        mEditSenderMobile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,8 +165,8 @@ public class MoneyTransferActivity_IDMT extends Fragment{
                 // Fires on every edit that leaves exactly 10 trimmed characters. Deleting and
                 // retyping the last digit therefore runs a second lookup. The setText("") calls
                 // elsewhere leave length 0 and make no call.
-                if(motpET.getText().toString().trim().length()==10){
-                    callService(motpET.getText().toString().trim());
+                if(mEditSenderMobile.getText().toString().trim().length()==10){
+                    callService(mEditSenderMobile.getText().toString().trim());
                 }
             }
         });
@@ -176,11 +176,11 @@ public class MoneyTransferActivity_IDMT extends Fragment{
             public void onClick(View v) {
                 // The button path checks only for non-empty input, so it submits numbers of any
                 // length, unlike the ten-digit watcher.
-                if (TextUtils.isEmpty(motpET.getText().toString().trim())) {
-                    motpET.setError("Enter Mobile Number");
+                if (TextUtils.isEmpty(mEditSenderMobile.getText().toString().trim())) {
+                    mEditSenderMobile.setError("Enter Mobile Number");
                 } else {
-                    motpET.setError(null);
-                    callService(motpET.getText().toString().trim());
+                    mEditSenderMobile.setError(null);
+                    callService(mEditSenderMobile.getText().toString().trim());
 
                 }
             }
@@ -199,7 +199,7 @@ public class MoneyTransferActivity_IDMT extends Fragment{
         // watcher with length 0, which makes no call.
         if (getView() != null) {
             isViewShown = true;
-            motpET.setText("");
+            mEditSenderMobile.setText("");
         } else {
             isViewShown = false;
         }
@@ -229,12 +229,12 @@ public class MoneyTransferActivity_IDMT extends Fragment{
                         System.out.println("Sender Validate : " + resp.toString());
                         if(!resp.getRemarks().equals("Customer not verified")) {
                             if (resp.getResponseCode() == 2) {
-                                motpET.setText("");
+                                mEditSenderMobile.setText("");
                                 Intent intent = new Intent(mContext, DMT2_MoneyRegister.class);
                                 intent.putExtra("mobileNumber", mobilenumber);
                                 startActivity(intent);
                             }else if (resp.getResponseCode() == 1 && resp.getStatus().equals("Success")) {
-                                motpET.setText("");
+                                mEditSenderMobile.setText("");
                                 if(resp.getData().getRemitter().getIs_verified().equals("0")){
                                     showSenderOtpDialog(resp.getData().getRemitter().getId(),mobilenumber);
                                 }else {

@@ -26,7 +26,7 @@ public class MoneyTransferActivity_IDMT_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent or the view is not of the given type. The quoted
     // field name appears in that error message.
     target.mverifyOtpBtn = Utils.findRequiredViewAsType(source, R.id.verifyOtpBtn, "field 'mverifyOtpBtn'", Button.class);
-    target.motpET = Utils.findRequiredViewAsType(source, R.id.otpET, "field 'motpET'", EditText.class);
+    target.mEditSenderMobile = Utils.findRequiredViewAsType(source, R.id.otpET, "field 'mEditSenderMobile'", EditText.class);
     target.myyresendOtpBtn = Utils.findRequiredViewAsType(source, R.id.yyresendOtpBtn, "field 'myyresendOtpBtn'", Button.class);
     target.mTxtDownBank = Utils.findRequiredViewAsType(source, R.id.TxtDownBank, "field 'mTxtDownBank'", TextView.class);
   }
@@ -41,7 +41,7 @@ public class MoneyTransferActivity_IDMT_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mverifyOtpBtn = null;
-    target.motpET = null;
+    target.mEditSenderMobile = null;
     target.myyresendOtpBtn = null;
     target.mTxtDownBank = null;
   }
