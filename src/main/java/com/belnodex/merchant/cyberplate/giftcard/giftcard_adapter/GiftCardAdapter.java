@@ -60,14 +60,14 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
     public void onBindViewHolder(GiftCardAdapter.ViewHolder holder, int position) {
         try {
             holder.title1.setText(transactionReport.get(position).getText());
-            Drawable image = getOperatorImage(mContext, transactionReport.get(position).getText());
+            Drawable image = getCategoryIcon(mContext, transactionReport.get(position).getText());
             holder.imageView.setImageDrawable(image);
             holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));
         } catch (NullPointerException e) {
         }
     }
 
-    private Drawable getOperatorImage(Context context, String value) {
+    private Drawable getCategoryIcon(Context context, String value) {
         Drawable img = ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
         if (value == null) {
             return img;
