@@ -23,7 +23,7 @@ import java.util.List;
 
 public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHolder> {
 
-    List<GetGiftCategoryListData> transactionReport;
+    List<GetGiftCategoryListData> categories;
     PrefUtils prefs;
 
     private class ItemVIewRowClickListener implements View.OnClickListener {
@@ -36,17 +36,17 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
         @Override
         public void onClick(View v) {
             Intent mIntent = new Intent(mContext, ProductView.class);
-            mIntent.putExtra("product_value", transactionReport.get(Pos).getValue());
-            mIntent.putExtra("product_title", transactionReport.get(Pos).getText());
+            mIntent.putExtra("product_value", categories.get(Pos).getValue());
+            mIntent.putExtra("product_title", categories.get(Pos).getText());
             mContext.startActivity(mIntent);
         }
     }
 
     private Context mContext;
 
-    public GiftCardAdapter(Context mContext, List<GetGiftCategoryListData> transactionReport) {
+    public GiftCardAdapter(Context mContext, List<GetGiftCategoryListData> categories) {
         this.mContext = mContext;
-        this.transactionReport = transactionReport;
+        this.categories = categories;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
     @Override
     public void onBindViewHolder(GiftCardAdapter.ViewHolder holder, int position) {
         try {
-            holder.title1.setText(transactionReport.get(position).getText());
-            Drawable image = getCategoryIcon(mContext, transactionReport.get(position).getText());
+            holder.title1.setText(categories.get(position).getText());
+            Drawable image = getCategoryIcon(mContext, categories.get(position).getText());
             holder.imageView.setImageDrawable(image);
             holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));
         } catch (NullPointerException e) {
@@ -113,7 +113,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return transactionReport.size();
+        return categories.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
