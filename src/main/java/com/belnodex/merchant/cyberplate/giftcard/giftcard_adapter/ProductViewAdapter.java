@@ -30,15 +30,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.ViewHolder> {
-    List<GiftCardProductData> transactionReport;
+    List<GiftCardProductData> products;
     PrefUtils prefs;
     ServiceCallApi restService;
 
     private Context mContext;
 
-    public ProductViewAdapter(Context mContext, List<GiftCardProductData> transactionReport) {
+    public ProductViewAdapter(Context mContext, List<GiftCardProductData> products) {
         this.mContext = mContext;
-        this.transactionReport = transactionReport;
+        this.products = products;
     }
 
     @Override
@@ -52,9 +52,9 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
     public void onBindViewHolder(ProductViewAdapter.ViewHolder holder, int position) {
         try {
             holder.itemView.setOnClickListener(new ItemVIewRowClickListener(position));
-            holder.mTextViewProductTitle.setText(transactionReport.get(position).getName());
-            holder.mTextViewProductStartPrice.setText("From : " + mContext.getResources().getString(R.string.Rs) + " " + transactionReport.get(position).getMinCustomPrice());
-            List images = transactionReport.get(position).getImages();
+            holder.mTextViewProductTitle.setText(products.get(position).getName());
+            holder.mTextViewProductStartPrice.setText("From : " + mContext.getResources().getString(R.string.Rs) + " " + products.get(position).getMinCustomPrice());
+            List images = products.get(position).getImages();
             Object image = (images != null && !images.isEmpty()) ? images.get(0) : null;
             Glide.with(mContext).load(image != null ? ((Image) image).getImage() : null)
                     .placeholder(R.drawable.icon_gift_card)
@@ -68,7 +68,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
 
     @Override
     public int getItemCount() {
-        return transactionReport.size();
+        return products.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -96,7 +96,7 @@ public class ProductViewAdapter extends RecyclerView.Adapter<ProductViewAdapter.
             final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
             progressDialog.show();
             restService = ApiServiceGenerator.createService(ServiceCallApi.class);
-            restService.giftProductDetails(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), transactionReport.get(pos).getId()).enqueue(new Callback<ProductDetails>() {
+            restService.giftProductDetails(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""), products.get(pos).getId()).enqueue(new Callback<ProductDetails>() {
                 @Override
                 public void onResponse(Call<ProductDetails> call, Response<ProductDetails> response) {
                     if (progressDialog != null && progressDialog.isShowing()) {
