@@ -16,13 +16,13 @@ import java.util.List;
 public class UserBankRecyclerAdapter extends RecyclerView.Adapter<UserBankRecyclerAdapter.ViewHolder> {
 
     private Context mContext;
-    List<PayouBankData> transactionReport;
+    List<PayouBankData> banks;
     public OnCliCkInterFace calldeletebank;
 
-    public UserBankRecyclerAdapter(Context context, List<PayouBankData> transactionReport, OnCliCkInterFace calldeletebank) {
+    public UserBankRecyclerAdapter(Context context, List<PayouBankData> banks, OnCliCkInterFace calldeletebank) {
 
         this.mContext = context;
-        this.transactionReport = transactionReport;
+        this.banks = banks;
         this.calldeletebank = calldeletebank;
 
     }
@@ -39,7 +39,7 @@ public class UserBankRecyclerAdapter extends RecyclerView.Adapter<UserBankRecycl
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        PayouBankData object = transactionReport.get(position);
+        PayouBankData object = banks.get(position);
 
         String bankdetails=object.getBankDetail();
         String BankName, AccountNumber, AccountHolderName, IFSC;
@@ -59,7 +59,7 @@ public class UserBankRecyclerAdapter extends RecyclerView.Adapter<UserBankRecycl
         holder.mTxtDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calldeletebank.ondelete(transactionReport.get(position));
+                calldeletebank.ondelete(banks.get(position));
             }
         });
 
@@ -68,7 +68,7 @@ public class UserBankRecyclerAdapter extends RecyclerView.Adapter<UserBankRecycl
 
     @Override
     public int getItemCount() {
-        return transactionReport.size();
+        return banks.size();
     }
 
 
