@@ -194,7 +194,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
 
 
     @OnClick(R.id.fromDate)
-    void submitButton() {
+    void pickFromDate() {
         DatePickerDialog mDatePickerDialog = DatePickerDialog.newInstance(myDatePickerDialogStartDate, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         mDatePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
         mDatePickerDialog.setAccentColor(ContextCompat.getColor(mContext, R.color.colorPrimary));

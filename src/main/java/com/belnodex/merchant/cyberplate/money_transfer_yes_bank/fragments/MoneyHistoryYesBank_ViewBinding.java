@@ -35,7 +35,7 @@ public class MoneyHistoryYesBank_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.fromDate, "field 'mFromDate' and method 'submitButton'");
+    view = Utils.findRequiredView(source, R.id.fromDate, "field 'mFromDate' and method 'pickFromDate'");
     target.mFromDate = Utils.castView(view, R.id.fromDate, "field 'mFromDate'", EditText.class);
     view2131296693 = view;
     // The debouncing listener ignores a second click within the same frame, so a double tap opens
@@ -43,7 +43,7 @@ public class MoneyHistoryYesBank_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.submitButton();
+        target.pickFromDate();
       }
     });
     view = Utils.findRequiredView(source, R.id.toDate, "field 'mtoDate' and method 'clicktoDate'");

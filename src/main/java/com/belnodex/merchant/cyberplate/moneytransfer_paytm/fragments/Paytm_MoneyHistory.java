@@ -217,7 +217,7 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
     };
 
        @OnClick(R.id.fromDate)
-    void submitButton() {
+    void pickFromDate() {
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 myDatePickerDialogStartDate,

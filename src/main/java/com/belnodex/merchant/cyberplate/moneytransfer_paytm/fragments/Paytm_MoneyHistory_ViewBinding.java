@@ -28,13 +28,13 @@ public class Paytm_MoneyHistory_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.fromDate, "field 'mFromDate' and method 'submitButton'");
+    view = Utils.findRequiredView(source, R.id.fromDate, "field 'mFromDate' and method 'pickFromDate'");
     target.mFromDate = Utils.castView(view, R.id.fromDate, "field 'mFromDate'", EditText.class);
     view2131296693 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.submitButton();
+        target.pickFromDate();
       }
     });
     view = Utils.findRequiredView(source, R.id.toDate, "field 'mtoDate' and method 'clicktoDate'");
