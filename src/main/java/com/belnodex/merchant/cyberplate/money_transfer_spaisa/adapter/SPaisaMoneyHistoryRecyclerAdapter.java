@@ -130,11 +130,11 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
         ServiceCallApiSPaisa serviceCallApiSPaisa = this.service;
         PrefUtils prefUtils = this.prefs;
         // A missing preference key falls back to an empty string, which is sent as is.
-        String string = PrefUtils.getFromPrefs(this.mContext, "userName", "");
+        String userName = PrefUtils.getFromPrefs(this.mContext, "userName", "");
         PrefUtils prefUtils2 = this.prefs;
-        String string2 = PrefUtils.getFromPrefs(this.mContext, "password", "");
+        String password = PrefUtils.getFromPrefs(this.mContext, "password", "");
         PrefUtils prefUtils3 = this.prefs;
-        serviceCallApiSPaisa.sPaisaLogin(string, string2, PrefUtils.getFromPrefs(this.mContext, "senderMobile", "")).enqueue(new Callback<SpaisaMoneyLogin>() {
+        serviceCallApiSPaisa.sPaisaLogin(userName, password, PrefUtils.getFromPrefs(this.mContext, "senderMobile", "")).enqueue(new Callback<SpaisaMoneyLogin>() {
             public void onResponse(Call<SpaisaMoneyLogin> call, Response<SpaisaMoneyLogin> response) {
                 // The progress dialog is dismissed first on every path, including error and
                 // failure, so it never stays on screen.
