@@ -62,7 +62,7 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
     RecyclerView mMy_recycler_view;
     PrefUtils prefs;
     List<HistoryResponse> transDetails = new ArrayList<>();
-    Paytm_MoneyHistoryRecyclerAdapter sPaisaMoneyHistoryRecyclerAdapter;
+    Paytm_MoneyHistoryRecyclerAdapter historyAdapter;
     @BindView(R.id.toDate)
     EditText mtoDate;
     @BindView(R.id.empty_view)
@@ -276,8 +276,8 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
             }
         }
         //update recyclerview
-        if (sPaisaMoneyHistoryRecyclerAdapter != null) {
-            sPaisaMoneyHistoryRecyclerAdapter.updateList(temp);
+        if (historyAdapter != null) {
+            historyAdapter.updateList(temp);
         }
     }
     private void getMoneyHistory(String getStartExceptionDate,String getEndExceptionDate,String SenderMobile){
@@ -329,8 +329,8 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
                             mMy_recycler_view.setVisibility(View.VISIBLE);
                             transDetails.clear();
                             transDetails = result;
-                            sPaisaMoneyHistoryRecyclerAdapter = new Paytm_MoneyHistoryRecyclerAdapter(mContext,transDetails, getActivity());
-                            mMy_recycler_view.setAdapter(sPaisaMoneyHistoryRecyclerAdapter);
+                            historyAdapter = new Paytm_MoneyHistoryRecyclerAdapter(mContext,transDetails, getActivity());
+                            mMy_recycler_view.setAdapter(historyAdapter);
 
                         } else {
                             mEmpty_view.setVisibility(View.VISIBLE);
