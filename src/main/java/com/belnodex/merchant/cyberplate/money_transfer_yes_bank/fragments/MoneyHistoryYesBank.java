@@ -72,7 +72,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
     Context mContext;
     ServiceCallApiYesBank service;
     PrefUtils prefs;
-    YesBankMoneyHistoryRecyclerAdapter sPaisaMoneyHistoryRecyclerAdapter;
+    YesBankMoneyHistoryRecyclerAdapter historyAdapter;
     List<MoneyReportYesBankData> transDetails;
     private LinearLayoutManager mLayoutManager;
 
@@ -256,7 +256,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
      */
     private void filter(String text) {
         // nothing loaded yet, so there is nothing to filter
-        if (transDetails == null || sPaisaMoneyHistoryRecyclerAdapter == null) {
+        if (transDetails == null || historyAdapter == null) {
             return;
         }
         //new array list that will hold the filtered data
@@ -273,7 +273,7 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
         }
 
         //calling a method of the adapter class and passing the filtered list
-        sPaisaMoneyHistoryRecyclerAdapter.updateList(filterdNames);
+        historyAdapter.updateList(filterdNames);
     }
 
     private void getMoneyHistory(String fDate, String tDate, String mobile) {
@@ -332,8 +332,8 @@ public class MoneyHistoryYesBank extends BaseMoneyFragment {
                                 Collections.reverse(transDetails);
                                 // Each response gets a new adapter, so text already in the search
                                 // box is not applied to the new rows.
-                                sPaisaMoneyHistoryRecyclerAdapter = new YesBankMoneyHistoryRecyclerAdapter(mContext, transDetails, getActivity());
-                                mMy_recycler_view.setAdapter(sPaisaMoneyHistoryRecyclerAdapter);
+                                historyAdapter = new YesBankMoneyHistoryRecyclerAdapter(mContext, transDetails, getActivity());
+                                mMy_recycler_view.setAdapter(historyAdapter);
 
                             } else {
                                 mEmpty_view.setVisibility(View.VISIBLE);
