@@ -280,22 +280,22 @@ public class Paytm_MoneyHistory extends BaseMoneyFragment  {
             historyAdapter.updateList(temp);
         }
     }
-    private void getMoneyHistory(String getStartExceptionDate,String getEndExceptionDate,String SenderMobile){
+    private void getMoneyHistory(String fromDate,String toDate,String SenderMobile){
         //get calender time
         Calendar c=Calendar.getInstance();
         //set format for dates
         SimpleDateFormat requiredDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         String startDate="", endDate="",SenderMobielNumber="";
 
-        if(getStartExceptionDate.equals(null) || getStartExceptionDate.length()<=0) {
+        if(fromDate.equals(null) || fromDate.length()<=0) {
             startDate = requiredDateFormat.format(c.getTime());
             endDate = requiredDateFormat.format(c.getTime());
         }else {
-            startDate=getStartExceptionDate;
-            endDate=getEndExceptionDate;
+            startDate=fromDate;
+            endDate=toDate;
         }
         // an empty start date also falls back to the stored sender mobile
-        if(getStartExceptionDate.equals(null) || getStartExceptionDate.length()<=0){
+        if(fromDate.equals(null) || fromDate.length()<=0){
             SenderMobielNumber=PrefUtils.getFromPrefs(mContext, "PaytmsenderMobile", "");
         }else{
             SenderMobielNumber=SenderMobile;
