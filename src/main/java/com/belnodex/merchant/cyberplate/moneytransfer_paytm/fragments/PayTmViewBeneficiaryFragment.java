@@ -142,16 +142,16 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
                 }
 
                 if (response != null) {
-                    ViewBeneResPaytm beneResponseYes = response.body();
+                    ViewBeneResPaytm beneResponse = response.body();
 
 
-                    if (beneResponseYes != null) {
-                        if (beneResponseYes.getStatusCode().equals("1")) {
-                            if (beneResponseYes.getData().getBeneficiaries().size() > 0) {
+                    if (beneResponse != null) {
+                        if (beneResponse.getStatusCode().equals("1")) {
+                            if (beneResponse.getData().getBeneficiaries().size() > 0) {
                                 beneficiary.clear();
                                 mTxtEmptyView.setVisibility(View.GONE);
                                 mListView.setVisibility(View.VISIBLE);
-                                beneficiary = beneResponseYes.getData().getBeneficiaries();
+                                beneficiary = beneResponse.getData().getBeneficiaries();
 
                                 BenefiacryAdapter adapter = new BenefiacryAdapter(mContext, beneficiary);
                                 mListView.setAdapter(adapter);
@@ -163,7 +163,7 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
                         } else {
                             mListView.setVisibility(View.GONE);
                             mTxtEmptyView.setVisibility(View.VISIBLE);
-                            mTxtEmptyView.setText(beneResponseYes.getMessage());
+                            mTxtEmptyView.setText(beneResponse.getMessage());
                         }
 
 
