@@ -292,7 +292,7 @@ public class PayTmViewBeneficiaryFragment extends BaseRechargeFragment implement
     }
 
 
-    /** Asks before deleting; on YES the stand-in sends the sender a delete OTP, which DisplayOTPDialog takes. */
+    /** Asks before deleting; on YES the server sends the sender a delete OTP, which DisplayOTPDialog takes. */
     private void confirmDelete(final BeneficiariesItem item) {
         new AlertDialog.Builder(getActivity())
                 .setTitle("Delete Beneficiary")
