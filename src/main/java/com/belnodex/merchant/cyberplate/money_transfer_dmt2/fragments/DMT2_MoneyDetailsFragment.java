@@ -145,21 +145,21 @@ public class DMT2_MoneyDetailsFragment extends BaseMoneyFragment {
         final ProgressDialog progressDialog = new CustomProgressDialog(getActivity());
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApiDMT2.class);
-        Call<DMT2_LoginPojo> statusCheckCall = service.dmtLogin(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), mob);
-        statusCheckCall.enqueue(new Callback<DMT2_LoginPojo>() {
+        Call<DMT2_LoginPojo> loginCall = service.dmtLogin(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), mob);
+        loginCall.enqueue(new Callback<DMT2_LoginPojo>() {
             @Override
             public void onResponse(Call<DMT2_LoginPojo> call, retrofit2.Response<DMT2_LoginPojo> response) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 if (response != null) {
-                    DMT2_LoginPojo getStatus = response.body();
-                    if (getStatus != null) {
+                    DMT2_LoginPojo loginResponse = response.body();
+                    if (loginResponse != null) {
                         // The limits are shown only for responseCode 1 and status "Success". Any
                         // other reply, or a null body, leaves the previous display unchanged
                         // without an error.
-                        if (getStatus.getResponseCode() == 1) {
-                            if (getStatus.getStatus().equals("Success")) {
-                                DisplayLimit(getStatus.getData().getRemitter().getConsumedlimit(),getStatus.getData().getRemitter().getRemaininglimit());
+                        if (loginResponse.getResponseCode() == 1) {
+                            if (loginResponse.getStatus().equals("Success")) {
+                                DisplayLimit(loginResponse.getData().getRemitter().getConsumedlimit(),loginResponse.getData().getRemitter().getRemaininglimit());
                             }
                         }
                     }
