@@ -238,14 +238,14 @@ private void  callValidateBene()
                             if(progressDialog != null && progressDialog.isShowing())
                                 progressDialog.dismiss();
                             if (response != null) {
-                                YesAddBenResponse loginResponse = response.body();
-                                System.out.println("Remove Confirm Beneficiary : "+loginResponse);
-                                if (loginResponse != null) {
+                                YesAddBenResponse deleteResponse = response.body();
+                                System.out.println("Remove Confirm Beneficiary : "+deleteResponse);
+                                if (deleteResponse != null) {
 
-                                    if (loginResponse.getStatus().equals("Success")) {
+                                    if (deleteResponse.getStatus().equals("Success")) {
                                         alert.dismiss();
                                         ApplicationConstant.DisplayMessageDialog(getActivity(),
-                                                loginResponse.getStatus(), "Beneficary succesfully deleted");
+                                                deleteResponse.getStatus(), "Beneficary succesfully deleted");
                                         getBeneficaryList();
 
 
