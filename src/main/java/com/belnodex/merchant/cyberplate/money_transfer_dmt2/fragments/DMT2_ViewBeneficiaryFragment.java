@@ -628,8 +628,8 @@ private void  callValidateBene()
                                 if(progressDialog != null && progressDialog.isShowing())
                                     progressDialog.dismiss();
                                 if (response != null && response.body() != null) {
-                                    RechargeResponse loginResponse = response.body();
-                                    if (loginResponse.getStatus().equals("Success")) {
+                                    RechargeResponse verifyResponse = response.body();
+                                    if (verifyResponse.getStatus().equals("Success")) {
                                         Toast.makeText(mContext, "Beneficary succesfully verified", Toast.LENGTH_SHORT).show();
                                         alert.dismiss();
 
@@ -637,7 +637,7 @@ private void  callValidateBene()
 
                                     } else {
                                         ApplicationConstant.displayDialog(getActivity(),
-                                                "Error", loginResponse.getRemarks());
+                                                "Error", verifyResponse.getRemarks());
                                     }
                                 } else {
                                     Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
