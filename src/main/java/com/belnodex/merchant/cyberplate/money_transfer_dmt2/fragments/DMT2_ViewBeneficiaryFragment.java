@@ -491,7 +491,7 @@ private void  callValidateBene()
             return convertView;
         }
 
-        private void callBeneOptVerify(final String Beneid, String senderMobile, final DMT2_Beneficiary beneficaryList) {
+        private void callBeneOptVerify(final String Beneid, String senderMobile, final DMT2_Beneficiary beneficiary) {
 
 
             final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
@@ -500,7 +500,7 @@ private void  callValidateBene()
             alert.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    resendOTp(Beneid, senderMobile, beneficaryList);
+                    resendOTp(Beneid, senderMobile, beneficiary);
                 }
             });
 
