@@ -28,22 +28,22 @@ public class Dmt2ViewPagerMoneyDashboard extends FragmentStatePagerAdapter {
         switch (position) {
             case 0:
                 Bundle bundle = new Bundle();
-                DMT2_MoneyDetailsFragment addBankFragment = new DMT2_MoneyDetailsFragment();
+                DMT2_MoneyDetailsFragment moneyDetailsFragment = new DMT2_MoneyDetailsFragment();
                 // The details fragment always receives a non-null, empty arguments Bundle.
-                addBankFragment.setArguments(bundle);
-                return addBankFragment;
+                moneyDetailsFragment.setArguments(bundle);
+                return moneyDetailsFragment;
            case 1:
 
-               DMT2_ViewBeneficiaryFragment viewBankFragment = new DMT2_ViewBeneficiaryFragment();
-                return viewBankFragment;
+               DMT2_ViewBeneficiaryFragment viewBeneficiaryFragment = new DMT2_ViewBeneficiaryFragment();
+                return viewBeneficiaryFragment;
             case 2:
 
-                DMT2_AddBeneficiary updateBankFragment = new DMT2_AddBeneficiary();
-                return updateBankFragment;
+                DMT2_AddBeneficiary addBeneficiaryFragment = new DMT2_AddBeneficiary();
+                return addBeneficiaryFragment;
             case 3:
 
-                DMT2_MoneyHistory yyBankFragment = new DMT2_MoneyHistory();
-                return yyBankFragment;
+                DMT2_MoneyHistory moneyHistoryFragment = new DMT2_MoneyHistory();
+                return moneyHistoryFragment;
             // Only positions 0 to 3 yield a fragment. getCount returns NumbOfTabs, so that value
             // must stay at most 4.
             default:
