@@ -65,12 +65,12 @@ public class ViewBankListBottomSheetFragment extends BottomSheetDialogFragment {
         final ProgressDialog dialog= CustomProgressDialog.ctor(getActivity());
         dialog.show();
 
-        HashMap<String, String> listBalanceRequest = new HashMap<>();
-        listBalanceRequest.put("UserName", prefs.getFromPrefs(mContext, "userName", ""));
-        listBalanceRequest.put("Password", prefs.getFromPrefs(mContext, "password", ""));
+        HashMap<String, String> bankListRequest = new HashMap<>();
+        bankListRequest.put("UserName", prefs.getFromPrefs(mContext, "userName", ""));
+        bankListRequest.put("Password", prefs.getFromPrefs(mContext, "password", ""));
         SettlementInterface apiHandler = ApiServiceGenerator.createService(SettlementInterface.class);
 
-        Call<AllBankListResponse> responseCall = apiHandler.getBankList(listBalanceRequest);
+        Call<AllBankListResponse> responseCall = apiHandler.getBankList(bankListRequest);
 
 
         responseCall.enqueue(new Callback<AllBankListResponse>() {
