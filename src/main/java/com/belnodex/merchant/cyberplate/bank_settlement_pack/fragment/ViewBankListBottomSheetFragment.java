@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 public class ViewBankListBottomSheetFragment extends BottomSheetDialogFragment {
 
-    RecyclerView mrecycle_dth_info;
+    RecyclerView mBankList;
     Context mContext;
     UserBankRecyclerAdapter bankRecyclerAdapter;
     List<PayouBankData> bankListRequestData = new ArrayList<>();
@@ -52,8 +52,8 @@ public class ViewBankListBottomSheetFragment extends BottomSheetDialogFragment {
 
     private void bimdView(View v) {
         mContext = getActivity();
-        mrecycle_dth_info = (RecyclerView) v.findViewById(R.id.recycle_dth_info);
-       mrecycle_dth_info.setLayoutManager(new LinearLayoutManager(mContext));
+        mBankList = (RecyclerView) v.findViewById(R.id.recycle_dth_info);
+       mBankList.setLayoutManager(new LinearLayoutManager(mContext));
         UserBank();
     }
 
@@ -81,23 +81,23 @@ public class ViewBankListBottomSheetFragment extends BottomSheetDialogFragment {
                     if (response.body().getStatusCode().equals("1")) {
                         bankListRequestData = response.body().getData();
                         if (bankListRequestData.size()>0) {
-                            mrecycle_dth_info.setVisibility(View.VISIBLE);
+                            mBankList.setVisibility(View.VISIBLE);
                             bankRecyclerAdapter = new UserBankRecyclerAdapter(mContext, bankListRequestData, new UserBankRecyclerAdapter.OnCliCkInterFace() {
                                 @Override
                                 public void ondelete(PayouBankData requestData) {
                                     calldeletebank(bankRecyclerAdapter,requestData.getId());
                                 }
                             });
-                            mrecycle_dth_info.setAdapter(bankRecyclerAdapter);
+                            mBankList.setAdapter(bankRecyclerAdapter);
                         } else {
-                            mrecycle_dth_info.setVisibility(View.GONE);
+                            mBankList.setVisibility(View.GONE);
                             ApplicationConstant.DisplayMessageDialog(getActivity(), "Response", "No Bank Found");
                             getDialog().dismiss();
                         }
                     }
                     else
                     {
-                        mrecycle_dth_info.setVisibility(View.GONE);
+                        mBankList.setVisibility(View.GONE);
                         ApplicationConstant.DisplayMessageDialog(getActivity(), "Response", response.body().getMessage());
                     }
                 } else {
