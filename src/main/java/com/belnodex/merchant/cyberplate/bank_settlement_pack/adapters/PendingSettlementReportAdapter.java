@@ -50,57 +50,57 @@ public class PendingSettlementReportAdapter extends RecyclerView.Adapter<Pending
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final SettlementHistoryData earnData = listSatetments.get(position);
+        final SettlementHistoryData settlement = listSatetments.get(position);
 
         try {
 
-            holder.mText_ref_id.setText("Ref Id: " + earnData.getRefID());
+            holder.mText_ref_id.setText("Ref Id: " + settlement.getRefID());
 
-            holder.mText_user.setText(earnData.getUserDetails() + "");
+            holder.mText_user.setText(settlement.getUserDetails() + "");
 
-            holder.mText_status.setText(earnData.getStatus() + "");
+            holder.mText_status.setText(settlement.getStatus() + "");
 
-            holder.mText_amount.setText("Amount: Rs " + earnData.getAmount());
+            holder.mText_amount.setText("Amount: Rs " + settlement.getAmount());
 
-            holder.mText_commAmt.setText("commission: Rs " + earnData.getCommAmt());
+            holder.mText_commAmt.setText("commission: Rs " + settlement.getCommAmt());
 
-            holder.mText_chargeAmt.setText("charge: Rs " + earnData.getChargeAmt());
+            holder.mText_chargeAmt.setText("charge: Rs " + settlement.getChargeAmt());
 
-            holder.mText_openbal.setText("OpenBal: " + earnData.getOpeningBalance());
+            holder.mText_openbal.setText("OpenBal: " + settlement.getOpeningBalance());
 
-            holder.mText_closebal.setText("CloseBal: " + earnData.getClosingBalance());
+            holder.mText_closebal.setText("CloseBal: " + settlement.getClosingBalance());
 
-            holder.mText_payment_type.setText("PaymentType: " + earnData.getPaymentType());
+            holder.mText_payment_type.setText("PaymentType: " + settlement.getPaymentType());
 
-            holder.mText_bank_ifsc.setText("Bank: " + earnData.getBankName() + "| IFSC: " + earnData.getIfscCode());
+            holder.mText_bank_ifsc.setText("Bank: " + settlement.getBankName() + "| IFSC: " + settlement.getIfscCode());
 
-            holder.mText_holder_name.setText("HolderName: " + earnData.getHolderName());
+            holder.mText_holder_name.setText("HolderName: " + settlement.getHolderName());
 
-            holder.mText_account.setText("AccNo: " + earnData.getAccount());
+            holder.mText_account.setText("AccNo: " + settlement.getAccount());
 
-            holder.mText_withdrawMode.setText("WithdrawMode: " + earnData.getWithdrawalMode());
+            holder.mText_withdrawMode.setText("WithdrawMode: " + settlement.getWithdrawalMode());
 
-            holder.mText_transactionMode.setText("TransactionMode: " + earnData.getTransactionMode());
+            holder.mText_transactionMode.setText("TransactionMode: " + settlement.getTransactionMode());
 
-            holder.mText_remark.setText("Remark: " + earnData.getRemarks());
+            holder.mText_remark.setText("Remark: " + settlement.getRemarks());
 
-            holder.mText_replyDate.setText("ReplyDate: " + earnData.getReplyDate());
+            holder.mText_replyDate.setText("ReplyDate: " + settlement.getReplyDate());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The status check is only offered for direct bank transfers
-        if (earnData.getWithdrawalMode().trim().equals("Direct Bank Transfer")) {
+        if (settlement.getWithdrawalMode().trim().equals("Direct Bank Transfer")) {
             holder.btn_checkStatus.setVisibility(View.VISIBLE);
         } else {
             holder.btn_checkStatus.setVisibility(View.GONE);
         }
 
 
-        if (earnData.getStatus().trim().toLowerCase().equals("success")) {
+        if (settlement.getStatus().trim().toLowerCase().equals("success")) {
             holder.mText_status.setTextColor(context.getResources().getColor(R.color.green));
-        } else if (earnData.getStatus().trim().toLowerCase().equals("pending")) {
+        } else if (settlement.getStatus().trim().toLowerCase().equals("pending")) {
             holder.mText_status.setTextColor(context.getResources().getColor(R.color.orange));
         } else {
             holder.mText_status.setTextColor(context.getResources().getColor(R.color.red));
@@ -109,7 +109,7 @@ public class PendingSettlementReportAdapter extends RecyclerView.Adapter<Pending
         holder.btn_checkStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkTransactionStatus(earnData.getID().trim());
+                checkTransactionStatus(settlement.getID().trim());
             }
         });
     }
