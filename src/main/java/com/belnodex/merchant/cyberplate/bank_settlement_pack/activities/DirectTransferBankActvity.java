@@ -278,13 +278,13 @@ public class DirectTransferBankActvity extends AppCompatActivity implements Refr
 
                             // ArrayAdapter shows each bank through its toString, so that decides
                             // the text in the spinner.
-                            List<PayouBankData> modeList = new ArrayList<>();
+                            List<PayouBankData> bankList = new ArrayList<>();
                             for (PayouBankData payouBankData : bankListRequestData) {
-                                modeList.add(payouBankData);
+                                bankList.add(payouBankData);
                             }
 
                             try {
-                                ArrayAdapter mArrayAdapter = new ArrayAdapter<PayouBankData>(mContext, android.R.layout.simple_list_item_1, modeList);
+                                ArrayAdapter mArrayAdapter = new ArrayAdapter<PayouBankData>(mContext, android.R.layout.simple_list_item_1, bankList);
                                 mSpinnerUserBank.setAdapter(mArrayAdapter);
                             } catch (Exception e) {
                                 e.printStackTrace();
