@@ -222,7 +222,7 @@ public class ProductPurchasFragment extends Fragment {
         // Every value is passed as a string. "Amount" is always empty, and "ID" is null when the
         // fragment had no arguments.
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        ProductPurchaseConfirmFragment giftCardPinFragmnt = new ProductPurchaseConfirmFragment();
+        ProductPurchaseConfirmFragment confirmDialog = new ProductPurchaseConfirmFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ID",PID);
         bundle.putString("Price",productPrice);
@@ -237,9 +237,9 @@ public class ProductPurchasFragment extends Fragment {
         bundle.putString("Remailid",reverEmailid);
         bundle.putString("Rnumber",reverMobile);
 
-        giftCardPinFragmnt.setArguments(bundle);
+        confirmDialog.setArguments(bundle);
         // The dialog is shown under the tag "operatorSelectionDialog".
-        giftCardPinFragmnt.show(fm, "operatorSelectionDialog");
+        confirmDialog.show(fm, "operatorSelectionDialog");
 
     }
 
