@@ -21,9 +21,9 @@ public class ViewPagerMoneyDashboard extends FragmentStatePagerAdapter {
      * The tab count is returned as passed. Only positions 0 to 3 have fragments, so the count
      * should be at most 4.
      */
-    public ViewPagerMoneyDashboard(FragmentManager fm, int NumbOfTabsumb) {
+    public ViewPagerMoneyDashboard(FragmentManager fm, int numOfTabs) {
         super(fm);
-        this.NumbOfTabs = NumbOfTabsumb;
+        this.NumbOfTabs = numOfTabs;
     }
 
     public Fragment getItem(int position) {
