@@ -179,8 +179,8 @@ public class DMT2_MoneyDetailsFragment extends BaseMoneyFragment {
      * Returns a percentage; 3 of 4 gives 75.0. A zero total gives Infinity, or NaN when the count
      * is also zero.
      */
-    public float getPercentageCorrect(int correctCount, int totalQuestions) {
-        return ((float) correctCount / totalQuestions) * 100f;
+    public float getPercentageUsed(int used, int limit) {
+        return ((float) used / limit) * 100f;
     }
 
 

@@ -196,12 +196,12 @@ public class MoneyDetailsFragment extends BaseMoneyFragment {
     }
 
     /**
-     * Returns valueCorrect as a percentage of ofQuestionsAsked. For example, 5000 of 20000 gives
+     * Returns used as a percentage of limit. For example, 5000 of 20000 gives
      * 25.0. The division is float, so a zero divisor yields Infinity or NaN rather than throwing.
      */
-    public float getPercentageCorrect(int valueCorrect, int ofQuestionsAsked) {
-        float percentageCorrect = ((float) valueCorrect / (float) (ofQuestionsAsked)) * 100.0f;
-        return percentageCorrect;
+    public float getPercentageUsed(int used, int limit) {
+        float percentageUsed = ((float) used / (float) (limit)) * 100.0f;
+        return percentageUsed;
     }
 
 }

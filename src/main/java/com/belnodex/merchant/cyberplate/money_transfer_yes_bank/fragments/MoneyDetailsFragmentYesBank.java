@@ -167,7 +167,7 @@ public class MoneyDetailsFragmentYesBank extends BaseMoneyFragment {
         });
     }
 
-    public float getPercentageCorrect(int scored, int total) {
-        return (((float) scored / (float) total) * 100);
+    public float getPercentageUsed(int used, int limit) {
+        return (((float) used / (float) limit) * 100);
     }
 }
