@@ -216,9 +216,9 @@ public class PaymentTransferFragment extends BaseReportFragment {
 
     //DEBIT
     @Subscribe
-    public void onPaymentTransferClick(PaymentTransferClick discountClickEvent){
-        if(discountClickEvent.getTransType().equals("DEBIT")){
-            getPayTransferHistory(discountClickEvent.getSelectedDateRange(),discountClickEvent.getSelectedDateRange());
+    public void onPaymentTransferClick(PaymentTransferClick paymentTransferClick){
+        if(paymentTransferClick.getTransType().equals("DEBIT")){
+            getPayTransferHistory(paymentTransferClick.getSelectedDateRange(),paymentTransferClick.getSelectedDateRange());
         }
 
 
