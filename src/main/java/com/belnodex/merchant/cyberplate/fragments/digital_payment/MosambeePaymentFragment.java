@@ -328,40 +328,22 @@ public class MosambeePaymentFragment extends Fragment implements View.OnClickLis
             // The Sell button always selects sale mode, even when it is already active.
             // selected_rounded with white text always marks the active mode.
             case R.id.buttonSell:
-                if (isSell) {
-                    isATM = false;
-                    isSell = true;
-                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
-                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
-                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                } else {
-                    isSell = true;
-                    isATM = false;
-                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
-                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
-                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                }
+                isSell = true;
+                isATM = false;
+                mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
+                mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
+                mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                 break;
 
             // The Mini ATM button always selects cash withdrawal, even when it is already active.
             case R.id.buttonMiniATM:
-                if (isATM) {
-                    isATM = true;
-                    isSell = false;
-                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
-                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
-                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                } else {
-                    isATM = true;
-                    isSell = false;
-                    mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
-                    mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
-                    mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                    mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                }
+                isATM = true;
+                isSell = false;
+                mButtonSell.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.un_selected_white_rounded));
+                mButtonMiniATM.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.selected_rounded));
+                mButtonSell.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                mButtonMiniATM.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
         }
     }
