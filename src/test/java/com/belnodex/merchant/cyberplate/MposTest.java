@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MposTest extends AppTest {
 
-    // ---- 1. card sale ----
+    // ---- card sale ----
 
     @Test
     public void cardSaleFromTheDashboardShowsTheTransactionAndListsIt() {
@@ -79,7 +79,7 @@ public class MposTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- 2. cash withdrawal (Mini ATM) ----
+    // ---- cash withdrawal (Mini ATM) ----
 
     @Test
     public void cashWithdrawalTakesMultiplesOfHundredOnly() {
@@ -126,7 +126,7 @@ public class MposTest extends AppTest {
         assertEquals("Amount should be in multiple of 100", error(pay, R.id.edittextAmount));
     }
 
-    // ---- 3. history ----
+    // ---- history ----
 
     @Test
     public void historyListsTheDevicesTransactionsAndPagesOn() {
@@ -151,7 +151,7 @@ public class MposTest extends AppTest {
         assertTrue(rows.toString(), String.join("\n", rows).contains("101.00"));
     }
 
-    // ---- 4. receipt, by e-mail and by SMS ----
+    // ---- receipt, by e-mail and by SMS ----
 
     @Test
     public void receiptOpensAndGoesOutByEmailAndSms() {
@@ -189,7 +189,7 @@ public class MposTest extends AppTest {
         assertTrue(dialog, dialog.contains("Success") && dialog.contains("Receipt of transaction " + id + " sent by SMS to 9810012345"));
     }
 
-    // ---- 5. void ----
+    // ---- void ----
 
     @Test
     public void voidedTransactionShowsReversedInHistoryAndCannotBeVoidedTwice() {
@@ -218,7 +218,7 @@ public class MposTest extends AppTest {
         assertTrue(dialog, dialog.contains("Error") && dialog.contains("Transaction " + id + " is already voided"));
     }
 
-    // ---- 6. UPI collect ----
+    // ---- UPI collect ----
 
     @Test
     public void upiCollectIsRecordedAsAPendingDigitalPayment() {

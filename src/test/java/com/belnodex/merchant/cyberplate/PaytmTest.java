@@ -119,7 +119,7 @@ public class PaytmTest extends AppTest {
         Intent next = waitForStart(reg);
         assertEquals(PaytmDashBoardActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(PaytmApi.sender(backend.store, MERCHANT, NEW_SENDER));
-        // mend: the register path saves the remaining limit, so the details tab can show it
+        // the register path saves the remaining limit, so the details tab can show it
         assertEquals("25000.00", PrefUtils.getFromPrefs(context(), "PaytmRemaingAmount", ""));
         PaytmDashBoardActivity dash = Robolectric.buildActivity(PaytmDashBoardActivity.class, next).setup().get();
         idle();
@@ -141,7 +141,7 @@ public class PaytmTest extends AppTest {
 
     @Test
     public void registerScreenStaysWhenOtpRequestIsRefused() {
-        // mend: a refused OTP request (no data) no longer crashes the register screen
+        // a refused OTP request (no data) no longer crashes the register screen
         PrefUtils.saveToPrefs(context(), "password", "stale");
         Intent intent = new Intent(context(), Paytm_MoneyRegister.class).putExtra("mobileNumber", NEW_SENDER);
         Paytm_MoneyRegister reg = Robolectric.buildActivity(Paytm_MoneyRegister.class, intent).setup().get();

@@ -200,7 +200,7 @@ public class ReportsTest extends AppTest {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
     }
 
-    // ---- 0. from the dashboard ----
+    // ---- from the dashboard ----
 
     @Test
     public void theDashboardsReportCategoryOpensTheReportScreen() {
@@ -228,7 +228,7 @@ public class ReportsTest extends AppTest {
         waitRows(fragment(activity, SummaryHistoryFragment.class), 1);
     }
 
-    // ---- 1. summary ----
+    // ---- summary ----
 
     @Test
     public void summaryShowsTheDaysCreditsAndDebitsAndItsFiguresOpenTheirTabs() {
@@ -294,7 +294,7 @@ public class ReportsTest extends AppTest {
         assertTrue(transfer, transfer.contains("RS 700.00") && transfer.contains("RT1003"));
     }
 
-    // ---- 2. transaction report, filter and search ----
+    // ---- transaction report, filter and search ----
 
     @Test
     public void transactionReportListsTodaysTransactionsAndItsFilterAndSearchNarrowThem() {
@@ -354,7 +354,7 @@ public class ReportsTest extends AppTest {
         assertTrue(texts(rows.get(0)).contains("Trans ID : " + pending.id));
     }
 
-    // ---- 3. discount, 4. surcharge ----
+    // ---- discount, 4. surcharge ----
 
     @Test
     public void discountReportShowsTheCommissionEarned() {
@@ -414,7 +414,7 @@ public class ReportsTest extends AppTest {
         assertTrue(texts(waitRows(surcharge, 1).get(0)).contains(bill.id));
     }
 
-    // ---- 5. complaint ----
+    // ---- complaint ----
 
     @Test
     public void aComplaintRaisedFromATransactionRowIsListedOnTheComplaintTab() {
@@ -435,7 +435,7 @@ public class ReportsTest extends AppTest {
         assertTrue(row, row.contains(recharge.id) && row.contains("Open") && row.contains("9876500011"));
     }
 
-    // ---- 6. status check ----
+    // ---- status check ----
 
     /** A DTH recharge for an operator the stand-in's seed answers Pending; answers its transaction. */
     private Txn pendingRecharge(String operator) throws Exception {
@@ -470,7 +470,7 @@ public class ReportsTest extends AppTest {
         assertEquals(5140.0, me.balance, 0.001);
     }
 
-    // ---- 7. payment load, 8. payment transfer ----
+    // ---- payment load, 8. payment transfer ----
 
     @Test
     public void paymentLoadListsTheCreditsAndPaymentTransferTheDebits() {
@@ -482,7 +482,7 @@ public class ReportsTest extends AppTest {
         assertTrue(debit, debit.contains("RS 200.00") && debit.contains("TXN ID " + transfer.id) && debit.contains("RT1002"));
     }
 
-    // ---- 9. statement ----
+    // ---- statement ----
 
     @Test
     public void statementListsEveryMovementWithOpeningAndClosingBalances() {
@@ -494,7 +494,7 @@ public class ReportsTest extends AppTest {
         assertTrue(r, r.contains("OP :" + rs() + " 4140.00") && r.contains("Cl :" + rs() + " 5140.00") && r.contains("Credit"));
     }
 
-    // ---- 10. IFrame, 11. digital payments ----
+    // ---- IFrame, 11. digital payments ----
 
     @Test
     public void iframeReportListsAepsTransactionsAndChecksAPendingOne() {
@@ -530,7 +530,7 @@ public class ReportsTest extends AppTest {
         assertTrue(row, row.contains(rs() + " 300.00") && row.contains("Card payment 4321") && row.contains("Close Bal :" + rs() + " 5440.00"));
     }
 
-    // ---- 12. export and share ----
+    // ---- export and share ----
 
     @Test
     public void exportWritesTheTabsRowsToAnXlsFileAndShareSendsThemAsText() throws Exception {

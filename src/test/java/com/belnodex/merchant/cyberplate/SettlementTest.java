@@ -58,7 +58,7 @@ public class SettlementTest extends AppTest {
 
     private static final String GALLERY = "settlement.test.gallery";
 
-    // ---- 1. add a settlement bank with a slip picture ----
+    // ---- add a settlement bank with a slip picture ----
 
     @Test
     public void addsBankWithGallerySlipAndListsIt() throws Exception {
@@ -86,7 +86,7 @@ public class SettlementTest extends AppTest {
                 && rows.contains("A/c Name : Ravi Kumar") && rows.contains("IFSC  : BARB0PUNEXX"));
     }
 
-    /** The mend: a cancelled camera leaves no picture chosen, so the sheet asks for one. */
+    /** A cancelled camera leaves no picture chosen, so the sheet asks for one. */
     @Test
     public void cancelledCameraLeavesNoSlip() {
         signIn("RT1001");
@@ -121,7 +121,7 @@ public class SettlementTest extends AppTest {
         assertTrue(shownDialog().contains("Invalid IFSC BARB1234"));
     }
 
-    // ---- 2. delete a bank ----
+    // ---- delete a bank ----
 
     @Test
     public void deletesBankFromTheSheet() {
@@ -160,7 +160,7 @@ public class SettlementTest extends AppTest {
         assertEquals(1500.00, a.aepsBalance, 0.001);
     }
 
-    // ---- 3. AEPS balance to the wallet ----
+    // ---- AEPS balance to the wallet ----
 
     @Test
     public void movesAepsBalanceToTheWallet() {
@@ -186,7 +186,7 @@ public class SettlementTest extends AppTest {
         assertEquals(5600.00, t.closing, 0.001);
     }
 
-    // ---- 4. a retailer's AEPS balance to a saved bank ----
+    // ---- a retailer's AEPS balance to a saved bank ----
 
     @Test
     public void retailerTransfersToSavedBankWithTpin() {
@@ -216,7 +216,7 @@ public class SettlementTest extends AppTest {
         assertEquals("", text(screen, R.id.EditTpin));
     }
 
-    // ---- 5. an administrator's direct transfer, pending until its status check ----
+    // ---- an administrator's direct transfer, pending until its status check ----
 
     @Test
     public void administratorDirectTransferByUpiIsPendingUntilChecked() {
@@ -295,7 +295,7 @@ public class SettlementTest extends AppTest {
         assertEquals(20000.00 - 2010.00, a.aepsBalance, 0.001);
     }
 
-    // ---- 6. settlement history by date ----
+    // ---- settlement history by date ----
 
     @Test
     public void historyListsTheSettlementsOfTheChosenDates() {
@@ -342,7 +342,7 @@ public class SettlementTest extends AppTest {
         assertTrue(text(history, R.id.text_no_content).startsWith("No settlement found from "));
     }
 
-    // ---- 7. the AEPS iframe category ----
+    // ---- the AEPS iframe category ----
 
     @Test
     public void aepsIframeCategoryOpensTheMerchantsSession() {

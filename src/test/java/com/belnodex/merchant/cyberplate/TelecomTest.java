@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The telecom screens (RechargeActivity's five tabs and the plans screen) against the stand-in. */
 public class TelecomTest extends AppTest {
 
-    // ---- 1. prepaid mobile ----
+    // ---- prepaid mobile ----
 
     @Test
     public void prepaidRechargeFillsOperatorFromSeriesAndDebitsTheWallet() {
@@ -97,7 +97,7 @@ public class TelecomTest extends AppTest {
         assertTrue(backend.store.txns(a).isEmpty());
     }
 
-    // ---- 2. postpaid mobile bill ----
+    // ---- postpaid mobile bill ----
 
     @Test
     public void postpaidBillWithOperatorPickedFromTheList() {
@@ -123,7 +123,7 @@ public class TelecomTest extends AppTest {
         assertEquals("9988776655", t.number);
     }
 
-    // ---- 3. browse plans ----
+    // ---- browse plans ----
 
     @Test
     public void browsePlansListsThePlansAndTheTappedAmountComesBack() {
@@ -206,7 +206,7 @@ public class TelecomTest extends AppTest {
         assertEquals(View.GONE, view(find(plans, TopupFragment.class), R.id.empty_view).getVisibility());
     }
 
-    // ---- 4. Jio ----
+    // ---- Jio ----
 
     @Test
     public void jioPlanChosenInTheDialogGoesWithTheRecharge() {
@@ -235,7 +235,7 @@ public class TelecomTest extends AppTest {
         assertEquals("JP239", t.extra.get("AccountNo"));
     }
 
-    // ---- 5-8. DTH, datacard, landline, broadband ----
+    // ---- DTH, datacard, landline, broadband ----
 
     @Test
     public void dthRecharge() {

@@ -314,6 +314,18 @@ public class UsersTest extends AppTest {
     }
 
     /** Taps an image field of the KYC page and answers the gallery with that file. */
+    /** Fills the KYC page as a retailer's (Aadhaar and PAN, with images of the given sizes; payment mode 1) and presses Register. */
+    private static View registerKyc(SignUpActivity act, int aadhaarBytes, int panBytes) throws IOException {
+        View kyc = find(act, KYCDetailsFragment.class).getView();
+        type(kyc, R.id.edPOANumber, "123412341234");
+        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", aadhaarBytes));
+        type(kyc, R.id.edPOINumber, "ABCDE1234F");
+        pick(act, kyc, R.id.imageUploadPanCard, image("pan", panBytes));
+        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
+        kyc.findViewById(R.id.btnRegister).performClick();
+        return kyc;
+    }
+
     private static void pick(SignUpActivity act, View kyc, int fieldId, File file) {
         kyc.findViewById(fieldId).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(act).getNextStartedActivityForResult();
@@ -360,13 +372,7 @@ public class UsersTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
 
-        View kyc = find(act, KYCDetailsFragment.class).getView();
-        type(kyc, R.id.edPOANumber, "123412341234");
-        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 2048));
-        type(kyc, R.id.edPOINumber, "ABCDE1234F");
-        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 4096));
-        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
-        kyc.findViewById(R.id.btnRegister).performClick();
+        registerKyc(act, 2048, 4096);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
 
@@ -420,13 +426,7 @@ public class UsersTest extends AppTest {
         fillDetails(details, "9876543210");
         details.findViewById(R.id.btnRegister).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View kyc = find(act, KYCDetailsFragment.class).getView();
-        type(kyc, R.id.edPOANumber, "123412341234");
-        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
-        type(kyc, R.id.edPOINumber, "ABCDE1234F");
-        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
-        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
-        kyc.findViewById(R.id.btnRegister).performClick();
+        registerKyc(act, 1024, 1024);
         View services = find(act, UserManagement.class).getView();
         waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE
                 && ((android.view.ViewGroup) services.findViewById(R.id.checkBoxService)).getChildCount() > 0);
@@ -494,13 +494,7 @@ public class UsersTest extends AppTest {
         fillDetails(details, "9812345678");
         details.findViewById(R.id.btnRegister).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View kyc = find(act, KYCDetailsFragment.class).getView();
-        type(kyc, R.id.edPOANumber, "123412341234");
-        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
-        type(kyc, R.id.edPOINumber, "ABCDE1234F");
-        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
-        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
-        kyc.findViewById(R.id.btnRegister).performClick();
+        registerKyc(act, 1024, 1024);
         View services = find(act, UserManagement.class).getView();
         waitUntil(() -> services.findViewById(R.id.btnAddUser).getVisibility() == View.VISIBLE);
         settle();
@@ -519,13 +513,7 @@ public class UsersTest extends AppTest {
         View details = find(act, UserDetailsFragment.class).getView();
         fillDetails(details, "9812345678");
         details.findViewById(R.id.btnRegister).performClick();
-        View kyc = find(act, KYCDetailsFragment.class).getView();
-        type(kyc, R.id.edPOANumber, "123412341234");
-        pick(act, kyc, R.id.edOutLetAddressProof, image("aadhaar", 1024));
-        type(kyc, R.id.edPOINumber, "ABCDE1234F");
-        pick(act, kyc, R.id.imageUploadPanCard, image("pan", 1024));
-        ((Spinner) kyc.findViewById(R.id.spinnerPaymentMode)).setSelection(1);
-        kyc.findViewById(R.id.btnRegister).performClick();
+        View kyc = registerKyc(act, 1024, 1024);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
 

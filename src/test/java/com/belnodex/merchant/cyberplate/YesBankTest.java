@@ -97,7 +97,7 @@ public class YesBankTest extends AppTest {
         Intent next = waitForStart(tab.getActivity());
         assertEquals(YesMoneyDashBoardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(YesBankApi.sender(backend.store, MERCHANT, UNVERIFIED).verified);
-        // mend: the OTP path saves this sender's names, not another channel's
+        // the OTP path saves this sender's names, not another channel's
         assertEquals("Farah", PrefUtils.getFromPrefs(context(), "senderFirstName", ""));
         assertEquals("Khan", PrefUtils.getFromPrefs(context(), "senderLastName", ""));
     }
@@ -108,14 +108,14 @@ public class YesBankTest extends AppTest {
         ((EditText) tab.getView().findViewById(R.id.yesbank_otpET)).setText(UNVERIFIED);
         click(tab.getView().findViewById(R.id.yesbank_verifyOtpBtn));
         Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
-        // mend: an empty reply to the confirmation is reported, the OTP dialog stays
+        // an empty reply to the confirmation is reported, the OTP dialog stays
         serverError("moneyyesservice/Senderconfirmation");
         ((EditText) otp.findViewById(R.id.otpET)).setText("123456");
         click(otp.findViewById(R.id.verifyOtpBtn));
         waitUntil(() -> "an error occured".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(otp.isShowing());
 
-        // mend: an empty reply to the OTP request is reported
+        // an empty reply to the OTP request is reported
         click(otp.findViewById(R.id.imageCancel));
         ShadowToast.reset();
         serverError("moneyyesservice/resendotpforsenderregistration");
@@ -153,15 +153,7 @@ public class YesBankTest extends AppTest {
 
     @Test
     public void addBeneficiaryConfirmedWithOtp() {
-        YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 2);
-        View form = pageView(dash, 2);
-        ((EditText) form.findViewById(R.id.edBeneficiaryName)).setText("Sunita Devi");
-        ((EditText) form.findViewById(R.id.edBankAccountNumber)).setText("123456789012");
-        ((EditText) form.findViewById(R.id.edConfirmAccountNumber)).setText("123456789012");
-        ((EditText) form.findViewById(R.id.edIfscCode)).setText("SBIN0001234");
-        click(form.findViewById(R.id.btnAddBeneficary));
-
-        Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
+        Dialog otp = addBeneficiary();
         YesBankApi.Sender sender = YesBankApi.sender(backend.store, MERCHANT, KNOWN);
         assertEquals(4, sender.beneficiaries.size());
         assertFalse(sender.beneficiaries.get(3).otpVerified);
@@ -175,16 +167,9 @@ public class YesBankTest extends AppTest {
 
     @Test
     public void addBeneficiaryConfirmedWithResentOtp() {
-        YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 2);
-        View form = pageView(dash, 2);
-        ((EditText) form.findViewById(R.id.edBeneficiaryName)).setText("Sunita Devi");
-        ((EditText) form.findViewById(R.id.edBankAccountNumber)).setText("123456789012");
-        ((EditText) form.findViewById(R.id.edConfirmAccountNumber)).setText("123456789012");
-        ((EditText) form.findViewById(R.id.edIfscCode)).setText("SBIN0001234");
-        click(form.findViewById(R.id.btnAddBeneficary));
-        Dialog otp = waitForDialogWithView(R.id.verifyOtpBtn);
+        Dialog otp = addBeneficiary();
 
-        // mend: the verification goes with the reference of the resent OTP
+        // the verification goes with the reference of the resent OTP
         click(otp.findViewById(R.id.resendOtpBtn));
         settle();
         ((EditText) otp.findViewById(R.id.otpET)).setText(
@@ -229,7 +214,7 @@ public class YesBankTest extends AppTest {
     public void validateAndDeleteCompleteWhenTheirSheetIsClosedFirst() {
         YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
         ListView list = beneficiaryList(dash);
-        // mend: a reply that comes after the sheet closed does not crash
+        // a reply that comes after the sheet closed does not crash
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.txtValidate));
         idle();
         YesBankBottomSheetValidateConfirmDialog validate = find(dash, YesBankBottomSheetValidateConfirmDialog.class);
@@ -274,7 +259,7 @@ public class YesBankTest extends AppTest {
         Dialog tpin = transferDialog(dash, 0, "1500");
         YesBankBottomSheetMoneyTransferDialog sheet = find(dash, YesBankBottomSheetMoneyTransferDialog.class);
         ((EditText) tpin.findViewById(R.id.TxtTPIN)).setText("1234");
-        // mend: a reply that comes after the sheet closed does not crash
+        // a reply that comes after the sheet closed does not crash
         tpin.findViewById(R.id.confirmRecharge).performClick();
         sheet.dismiss();
         dash.getSupportFragmentManager().executePendingTransactions();
@@ -289,7 +274,7 @@ public class YesBankTest extends AppTest {
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.txtTransfer));
         idle();
         YesBankBottomSheetMoneyTransferDialog sheet = find(dash, YesBankBottomSheetMoneyTransferDialog.class);
-        // mend: the account-holder field shows the beneficiary's name, not its bank
+        // the account-holder field shows the beneficiary's name, not its bank
         assertEquals("Mohan Lal", ((EditText) sheet.getView().findViewById(R.id.editAcHolderName)).getText().toString());
         ((EditText) sheet.getView().findViewById(R.id.editAmount)).setText("99");
         click(sheet.getView().findViewById(R.id.btnTransfer));
@@ -359,6 +344,18 @@ public class YesBankTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    /** Adds Sunita Devi's SBI account on the add-beneficiary page and returns the OTP dialog it opens. */
+    private Dialog addBeneficiary() {
+        YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 2);
+        View form = pageView(dash, 2);
+        ((EditText) form.findViewById(R.id.edBeneficiaryName)).setText("Sunita Devi");
+        ((EditText) form.findViewById(R.id.edBankAccountNumber)).setText("123456789012");
+        ((EditText) form.findViewById(R.id.edConfirmAccountNumber)).setText("123456789012");
+        ((EditText) form.findViewById(R.id.edIfscCode)).setText("SBIN0001234");
+        click(form.findViewById(R.id.btnAddBeneficary));
+        return waitForDialogWithView(R.id.verifyOtpBtn);
+    }
 
     /** The money screen from the dashboard's category, on its Yes Bank tab. */
     private MoneyLoginActivityYesBank yesTab() {
