@@ -1,10 +1,19 @@
 package com.belnodex.merchant.cyberplate;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.belnodex.merchant.cyberplate.activities.ActivitySplash;
+import com.belnodex.merchant.cyberplate.activities.BillPayActivity;
 import com.belnodex.merchant.cyberplate.activities.ChangeTPINActivity;
+import com.belnodex.merchant.cyberplate.activities.HistoryActivity;
+import com.belnodex.merchant.cyberplate.activities.MPosActivity;
+import com.belnodex.merchant.cyberplate.activities.PaymentRequestMainActivity;
+import com.belnodex.merchant.cyberplate.activities.RechargeActivity;
 
 import com.belnodex.merchant.cyberplate.utils.PrefUtils;
 
@@ -71,5 +80,21 @@ public class DashboardTest extends AppTest {
         assertEquals(ActivitySplash.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("", PrefUtils.getFromPrefs(context(), "password", ""));
+    }
+
+    /** A tabbed screen opened on a later tab shows that tab chosen, and a tap on the first tab goes back to it. */
+    @Test
+    public void tabbedScreensOpenedOnALaterTabMarkThatTab() {
+        signIn("RT1001");
+        List<Class<? extends Activity>> screens = List.of(RechargeActivity.class, BillPayActivity.class, MPosActivity.class,
+                HistoryActivity.class, PaymentRequestMainActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen, new Intent(context(), screen).putExtra("initialPos", 1)).setup().get();
+            TabLayout tabs = activity.findViewById(R.id.tab_layout);
+            assertEquals(screen.getSimpleName(), 1, tabs.getSelectedTabPosition());
+            tabs.getTabAt(0).select();
+            assertEquals(screen.getSimpleName(), 0, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+            settle();
+        }
     }
 }

@@ -66,8 +66,8 @@ public class BillPayActivity extends AppCompatActivity{
 
             pager.setAdapter(adapter);
         int intialPosition = getIntent().getIntExtra("initialPos", 0);
-        pager.setCurrentItem(intialPosition);
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.setCurrentItem(intialPosition);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

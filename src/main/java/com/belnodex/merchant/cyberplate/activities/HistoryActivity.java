@@ -111,9 +111,6 @@ public class HistoryActivity extends AppCompatActivity {
         adapter = new ViewPagerHistoryAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
-        // Callers can open a given tab through the "initialPos" extra. Without it, the Summary
-        // page (0) is shown.
-        pager.setCurrentItem(getIntent().getIntExtra("initialPos", 0));
         // With the limit equal to the tab count (10), every page is created and kept once the
         // pager is laid out, rather than being dropped when it is more than one swipe away.
         pager.setOffscreenPageLimit(tabLayout.getTabCount());
@@ -121,6 +118,9 @@ public class HistoryActivity extends AppCompatActivity {
         // Two listeners keep the views in step: swiping the pager selects the tab, and tapping a
         // tab (below) moves the pager.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Callers can open a given tab through the "initialPos" extra. Without it, the Summary
+        // page (0) is shown.
+        pager.setCurrentItem(getIntent().getIntExtra("initialPos", 0));
 
 
 

@@ -77,9 +77,9 @@ public class MPosActivity extends AppCompatActivity implements ListDialogMPosFra
         adapter = new ViewPagerMPOSAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The "initialPos" extra selects the opening tab, and MPOS (0) is shown when it is absent.
         pager.setCurrentItem(getIntent().getIntExtra("initialPos", 0));
-        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -90,8 +90,8 @@ public class PaymentRequestMainActivity extends AppCompatActivity implements Lis
 
         adapter = new PaymentRequestAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
-        pager.setCurrentItem(getIntent().getIntExtra("initialPos", 0));
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.setCurrentItem(getIntent().getIntExtra("initialPos", 0));
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

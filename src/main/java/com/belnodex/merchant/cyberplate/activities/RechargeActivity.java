@@ -67,9 +67,9 @@ public class RechargeActivity extends AppCompatActivity implements JioPlanDialog
 
         //initial tab from intent
         int position = getIntent().getIntExtra("initialPos",0);
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         pager.setCurrentItem(position);
 
-        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
