@@ -139,7 +139,7 @@ public abstract class AppTest {
         replaceRoute(path, r -> "no connection");
     }
 
-    private static void replaceRoute(String path, Handler h) {
+    protected static void replaceRoute(String path, Handler h) {
         replacedRoutes.putIfAbsent(path, backend.handler(path));
         backend.route(path, h);
     }

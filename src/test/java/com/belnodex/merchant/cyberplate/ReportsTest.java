@@ -39,9 +39,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import stubs.backend.Backend;
+import stubs.backend.Handler;
 import stubs.backend.Store;
 import stubs.backend.Store.Txn;
 
@@ -352,6 +356,58 @@ public class ReportsTest extends AppTest {
         sheet.findViewById(R.id.btnSearch).performClick();
         rows = waitRows(orders, 1);
         assertTrue(texts(rows.get(0)).contains("Trans ID : " + pending.id));
+    }
+
+    @Test
+    public void transactionFilterWithAnEmptySubCategoryListOrNoCategoriesSearchesEverything() {
+        HistoryActivity activity = open(1);
+        OrderHistory orders = fragment(activity, OrderHistory.class);
+        waitRows(orders, 3);
+        // a category without sub-categories
+        replaceRoute("OperatorServices/GetServiceName", r -> Backend.obj("Status", "Success", "Data", new ArrayList<>()));
+        orders.getView().findViewById(R.id.imageViewFilter).performClick();
+        BottomSheetTrasactionRechargeFilterDialog filter = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class);
+        Spinner sub = filter.getView().findViewById(R.id.spinnerSubCatagary);
+        waitUntil(() -> sub.getAdapter() != null);
+        settle();
+        filter.getView().findViewById(R.id.btnSearch).performClick();
+        settle();
+        assertEquals(3, waitRows(orders, 3).size());
+
+        // the category list fails to load
+        networkError("OperatorServices/GetCategoryName");
+        orders.getView().findViewById(R.id.imageViewFilter).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomSheetTrasactionRechargeFilterDialog).count() == 1);
+        BottomSheetTrasactionRechargeFilterDialog again = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class);
+        waitUntil(() -> "an error occured".equals(ShadowToast.getTextOfLatestToast()));
+        again.getView().findViewById(R.id.btnSearch).performClick();
+        waitUntil(() -> !again.isAdded());
+        settle();
+        assertEquals(3, waitRows(orders, 3).size());
+    }
+
+    @Test
+    public void transactionFilterClosedBeforeItsOperatorListArrivesStaysClosed() {
+        HistoryActivity activity = open(1);
+        OrderHistory orders = fragment(activity, OrderHistory.class);
+        waitRows(orders, 3);
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+        Handler operators = backend.handler("operatorServices/GetOperatorName");
+        replaceRoute("operatorServices/GetOperatorName", r -> {
+            asked.countDown();
+            answer.await(5, TimeUnit.SECONDS);
+            return operators.handle(r);
+        });
+        orders.getView().findViewById(R.id.imageViewFilter).performClick();
+        BottomSheetTrasactionRechargeFilterDialog filter = sheet(activity, BottomSheetTrasactionRechargeFilterDialog.class);
+        waitUntil(() -> asked.getCount() == 0);
+        filter.getView().findViewById(R.id.btnSearch).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        answer.countDown();
+        settle();
+        assertFalse(filter.isAdded());
+        assertEquals(3, waitRows(orders, 3).size());
     }
 
     // ---- discount, 4. surcharge ----

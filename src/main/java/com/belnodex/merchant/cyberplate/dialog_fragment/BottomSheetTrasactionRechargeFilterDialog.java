@@ -191,9 +191,10 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Index 0 is the "Select" placeholder. While it is shown, sub-categories are
-                // loaded for the first real category instead.
+                // loaded for the first real category instead, if there is one.
                 if (categoryData.get(position).getId().equals("0")) {
-                    callSubCategory(String.valueOf(categoryData.get(position + 1).getId()));
+                    if (categoryData.size() > 1)
+                        callSubCategory(String.valueOf(categoryData.get(position + 1).getId()));
                 } else {
                     callSubCategory(String.valueOf(categoryData.get(position).getId()));
                 }
@@ -212,7 +213,8 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
                 // The placeholder at index 0 falls back to the first real sub-category, the same
                 // rule as for categories.
                 if (subCategoryHistoryData.get(position).getId().equals("0")) {
-                    callOperator(subCategoryHistoryData.get(position + 1).getId());
+                    if (subCategoryHistoryData.size() > 1)
+                        callOperator(subCategoryHistoryData.get(position + 1).getId());
                 } else {
                     callOperator(subCategoryHistoryData.get(position).getId());
                 }
@@ -293,7 +295,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
                             data.add(0, operatorData);
                             if (data.size() > 0) {
                                 ArrayAdapter subCategory_arrayAdapter =
-                                        new ArrayAdapter(getActivity(), R.layout.simple_spiner_item, data);
+                                        new ArrayAdapter(mContext, R.layout.simple_spiner_item, data);
                                 mspinnerOperator.setAdapter(subCategory_arrayAdapter);
                             } else
                                 Toast.makeText(mContext, "No Operator Found", Toast.LENGTH_LONG).show();
@@ -339,7 +341,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
                         }
                     }
                 } else {
-                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -390,7 +392,7 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
                         }
                     }
                 } else {
-                    Toast.makeText(getActivity(), "an error occured", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -408,23 +410,24 @@ public class BottomSheetTrasactionRechargeFilterDialog extends BottomSheetDialog
 
     /**
      * Closes the sheet before posting. Category and sub-category ids are read at the selected
-     * positions, so a placeholder selection sends "0".
+     * positions, so a placeholder selection, or an empty spinner (list not loaded), sends "0".
      */
     @OnClick(R.id.btnSearch)
     public void searchTrans() {
         getDialog().dismiss();
+        int main = mSpinnerMainCatagory.getSelectedItemPosition(), sub = mSpinnerSubCatagary.getSelectedItemPosition();
         // With no operator chosen, empty strings go out for both operator and status.
         if (OperatorId != null) {
             EventBus.getDefault().post(new OrderReportTransactionSearcClickEvent(mFromDatePickerEditText.getText().toString().trim(),
                     mToDatePickerEditText.getText().toString().trim(),
-                    categoryData.get(mSpinnerMainCatagory.getSelectedItemPosition()).getId().toString(),
-                    subCategoryHistoryData.get(mSpinnerSubCatagary.getSelectedItemPosition()).getId().toString(),
+                    main < 0 ? "0" : categoryData.get(main).getId().toString(),
+                    sub < 0 ? "0" : subCategoryHistoryData.get(sub).getId().toString(),
                     OperatorId, StatusString));
         } else {
             EventBus.getDefault().post(new OrderReportTransactionSearcClickEvent(mFromDatePickerEditText.getText().toString().trim(),
                     mToDatePickerEditText.getText().toString().trim(),
-                    categoryData.get(mSpinnerMainCatagory.getSelectedItemPosition()).getId().toString(),
-                    subCategoryHistoryData.get(mSpinnerSubCatagary.getSelectedItemPosition()).getId().toString(),
+                    main < 0 ? "0" : categoryData.get(main).getId().toString(),
+                    sub < 0 ? "0" : subCategoryHistoryData.get(sub).getId().toString(),
                     "",""));
         }
 
