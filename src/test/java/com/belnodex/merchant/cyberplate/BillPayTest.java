@@ -266,6 +266,34 @@ public class BillPayTest extends AppTest {
         assertTrue(toast, toast.contains("Bill Group Number 13 does not match"));
     }
 
+    @Test
+    public void billsWhoseReplyComesAfterTheScreenClosedAreStillPaid() {
+        Store.Account a = signIn("RT1001");
+        BillPayActivity act = fromDashboard("Utility", BillPayActivity.class);
+        ElectricityFragment e = page(act, 0, ElectricityFragment.class);
+        pickOperator(act, e, "EM");
+        type(e, R.id.edSubscriberId, "170010012345");
+        type(e, R.id.editTextBillingUnit, "4512");
+        type(e, R.id.editTextCycleNumber, "7");
+        click(view(e, R.id.txtValidate));
+        waitUntil(() -> view(e, R.id.hiddenLayout).getVisibility() == View.VISIBLE);
+        view(e, R.id.submitRequest).performClick();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        settle();
+
+        BillPayActivity again = fromDashboard("Utility", BillPayActivity.class);
+        GasFragment g = page(again, 2, GasFragment.class);
+        pickOperator(again, g, "EMS");
+        type(g, R.id.edSubscriberId, "210000456789");
+        type(g, R.id.editTextCycleNumber, "12");
+        click(view(g, R.id.txtValidate));
+        waitUntil(() -> view(g, R.id.hiddenLayout).getVisibility() == View.VISIBLE);
+        view(g, R.id.submitRequest).performClick();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        settle();
+        assertEquals(5000 - 860 - 725, a.balance, 0.001);
+    }
+
     // ---- Jio phone booking ----
 
     @Test

@@ -27,6 +27,7 @@ import com.belnodex.merchant.cyberplate.fragments.recharge_plans.TwoGFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -336,7 +337,42 @@ public class TelecomTest extends AppTest {
         assertEquals(5, list.getCount());
     }
 
+    @Test
+    public void rechargesWhoseReplyComesAfterTheScreenClosedAreStillPaid() {
+        Store.Account a = signIn("RT1001");
+        RechargeActivity activity = open(2);
+        Fragment datacard = fragment(activity, DatacardFragment.class);
+        pickOperator(activity, datacard, "JioFi");
+        type(datacard, R.id.EdittextNumber, "7011099999");
+        type(datacard, R.id.EdittextAmount, "249");
+        click(datacard, R.id.mbtnRecharge);
+        screen.pause().stop().destroy();
+        settle();
+
+        activity = open(3);
+        Fragment landline = fragment(activity, LandlineFragment.class);
+        pickOperator(activity, landline, "Airtel Landline");
+        type(landline, R.id.EdittextNumber, "0201234567");
+        type(landline, R.id.EdittextAmount, "799");
+        click(landline, R.id.mbtnRecharge);
+        screen.pause().stop().destroy();
+        settle();
+
+        activity = open(4);
+        Fragment broadband = fragment(activity, BrodbandFragment.class);
+        pickOperator(activity, broadband, "ACT Fibernet");
+        type(broadband, R.id.EdittextNumber, "ACT12345");
+        type(broadband, R.id.EdittextAmount, "999");
+        click(broadband, R.id.mbtnRecharge);
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals(5000.00 - 249 - 799 - 999, a.balance, 0.001);
+    }
+
     // ---- helpers ----
+
+    /** The screen that open() started last. */
+    private static ActivityController<RechargeActivity> screen;
 
     /** Opens the Telecom category on the dashboard and then the given tab, as a user does. */
     private static RechargeActivity open(int tab) {
@@ -353,7 +389,8 @@ public class TelecomTest extends AppTest {
         }
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, next).setup().get();
+        screen = Robolectric.buildActivity(RechargeActivity.class, next).setup();
+        RechargeActivity activity = screen.get();
         assertEquals("Telecom", ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         waitUntil(() -> ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem() == tab);

@@ -346,6 +346,9 @@ public class ElectricityFragment extends BaseRechargeFragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     RechargeResponse res = response.body();
                     if (res != null) {

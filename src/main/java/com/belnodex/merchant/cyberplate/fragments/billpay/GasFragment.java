@@ -303,6 +303,8 @@ public class GasFragment extends BaseRechargeFragment {
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (getActivity() == null)
+                    return;
 
                 if (response != null) {
 

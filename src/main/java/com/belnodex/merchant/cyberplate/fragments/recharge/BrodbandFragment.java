@@ -176,6 +176,8 @@ public class BrodbandFragment extends BaseRechargeFragment implements View.OnCli
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response != null) {
                     RechargeResponse mainObject = response.body();
                     if (mainObject != null) {

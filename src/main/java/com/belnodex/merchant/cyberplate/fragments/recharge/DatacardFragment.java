@@ -169,6 +169,9 @@ public class DatacardFragment extends BaseRechargeFragment implements View.OnCli
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     RechargeResponse rechargeResponse = response.body();
                     if (rechargeResponse != null) {

@@ -232,6 +232,8 @@ public class LandlineFragment extends BaseRechargeFragment implements View.OnCli
                 // The dialog is dismissed first so every outcome below leaves it closed.
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (getActivity() == null)
+                    return;
 
                 if (response != null) {
                     RechargeResponse data = response.body();
