@@ -47,6 +47,7 @@ public class SpaisaTest extends AppTest {
 
     private Store.Account merchant;
     private ActivityController<MoneyDashBoardActivity> dashboard;
+    private ActivityController<MoneyMainActivity> moneyScreen;
 
     @Before
     public void signInMerchant() {
@@ -83,6 +84,23 @@ public class SpaisaTest extends AppTest {
         Intent next = waitForStart(tab.getActivity());
         assertEquals(MoneyRegisterSPaisa.class.getName(), next.getComponent().getClassName());
         assertEquals(NEW_SENDER, next.getStringExtra("mobileNumber"));
+    }
+
+    @Test
+    public void loginAndKycRepliesAfterTheMoneyScreenClosedAreIgnored() {
+        MoneyLoginActivitySPaisa tab = spaisaTab();
+        ((EditText) tab.getView().findViewById(R.id.otpET)).setText(KNOWN);
+        tab.getView().findViewById(R.id.verifyOtpBtn).performClick();
+        moneyScreen.pause().stop().destroy();
+        settle();
+        assertFalse(tab.isAdded());
+
+        MoneyLoginActivitySPaisa again = spaisaTab();
+        ((EditText) again.getView().findViewById(R.id.otpET)).setText(KNOWN);
+        again.getView().findViewById(R.id.resendOtpBtn).performClick();
+        moneyScreen.pause().stop().destroy();
+        settle();
+        assertFalse(again.isAdded());
     }
 
     // ---- register a sender ----
@@ -344,7 +362,8 @@ public class SpaisaTest extends AppTest {
 
     /** The money screen from the dashboard's category, on its SPaisa tab. */
     private MoneyLoginActivitySPaisa spaisaTab() {
-        MoneyMainActivity main = Robolectric.buildActivity(MoneyMainActivity.class).setup().get();
+        moneyScreen = Robolectric.buildActivity(MoneyMainActivity.class).setup();
+        MoneyMainActivity main = moneyScreen.get();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("SPaisa".equals(String.valueOf(tabs.getTabAt(i).getText()))) {

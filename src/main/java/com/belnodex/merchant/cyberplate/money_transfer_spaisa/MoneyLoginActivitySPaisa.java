@@ -97,6 +97,8 @@ public class MoneyLoginActivitySPaisa extends Fragment  {
                     public void onResponse(Call<Senderkycupdate> call, Response<Senderkycupdate> response) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
+                        if (getActivity() == null)
+                            return;
                         Senderkycupdate sender=response.body();
                         if (sender == null)
                         {
@@ -140,6 +142,8 @@ public class MoneyLoginActivitySPaisa extends Fragment  {
                     public void onResponse(Call<SpaisaMoneyLogin> call, Response<SpaisaMoneyLogin> response) {
                         if (progressDialog !=null && progressDialog.isShowing())
                             progressDialog.dismiss();
+                        if (getActivity() == null)
+                            return;
                         if(response!=null) {
                             SpaisaMoneyLogin sender = response.body();
                             if (sender != null)
