@@ -268,7 +268,7 @@ public class YesBankTest extends AppTest {
     }
 
     @Test
-    public void transferSheetShowsHolderNameAndRefusesSmallAmount() {
+    public void transferSheetShowsHolderNameAndRefusesSmallOrOverlongAmount() {
         YesMoneyDashBoardActivity dash = openDashboard(KNOWN, 0);
         ListView list = beneficiaryList(dash);
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.txtTransfer));
@@ -279,6 +279,10 @@ public class YesBankTest extends AppTest {
         ((EditText) sheet.getView().findViewById(R.id.editAmount)).setText("99");
         click(sheet.getView().findViewById(R.id.btnTransfer));
         idle();
+        EditText amount = sheet.getView().findViewById(R.id.editAmount);
+        amount.setText("25000000000");
+        click(sheet.getView().findViewById(R.id.btnTransfer));
+        assertEquals("Invalid Amount", String.valueOf(amount.getError()));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertTrue(d.findViewById(R.id.TxtTPIN) == null || !d.isShowing());
         }

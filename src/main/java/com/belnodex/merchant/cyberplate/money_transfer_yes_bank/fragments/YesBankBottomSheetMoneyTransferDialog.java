@@ -108,7 +108,14 @@ public class YesBankBottomSheetMoneyTransferDialog extends BottomSheetDialogFrag
                     mEditAmount.setError("Enter Amount");
                 } else {
                     mEditAmount.setError(null);
-                    if (Integer.parseInt(mEditAmount.getText().toString().trim()) >= 100) {
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(mEditAmount.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        mEditAmount.setError("Invalid Amount");
+                        return;
+                    }
+                    if (amount >= 100) {
                         ApplicationConstant.hideKeypad(getActivity());
                         final TextView TxtAmount;
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
