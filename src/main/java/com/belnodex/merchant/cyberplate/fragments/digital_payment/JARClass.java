@@ -39,7 +39,8 @@ public class JARClass implements TransactionResult {
 
         System.out.println("-------------" + requestId + "--------------" + AMOUNT);
 
-        double CASH_AMOUNT = 675466;
+        // The cash handed out: all of the amount for a cash withdrawal ("cbwp"), none for a sale.
+        double CASH_AMOUNT = "cbwp".equals(transType) ? Double.parseDouble(AMOUNT) : 0;
         String orderIdPrefix = context.getResources().getString(R.string.app_name);
         transactionCallback.initialise(initKey, "YOUR_PARTNER_KEY", this);
 
@@ -55,7 +56,7 @@ public class JARClass implements TransactionResult {
         // The order id is the app name, then "OID", then ORDER_ID; the share id uses "ShID" in
         // place of "OID". With app name "Pay" and order "42" these are "PayOID42" and "PayShID42".
         // AMOUNT must parse as a double. Otherwise this throws NumberFormatException, or
-        // NullPointerException on null, after the SDK is already initialised.
+        // NullPointerException on null (for a sale after the SDK is already initialised).
         transactionCallback.processTransaction(orderIdPrefix + "OID" + ORDER_ID, Double.parseDouble(AMOUNT),
                 Double.parseDouble("" + CASH_AMOUNT), orderIdPrefix + "ShID" + ORDER_ID);
     }
