@@ -340,32 +340,9 @@ public class TelecomTest extends AppTest {
     @Test
     public void rechargesWhoseReplyComesAfterTheScreenClosedAreStillPaid() {
         Store.Account a = signIn("RT1001");
-        RechargeActivity activity = open(2);
-        Fragment datacard = fragment(activity, DatacardFragment.class);
-        pickOperator(activity, datacard, "JioFi");
-        type(datacard, R.id.EdittextNumber, "7011099999");
-        type(datacard, R.id.EdittextAmount, "249");
-        click(datacard, R.id.mbtnRecharge);
-        screen.pause().stop().destroy();
-        settle();
-
-        activity = open(3);
-        Fragment landline = fragment(activity, LandlineFragment.class);
-        pickOperator(activity, landline, "Airtel Landline");
-        type(landline, R.id.EdittextNumber, "0201234567");
-        type(landline, R.id.EdittextAmount, "799");
-        click(landline, R.id.mbtnRecharge);
-        screen.pause().stop().destroy();
-        settle();
-
-        activity = open(4);
-        Fragment broadband = fragment(activity, BrodbandFragment.class);
-        pickOperator(activity, broadband, "ACT Fibernet");
-        type(broadband, R.id.EdittextNumber, "ACT12345");
-        type(broadband, R.id.EdittextAmount, "999");
-        click(broadband, R.id.mbtnRecharge);
-        screen.pause().stop().destroy();
-        settle();
+        payThenClose(2, DatacardFragment.class, "JioFi", "7011099999", "249");
+        payThenClose(3, LandlineFragment.class, "Airtel Landline", "0201234567", "799");
+        payThenClose(4, BrodbandFragment.class, "ACT Fibernet", "ACT12345", "999");
         assertEquals(5000.00 - 249 - 799 - 999, a.balance, 0.001);
     }
 
@@ -395,6 +372,18 @@ public class TelecomTest extends AppTest {
         ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         waitUntil(() -> ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem() == tab);
         return activity;
+    }
+
+    /** Fills the tab's form, taps Recharge and closes the screen before the reply comes. */
+    private static void payThenClose(int tab, Class<? extends Fragment> type, String operator, String number, String amount) {
+        RechargeActivity activity = open(tab);
+        Fragment form = fragment(activity, type);
+        pickOperator(activity, form, operator);
+        type(form, R.id.EdittextNumber, number);
+        type(form, R.id.EdittextAmount, amount);
+        click(form, R.id.mbtnRecharge);
+        screen.pause().stop().destroy();
+        settle();
     }
 
     private static void click(Fragment f, int id) {
