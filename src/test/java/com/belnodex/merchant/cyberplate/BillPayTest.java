@@ -513,4 +513,17 @@ public class BillPayTest extends AppTest {
         String row = String.valueOf(list.getAdapter().getItem(0));
         assertTrue(row, row.contains(paid.id) && row.contains("Status: "));
     }
+
+    @Test
+    public void complaintReplyAfterTheScreenClosedIsDropped() {
+        signIn("RT1001");
+        serverError("RGUSER/GetDisputeRaised");
+        BBPSMainActivity host = fromDashboard("BBPS CIPL", BBPSMainActivity.class);
+        BBPSRegisterComplain f = page(host, 1, BBPSRegisterComplain.class);
+        type(f, R.id.editTextComplainTxnId, "T1");
+        type(f, R.id.editTextComplainNumber, "5566778899");
+        view(f, R.id.btnRegisterComplain).performClick();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        settle();
+    }
 }

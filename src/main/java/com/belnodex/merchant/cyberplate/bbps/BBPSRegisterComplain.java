@@ -82,6 +82,9 @@ public class BBPSRegisterComplain extends Fragment {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 ResponseFromWebService res = response.body();
                 if (res == null) {
                     ApplicationConstant.DisplayMessageDialog(getActivity(), "Error", getString(R.string.error_message));

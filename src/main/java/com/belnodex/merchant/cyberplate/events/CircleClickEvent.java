@@ -12,4 +12,12 @@ public class CircleClickEvent {
         this.position = position;
         this.circle = circle;
     }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getCircle() {
+        return circle;
+    }
 }
